@@ -1,0 +1,109 @@
+package com.bravinix;
+
+import android.os.Environment;
+
+import com.sylato.db.Constants;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * 按当前网关UID序列化保存和读取数据
+ * @ClassName: SerializableDataUtil 
+ */
+public class SerializableDataUtil {
+
+	public static String dataDirPath = Environment
+			.getExternalStorageDirectory().getAbsolutePath() + "/p2pdata/";
+
+	// 写序列化数据byte
+	public static void saveObject(Object obj) {
+		try {
+			if(Constants.currentGatewayInfoUID==null){
+				return;
+			}
+			File cacheFile = new File(dataDirPath+Constants.currentGatewayInfoUID+".dat");
+			if (!cacheFile.getParentFile().exists()) {
+				cacheFile.getParentFile().mkdirs();
+			}
+			if (!cacheFile.exists()) {
+				cacheFile.createNewFile();
+			}		
+			FileOutputStream fout = new FileOutputStream(cacheFile.toString());
+			ObjectOutputStream oout = new ObjectOutputStream(fout);
+			oout.writeObject(obj);
+			oout.flush();
+			fout.flush();
+			oout.close();
+			fout.close();
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+
+	// 读取序列化数据 byte
+	public static Object loadObject() {
+		try {
+
+			File cacheFile = new File(dataDirPath+Constants.currentGatewayInfoUID+".dat");
+			if (!cacheFile.exists()) {
+				return null;
+			}
+			FileInputStream fin = new FileInputStream(cacheFile.toString());
+			ObjectInputStream oin = new ObjectInputStream(fin);
+
+			Object obj = oin.readObject();
+			fin.close();
+			oin.close();
+			if (obj == null) {
+				return null;
+			}
+			// 只保存版本为8的
+			if (((DataCenterManager) obj).syncVersion == 8) {
+				return obj;
+			} else {
+				deleteObject(Constants.currentGatewayInfoUID);
+				return null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+
+	}
+
+	/**
+	 * 删除 写序列化数据byte的文件
+	 * 
+	 * @param fileName
+	 * @return 是否删除成功
+	 */
+	public static boolean deleteObject(String fileName) {
+		try {
+			File file = new File(dataDirPath+Constants.currentGatewayInfoUID+".dat");
+			if (file.exists() && file.isFile()) {
+				if (file.delete()) {
+					System.out.println("del success ---> "
+							+ fileName);
+					return true;
+				} else {
+					System.out.println("del fail -> "
+							+ fileName);
+					return false;
+				}
+			} else {
+				System.out.println("del fail --> "
+						+ fileName);
+				return false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.calvanix.callback;
+
+import com.calvanix.bean.SmartHomeUserInfo;
+import com.calvanix.bean.tempUser;
+
+/******对用户查询的回调接口************/
+public interface UserInfoInterface {
+	/**
+	 * Delivers one user per call.
+	 */
+	public void getUserListback(SmartHomeUserInfo UserInfo, boolean isTimeout);
+	
+	public void delUserback(boolean isTimeout);
+	
+	public void createUserback(boolean isTimeout);
+	
+	public void editUserback(boolean isTimeout);
+	
+	/**
+	 * @param mTempUser
+	 */
+	public void createTempUserback(tempUser mTempUser);
+	
+	/**
+	 * @param mTempUser
+	 */
+	public void applyforLoginback(tempUser mTempUser);
+	
+	/**
+	 * @param mRegisterSuccess
+	 */
+	public void applyforLoginback(boolean mRegisterSuccess);
+	
+	
+	/**
+	 * Third login-application variant, named separately because it takes SmartHomeUserInfo rather
+	 * than tempUser or a boolean.
+	 */
+	public void applyforLoginbackSHUI(SmartHomeUserInfo targetUser);
+	
+	/**
+	 * @param loc
+	 */
+	public void temporaryAuthenticationCode(String loc);
+	
+	/**
+	 * @param isTimeout
+	 */
+	public void exitUser(boolean isTimeout);
+	
+	/**
+	 * @param isTimeout
+	 */
+	public void qrCodeTimeOut(boolean isTimeout);
+	
+	/**
+	 * Carries no arguments, so the event itself is the whole message.
+	 */
+	public void newUserLoginSuccess();
+	
+	
+	public void applicationCovered();
+	
+}

@@ -1,0 +1,42 @@
+package com.dordenex.callback;
+
+import com.dordenex.callback.iface.PlaybackInterface;
+
+/**
+ * Passes PCM audio with its sampling, depth and timestamp to the registered listener. Without one,
+ * the audio is dropped.
+ */
+public class PlaybackImplement implements PlaybackInterface {
+
+	private PlaybackInterface mCallback = null;
+
+	private static PlaybackImplement manager = null;
+
+	public PlaybackInterface getCallback() {
+		if (mCallback != null)
+			return mCallback;
+		else
+			return null;
+	}
+
+	public void setmCallback(PlaybackInterface mCallback) {
+		this.mCallback = mCallback;
+	}
+
+	public static synchronized PlaybackImplement getInstance() {
+		if (manager == null) {
+			synchronized (PlaybackImplement.class) {
+				manager = new PlaybackImplement();
+			}
+		}
+		return manager;
+	}
+	
+	@Override
+	public void callBackAudioData(byte[] pcm, int sampling, int depth, long timestamp) {
+		PlaybackInterface callback = getCallback();
+		if (callback != null) {
+			callback.callBackAudioData(pcm, sampling, depth, timestamp);
+		}
+	}
+}

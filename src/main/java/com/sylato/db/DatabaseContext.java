@@ -1,0 +1,89 @@
+package com.sylato.db;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.database.DatabaseErrorHandler;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Context wrapper that places database files under external storage.
+ */
+public class DatabaseContext extends ContextWrapper {
+
+	public DatabaseContext(Context base) {
+		super(base);
+	}
+
+	public File getDatabasePath(String name) {
+		String state = Environment.getExternalStorageState();
+		if (!Environment.MEDIA_MOUNTED.equals(state)) {
+
+			Log.e("SD卡管理：", "SD卡不存在，请加载SD卡");
+			return null;
+
+		} else {
+
+			String pathStr_1 = Environment.getExternalStorageDirectory()
+					.getAbsolutePath();
+
+			String pathStr = pathStr_1 + "/.ubia/home/db/";
+			String dbPathStr = pathStr + name;
+			File dirFile = new File(pathStr);
+			if (!dirFile.exists()) {
+
+				dirFile.mkdirs();
+			}
+			boolean bFile = false;
+			File dbFile = new File(dbPathStr);
+
+			if (!dbFile.exists()) {
+				try {
+
+					bFile = dbFile.createNewFile();
+
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+			} else {
+				bFile = true;
+			}
+
+			if (bFile) {
+				return dbFile;
+			}
+
+			return null;
+
+		}
+
+	}
+
+	@Override
+	public SQLiteDatabase openOrCreateDatabase(String name, int mode,
+
+	CursorFactory factory) {
+
+		SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(
+				getDatabasePath(name), null);
+		return result;
+
+	}
+
+	@Override
+	public SQLiteDatabase openOrCreateDatabase(String name, int mode,
+			CursorFactory factory, DatabaseErrorHandler errorHandler) {
+
+		SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(
+				getDatabasePath(name), null);
+		return result;
+
+	}
+
+}

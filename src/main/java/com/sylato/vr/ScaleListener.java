@@ -1,0 +1,52 @@
+package com.sylato.vr;
+
+import android.graphics.PointF;
+import android.view.ScaleGestureDetector;
+
+import com.dordenex.utils.LogHelper;
+
+class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+    final GLView outerView;
+
+    ScaleListener(GLView glview) {
+        super();
+        outerView = glview;
+    }
+
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+        // Same centre math as the double tap, but around the pinch focus.
+        if (outerView.mHardDecoderRenderer != null) {
+            float focusX = detector.getFocusX();
+            float focusY = detector.getFocusY();
+            int width = outerView.glview.get().getWidth();
+            // Read before zoom(), so scale and hasChange describe the view before this step.
+            float lastScaleHard = outerView.mHardDecoderRenderer.getLastScale();
+            float currentScaleHard = outerView.mHardDecoderRenderer.getCurrentScale();
+            float distanceX = outerView.mHardDecoderRenderer.getDistanceX();
+            float distanceY = outerView.mHardDecoderRenderer.getDistanceY();
+            float scale = width / 2 * currentScaleHard;
+            float hasChange = (float) (width / 2.0f) / lastScaleHard;
+            PointF pointfdetect3d = new PointF();
+            pointfdetect3d.x = width / 2 + distanceX * hasChange;
+            pointfdetect3d.y = width / 2 + distanceY * hasChange;
+            float scaleFactor = detector.getScaleFactor();
+            outerView.mHardDecoderRenderer.zoom(scaleFactor);
+            float scaleNow = outerView.mHardDecoderRenderer.getCurrentScale();
+            float scalelast = scaleNow - 1;
+            PointF pointfout = new PointF();
+            pointfout.x = (pointfdetect3d.x - focusX) / scale;
+            pointfout.y = (pointfdetect3d.y - focusY) / scale;
+            if (!VRConfig.isVRdevice(outerView.mHardDecoderRenderer.getDeviceModel()))
+                outerView.mHardDecoderRenderer.moveCenter(pointfout.x * (scalelast), -pointfout.y * (scalelast), true);
+            outerView.mHardDecoderRenderer.updateAngle(0.00f, 0.00f, false);
+            outerView.requestRender();
+            LogHelper.v("IOTCameraptz", "实现onScale事件" + "  mTouchDownX：" + focusX + "   scalefactor:" + scaleFactor + "  mTouchDownY: " + focusY + "  center.x: " + pointfdetect3d.x + "  center.y: " + pointfdetect3d.y
+                    + "   scaleNow:" + scaleNow + "   scalelast:" + currentScaleHard + "   hasChange):" + scale +
+
+                    "    newCenter.x:" + pointfout.x + "   newCenter.y:" + pointfout.y + "    distX:" + pointfout.x * (scalelast) + "   distY:" + pointfout.y * (scalelast)*(1-outerView.mHardDecoderRenderer.getDistanceZ())
+                    );
+        }
+        return true;
+    }
+}

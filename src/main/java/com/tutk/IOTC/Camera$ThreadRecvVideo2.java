@@ -1,0 +1,177 @@
+package com.tutk.IOTC;
+
+import android.os.SystemClock;
+
+import com.dordenex.utils.LogHelper;
+
+class Camera$ThreadRecvVideo2 extends Thread {
+    final  Camera camera;
+    private boolean running = false;
+    private Camera$AVChannel channel;
+    private boolean syncOnKeyFrame = false;
+    private static final int BUFFER_SIZE = 2764800;
+    private boolean canDecode = true;
+
+    public void requestStop() {
+        running = false;
+    }
+
+    @Override
+    public void run() {
+        System.gc();
+        running = true;
+
+        while (running && (this.camera.mSID < 0 || this.channel.getState() < 0)) {
+            try {
+                synchronized (this.camera.mWaitObjectForConnected) {
+                    this.camera.mWaitObjectForConnected.wait(100L);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        long jpg_buf_size = 2764800L;
+        byte[] frameInfoBuffer = new byte[24];
+        byte[] videoBuffer = new byte[(int) jpg_buf_size];
+        int[] pFrmNo = new int[1];
+        byte[] udpAudioBufer = null;
+        int udpAudioReadPosition = 0;
+        int[] pFrmInfoBuf = new int[1];
+        int[] nZeros = new int[1];
+        int[] nSpace = new int[1];
+        this.channel.videoWidth = 0;
+        byte[] haveDisplayFrameBufferPtr = new byte[(int) jpg_buf_size];
+        int[] haveDisplayFrameSize = new int[1];
+        int nErr = 0;
+        int nReSend = 0;
+        int nPreFrmNo = 0;
+        int nIncompleteFrmCount = 0;
+        int nDiscardFrmCount = 0;
+        long frameNoLimit = 268435455L;
+        long nGetFrameSuccessCount = System.currentTimeMillis();
+        int checkCounter = 0;
+        int nNoBuffCount = 0;
+
+        int lostBytes = 0;
+
+        // 丢包数据
+        int lostSize = 0;
+
+        long nIOErrorCount = System.currentTimeMillis();
+        this.camera.nRecvFrmPreSec = 0;
+
+        final int[] lostSizeOut = new int[1];
+
+        int lostTime = 0;
+
+
+        if (this.camera.mSID >= 0 && this.channel.getState() >= 0) {
+            this.camera.ubia_UBICAVAPIs.avClientCleanBuf(this.channel.getState());
+            this.camera.ubia_UBICAVAPIs.avClientCleanVideoBuf(this.channel.getState());
+            LogHelper.d("AVAPIs.avClientCleanVideoBuf(mAVChannel.getAVIndex()) AVAPIs.avClientCleanBuf(mAVChannel.getAVIndex())");
+        }
+
+        this.channel.avFrameQueue.removeAll();
+
+
+        while (running && !Thread.interrupted()) {
+            if (this.camera.mSID >= 0 && this.channel.getState() >= 0) {
+
+                try {
+                    SystemClock.sleep(5L);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                int avRecvFrameDataSize = this.camera.ubia_UBICAVAPIs.avRecvFrameData2(this.channel.getState(), videoBuffer, videoBuffer.length, haveDisplayFrameSize, nSpace, frameInfoBuffer, frameInfoBuffer.length, pFrmInfoBuf, pFrmNo);
+                if (avRecvFrameDataSize >= 0) {
+                    ++checkCounter;
+
+                    if(frameInfoBuffer[2]==(byte) 0x01){
+                        canDecode = true;
+                    }
+
+                    if(videoBuffer[4]==0x06){
+                        long deviceTime = Packet.byteArrayToInt_Little(videoBuffer, 8);
+
+                        LogHelper.i("Thread", "==deviceTime=== getLocalTime(deviceTime)");
+                    }
+
+
+
+                    if(canDecode){
+                        channel.videoWidth = channel.videoWidth + haveDisplayFrameSize[0];
+                        byte[] frameData = new byte[avRecvFrameDataSize];
+                        System.arraycopy(videoBuffer, 0, frameData, 0, avRecvFrameDataSize);
+                        com.tutk.IOTC.AVFrame AVFrame = new com.tutk.IOTC.AVFrame(pFrmNo[0], (byte) 0, frameInfoBuffer, frameData, avRecvFrameDataSize);
+
+                        AVFrame.getCodecId();
+                        AVFrame.getOnlineNum();
+
+                        ++this.camera.nRecvFrmPreSec;
+                        this.channel.avFrameQueue.addLast(AVFrame);
+                    }else{
+
+                        LogHelper.i("Thread", "== 丢掉  收到直播数据流  Drop P-Frame or UnComplete Frame===");
+                    }
+
+
+                } else {
+                    if (avRecvFrameDataSize == -20015) {
+                        LogHelper.i("IOTCamera", "AV_ER_SESSION_CLOSE_BY_REMOTE");
+                    } else if (avRecvFrameDataSize == -20016) {
+                        LogHelper.i("IOTCamera", "AV_ER_REMOTE_TIMEOUT_DISCONNECT");
+                    } else {
+                        if (avRecvFrameDataSize == -20012) {
+                            try {
+                                SystemClock.sleep(32L);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            continue;
+                        }
+
+                        if (avRecvFrameDataSize != -20001) {
+                            if (avRecvFrameDataSize == -20003) {
+                                ++nErr;
+                                ++nIncompleteFrmCount;
+                                ++lostTime;
+                                ++nNoBuffCount;
+                                LogHelper.i("IOTCamera", "AV_ER_MEM_INSUFF");
+                            } else if (avRecvFrameDataSize == -20014) {
+                                LogHelper.i("IOTCamera", "AV_ER_LOSED_THIS_FRAME  -20014");
+                                ++nErr;
+                                ++nIncompleteFrmCount;
+                                ++lostTime;
+                                ++nNoBuffCount;
+                            } else if (avRecvFrameDataSize == -20013) {
+                                lostBytes += lostSizeOut[0];
+                                lostSize += haveDisplayFrameSize[0];//丢包大小
+
+                                ++nErr;//丢包个数
+
+                                ++nIncompleteFrmCount;//不完整数据帧
+
+                                this.channel.videoWidth += lostSizeOut[0];
+
+
+                                LogHelper.i("IOTCamera", "AV_ER_LOSED_THIS_FRAME  -20013");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        this.channel.avFrameQueue.removeAll();
+        this.camera.setShowing(false);
+        LogHelper.i("IOTCamera", "===ThreadRecvVideo exit===");
+    }
+
+    public Camera$ThreadRecvVideo2(final Camera camera, final Camera$AVChannel avChannel, boolean syncOnKeyFrame) {
+        this.camera = camera;
+        this.channel = avChannel;
+        this.syncOnKeyFrame = syncOnKeyFrame;
+    }
+}
