@@ -10,8 +10,8 @@ import com.calvanix.callback.DataChangeToSaveInterface;
 import com.calvanix.callback.SensorChangeDataInterface;
 import com.calvanix.pushManager.DataChangeToSaveInterfaceCallback_Manager;
 import com.calvanix.pushManager.SensorChangeDataCallback_Manager;
-import com.tutk.IOTC.AVIOCTRLDEFs$DeviceType;
-import com.tutk.IOTC.AVIOCTRLDEFs$sSensorInfoType;
+import com.tutk.IOTC.AVIOCTRLDEFs.DeviceType;
+import com.tutk.IOTC.AVIOCTRLDEFs.sSensorInfoType;
 import com.tutk.IOTC.ChannelManagement;
 import com.sylato.db.Constants;
 import com.sylato.calvanix.bean.DeviceInfo;
@@ -107,14 +107,14 @@ public	class DataCenterManager implements Serializable
 	List<RoomInfo> 		 roomInfos;
 	private List<RoomDeviceInfo> roomDeviceList = new ArrayList<RoomDeviceInfo>();
 	List<RoomDeviceInfo> roomDevicesNoState = new ArrayList<RoomDeviceInfo>();
-	List<AVIOCTRLDEFs$sSensorInfoType> sensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
-	List<AVIOCTRLDEFs$sSensorInfoType> sensorInfosNew = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+	List<AVIOCTRLDEFs.sSensorInfoType> sensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
+	List<AVIOCTRLDEFs.sSensorInfoType> sensorInfosNew = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 	List<RoomDeviceInfo> alarmRoomDevices = new ArrayList<RoomDeviceInfo>();
-	List<AVIOCTRLDEFs$sSensorInfoType> irKeys = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+	List<AVIOCTRLDEFs.sSensorInfoType> irKeys = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 	List<RoomDeviceInfo> presets = new ArrayList<RoomDeviceInfo>();
 	List<RoomDeviceInfo> irKeyRoomDevices = new ArrayList<RoomDeviceInfo>();
 	List<DeviceInfo>	    cameras = new ArrayList<DeviceInfo>();
-	List<AVIOCTRLDEFs$sSensorInfoType> cameraSensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+	List<AVIOCTRLDEFs.sSensorInfoType> cameraSensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 	List<SceneTabInfo> lifeScenes = new ArrayList<SceneTabInfo>();
 	private List<SceneTabInfo> securityScenes = new ArrayList<SceneTabInfo>();
 	private List<SceneTabInfo> timetaskScenes = new ArrayList<SceneTabInfo>();
@@ -658,7 +658,7 @@ public	class DataCenterManager implements Serializable
 			}
 			
 			@Override
-			public void getDeviceNoStatuecallback(AVIOCTRLDEFs$sSensorInfoType sensor, boolean isDataOver) {
+			public void getDeviceNoStatuecallback(AVIOCTRLDEFs.sSensorInfoType sensor, boolean isDataOver) {
 				if (isDataOver ) 
 				{
 					DataCenterManager.getInstance().changedDeviceData = false;
@@ -748,7 +748,7 @@ public	class DataCenterManager implements Serializable
 						{
 							// The channel count comes from the device type. Type 17 names rows
 							// with leftGear[i], so it must report at most 4 channels.
-							for(int i=0;i<AVIOCTRLDEFs$DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
+							for(int i=0;i<AVIOCTRLDEFs.DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
 							{
 								RoomDeviceInfo ri1=new RoomDeviceInfo();
 								ri1.deviceIndex=sensor.getbSensorIndex();
@@ -773,7 +773,7 @@ public	class DataCenterManager implements Serializable
 						{
 								// allGear[i] is indexed directly, so this type must report at most
 								// 4 channels.
-								for(int i=0;i<AVIOCTRLDEFs$DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
+								for(int i=0;i<AVIOCTRLDEFs.DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
 								{
 									RoomDeviceInfo ri1=new RoomDeviceInfo();
 									ri1.deviceIndex=sensor.getbSensorIndex();
@@ -791,7 +791,7 @@ public	class DataCenterManager implements Serializable
 						{
 								// These rows go to alarmRoomDevices, not roomDevicesNoState.
 								// allguanGear has 3 entries, which bounds the channel count.
-								for(int i=0;i<AVIOCTRLDEFs$DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
+								for(int i=0;i<AVIOCTRLDEFs.DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
 								{
 									RoomDeviceInfo ri1=new RoomDeviceInfo();
 									ri1.deviceIndex=sensor.getbSensorIndex();
@@ -807,7 +807,7 @@ public	class DataCenterManager implements Serializable
 						}
 						else if(sensor.getbSensorType()==26)
 						{
-								for(int i=0;i<AVIOCTRLDEFs$DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
+								for(int i=0;i<AVIOCTRLDEFs.DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
 								{
 									RoomDeviceInfo ri1=new RoomDeviceInfo();
 									ri1.deviceIndex=sensor.getbSensorIndex();
@@ -836,7 +836,7 @@ public	class DataCenterManager implements Serializable
 								roomDevicesNoState.add(ri1);
 						}
 						else if (sensor.getbSensorType() == 27) {
-							for(int i=0;i<AVIOCTRLDEFs$DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
+							for(int i=0;i<AVIOCTRLDEFs.DeviceType.getDeviceChannelNum(sensor.getbSensorType());++i)
 							{
 								RoomDeviceInfo mRI1=new RoomDeviceInfo();
 								mRI1.deviceIndex=sensor.getbSensorIndex();
@@ -921,7 +921,7 @@ public	class DataCenterManager implements Serializable
 					// cameraSensorInfos is kept parallel to cameras: the lists are cleared
 					// together and appended in the same order, so index i refers to the same
 					// camera in both.
-					cameraSensorInfos.add(new AVIOCTRLDEFs$sSensorInfoType(mCamera));
+					cameraSensorInfos.add(new AVIOCTRLDEFs.sSensorInfoType(mCamera));
 					cameras.add(mCamera);
 
 				}
@@ -973,7 +973,7 @@ public	class DataCenterManager implements Serializable
 					return ;
 
 				}
-					AVIOCTRLDEFs$sSensorInfoType ifraredReomte = new AVIOCTRLDEFs$sSensorInfoType(uidSinfoTypeOut);
+					AVIOCTRLDEFs.sSensorInfoType ifraredReomte = new AVIOCTRLDEFs.sSensorInfoType(uidSinfoTypeOut);
 					LogHelper.tipOutPut(getClass().getSimpleName(), "have new sensor ---> change "+ifraredReomte.getNameStr());
 					if (ifraredReomte != null) 
 					{
@@ -1179,7 +1179,7 @@ public	class DataCenterManager implements Serializable
 			
 			
 			@Override
-			public void getMultiChannelDeviceNoStatuecallback(AVIOCTRLDEFs$sSensorInfoType sensor, boolean isDataOver) {
+			public void getMultiChannelDeviceNoStatuecallback(AVIOCTRLDEFs.sSensorInfoType sensor, boolean isDataOver) {
 				if (isDataOver) {
 					DataCenterManager.getInstance().changedDeviceData = false;
 					linkIrKeysToSensors();
@@ -1231,11 +1231,11 @@ public	class DataCenterManager implements Serializable
 		// here; the first item of each batch (backid 1) clears them.
 		if (sensorInfos == null)
 		{
-			sensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			sensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 		}
 		if (sensorInfosNew == null)
 		{
-			sensorInfosNew = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			sensorInfosNew = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 		}
 		if (roomDevicesNoState == null)
 		{
@@ -1256,7 +1256,7 @@ public	class DataCenterManager implements Serializable
 	{
 		if (irKeys == null)
 		{
-			irKeys = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			irKeys = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 		}
 		// irKeys is cleared before the request, but irKeyRoomDevices keeps its old rows until the
 		// download completes.
@@ -1295,7 +1295,7 @@ public	class DataCenterManager implements Serializable
 		if (cameras == null)
 		{
 			cameras = new ArrayList<DeviceInfo>();
-			cameraSensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			cameraSensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 		}
 		cameras.clear();
 		changedCameraData = changed;
@@ -1447,7 +1447,7 @@ public	class DataCenterManager implements Serializable
 		{
 			channelManager.getAllDeviceFromAllRoom_NoState(Constants.currentGatewayInfoUID);
 			roomDevicesNoState = new ArrayList<RoomDeviceInfo>();
-			sensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			sensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			alarmRoomDevices=new ArrayList<RoomDeviceInfo>();
 			LogHelper.tipOutPut("DataCenterManager", "getAllRoomDevices_NoState nodb "+"||allRoomDevices_CanCtl == null ||"+
 		" this.isChangedRoomDevicesData ");
@@ -1461,7 +1461,7 @@ public	class DataCenterManager implements Serializable
 	}
 	
 	//获取不带状态的设备列表
-	public List<AVIOCTRLDEFs$sSensorInfoType> getAllRoomDevicesNoStateNew()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getAllRoomDevicesNoStateNew()
 	{
 		ensureChannel();
 		if (Constants.currentGatewayInfoUID == null)
@@ -1473,7 +1473,7 @@ public	class DataCenterManager implements Serializable
 				|| changedDeviceData || (sensorInfos != null &&roomDevicesDataSize != sensorInfos.size()) || (sensorInfos != null &&sensorInfos.size() == 0))
 		{
 			channelManager.getAllDeviceFromAllRoom_NoStateNew(Constants.currentGatewayInfoUID);
-			sensorInfosNew = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			sensorInfosNew = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			LogHelper.tipOutPut("DataCenterManager", "getAllRoomDevices_NoState nodb "+"||allRoomDevices_CanCtl == null ||"+
 		" this.isChangedRoomDevicesData ");
 			return null;
@@ -1497,7 +1497,7 @@ public	class DataCenterManager implements Serializable
 	}
 	
 	//直接返回缓存数据，不发起请求
-	public List<AVIOCTRLDEFs$sSensorInfoType> getRoomDevicesNewByHandler()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getRoomDevicesNewByHandler()
 	{
 		ensureChannel();
 		if (Constants.currentGatewayInfoUID == null)
@@ -1524,7 +1524,7 @@ public	class DataCenterManager implements Serializable
 		{
 			channelManager.getAllDeviceFromAllRoom_NoState(Constants.currentGatewayInfoUID);
 			roomDevicesNoState = new ArrayList<RoomDeviceInfo>();
-			sensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			sensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			alarmRoomDevices = new ArrayList<RoomDeviceInfo>();
 			return null;
 		} else
@@ -1600,7 +1600,7 @@ public	class DataCenterManager implements Serializable
 			}
 			LogHelper.tipOutPut("DataCenterManager", "getCameraList  cameraList == null || this.isChangedCameraListData");
 			cameras = new ArrayList<DeviceInfo>();
-			cameraSensorInfos=new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			cameraSensorInfos=new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			return null;
 		} else {
 			LogHelper.tipOutPut("DataCenterManager", "cameraList  size ="+cameras.size());
@@ -1616,7 +1616,7 @@ public	class DataCenterManager implements Serializable
 	}
 	
 	//返回GetIPC
-	public List<AVIOCTRLDEFs$sSensorInfoType> getCameraSensorInfoTypes()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getCameraSensorInfoTypes()
 	{
 		ensureChannel();
 		if (Constants.currentGatewayInfoUID == null)
@@ -1628,7 +1628,7 @@ public	class DataCenterManager implements Serializable
 		{
 			channelManager.getAllCameraInGateway(Constants.currentGatewayInfoUID);
 			cameras = new ArrayList<DeviceInfo>();
-			cameraSensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			cameraSensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			return null;
 		}
 		else
@@ -1637,7 +1637,7 @@ public	class DataCenterManager implements Serializable
 		}
 	}
 	//返回GetIPCByHandler
-	public List<AVIOCTRLDEFs$sSensorInfoType> getCameraSensorInfoTypesByHandler()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getCameraSensorInfoTypesByHandler()
 	{
 		ensureChannel();
 		LogHelper.tipOutPut("DataCenterManager", "camerasSensorInfoTypeList "+" byHander");
@@ -2054,7 +2054,7 @@ public	class DataCenterManager implements Serializable
 	/*------------------------------------------------------------------------------- 
 	【功能说明】：获取所有的传感器设备
 	-------------------------------------------------------------------------------*/
-	public List<AVIOCTRLDEFs$sSensorInfoType> getAllSensorDevices()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getAllSensorDevices()
 	{
 		ensureChannel();
 		if (Constants.currentGatewayInfoUID == null)
@@ -2072,7 +2072,7 @@ public	class DataCenterManager implements Serializable
 					" nodb ||allSensorDevices == null  allSensorDevices  size ="+sensorInfos.size());
 			roomDevicesNoState = new ArrayList<RoomDeviceInfo>();
 			alarmRoomDevices = new ArrayList<RoomDeviceInfo>();
-			sensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			sensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			return null;
 		} 
 		else
@@ -2082,7 +2082,7 @@ public	class DataCenterManager implements Serializable
 		}
 	}
 	
-	public List<AVIOCTRLDEFs$sSensorInfoType> getAllSensorDevicesNew()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getAllSensorDevicesNew()
 	{
 		ensureChannel();
 		if (Constants.currentGatewayInfoUID == null)
@@ -2099,7 +2099,7 @@ public	class DataCenterManager implements Serializable
 			LogHelper.tipOutPut("DataCenterManager",
 					" nodb ||allSensorDevices == null  allSensorDevices  size ="+sensorInfos.size());
 			
-			sensorInfosNew = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			sensorInfosNew = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			return null;
 		} 
 		else
@@ -2108,7 +2108,7 @@ public	class DataCenterManager implements Serializable
 			return sensorInfosNew;
 		}
 	}
-	public List<AVIOCTRLDEFs$sSensorInfoType> getSensorDevicesByHandler()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getSensorDevicesByHandler()
 	{
 		ensureChannel();
 		LogHelper.tipOutPut("DataCenterManager", "getAllSensorDevices");
@@ -2116,7 +2116,7 @@ public	class DataCenterManager implements Serializable
 		return sensorInfos;
 	}
 	
-	public List<AVIOCTRLDEFs$sSensorInfoType> getSensorDevicesNewByHandler()
+	public List<AVIOCTRLDEFs.sSensorInfoType> getSensorDevicesNewByHandler()
 	{
 		ensureChannel();
 		LogHelper.tipOutPut("DataCenterManager", "getAllSensorDevices");
@@ -2126,7 +2126,7 @@ public	class DataCenterManager implements Serializable
 	/*------------------------------------------------------------------------------- 
 	【功能说明】：获取所有的红外设备
 	-------------------------------------------------------------------------------*/
-	public List<AVIOCTRLDEFs$sSensorInfoType> getAllIrKeys() 
+	public List<AVIOCTRLDEFs.sSensorInfoType> getAllIrKeys() 
 	{
 		ensureChannel();
 		LogHelper.tipOutPut("DataCenterManager", "getAllIrKey");
@@ -2139,7 +2139,7 @@ public	class DataCenterManager implements Serializable
 				ChannelManagement.getInstance().getAllRemoteControler(Constants.currentGatewayInfoUID);
 			}
 			LogHelper.tipOutPut("DataCenterManager", "allIrKey   allIrKey == null ||  this.isChangedIrKeyData");
-			irKeys = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+			irKeys = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 			return null;
 		} 
 		else
@@ -2151,7 +2151,7 @@ public	class DataCenterManager implements Serializable
 	/*------------------------------------------------------------------------------- 
 	【功能说明】：根据handler获取所有的红外设备
 	-------------------------------------------------------------------------------*/
-	public List<AVIOCTRLDEFs$sSensorInfoType> getIrKeysByHandler() 
+	public List<AVIOCTRLDEFs.sSensorInfoType> getIrKeysByHandler() 
 	{
 		ensureChannel();
 		LogHelper.tipOutPut("DataCenterManager", "getAllIrKey  byHander allIrKey.size="+irKeys.size());
@@ -2267,15 +2267,15 @@ public	class DataCenterManager implements Serializable
 		this.roomInfos = new ArrayList<RoomInfo>();
 		this.roomDeviceList = new ArrayList<RoomDeviceInfo>();
 		this.roomDevicesNoState = new ArrayList<RoomDeviceInfo>();
-		this.sensorInfos = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+		this.sensorInfos = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 		this.alarmRoomDevices=new ArrayList<RoomDeviceInfo>();
 		
-		this.irKeys = new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+		this.irKeys = new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 		this.presets=new ArrayList<RoomDeviceInfo>();
 		this.irKeyRoomDevices = new ArrayList<RoomDeviceInfo>();
 		this.cameras = new ArrayList<DeviceInfo>();
 		
-		this.cameraSensorInfos=new ArrayList<AVIOCTRLDEFs$sSensorInfoType>();
+		this.cameraSensorInfos=new ArrayList<AVIOCTRLDEFs.sSensorInfoType>();
 		this.lifeScenes = new ArrayList<SceneTabInfo>();
 		this.securityScenes = new ArrayList<SceneTabInfo>();
 		this.timetaskScenes = new ArrayList<SceneTabInfo>();

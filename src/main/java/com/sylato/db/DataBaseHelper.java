@@ -93,6 +93,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase database) {
 		Log.i(TAG, 
 				"Creating CREATE_ROOMLIST_TABLE" + CREATE_ROOMLIST_TABLE + ",  CREATE_VERSIONLIST_TABLE");
+		database.execSQL(CREATE_STUDENT_TABLE);
+		database.execSQL(CREATE_VIDEO_PICTURE_TABLE);
+		database.execSQL(CREATE_FIRSTPIC_TABLE);
 		database.execSQL(CREATE_ALARMLOG_TABLE);
 		database.execSQL(CREATE_ROOMLIST_TABLE);
 		database.execSQL(CREATE_VERSIONLIST_TABLE);

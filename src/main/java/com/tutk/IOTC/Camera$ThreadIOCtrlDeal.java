@@ -173,7 +173,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     Camera$AVChannel ch2 = (Camera$AVChannel) it.next();
                     if (ch2.getChannelIndex() == chid_912) {
                         ch2.bitrate = bitrate_value;
-                        this.camera.sendIOCtrl(this.avChannel.channelIndex, 913, AVIOCTRLDEFs$SMsgAVIoctrlGetFlowInfoResp.parseContent(chid_912, ch2.bitrate));
+                        this.camera.sendIOCtrl(this.avChannel.channelIndex, 913, AVIOCTRLDEFs.SMsgAVIoctrlGetFlowInfoResp.parseContent(chid_912, ch2.bitrate));
                         break;
                     }
                 }
@@ -342,7 +342,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 System.arraycopy(sData, 24, cUsername, 0, 32);
                                 byte[] pbuffer_password = new byte[32];
                                 System.arraycopy(sData, 56, pbuffer_password, 0, 32);
-                                String localtime = AVIOCTRLDEFs$STimeDay.getLocalTime(Packet.byteArrayToLong_Little(sData, 0) * 1000L);
+                                String localtime = AVIOCTRLDEFs.STimeDay.getLocalTime(Packet.byteArrayToLong_Little(sData, 0) * 1000L);
                                 AlarmMessage sensorAlarmMessage8 = new AlarmMessage(this.camera.mDevUID, localtime, sData[88], StringUtils.getStringFromByte(pbuffer_password), StringUtils.getStringFromByte(cUsername), sData[18], sData[17]);
                                 Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
                             } catch (Exception e) {
@@ -365,7 +365,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             System.arraycopy(sData, 12, userNameData, 0, 32);
                             PushCallback_Manager.getInstance().push_admin_registerUser(StringUtils.getStringFromByte(userNameData));
                             SmartHomeUserInfo newUserInfo = new SmartHomeUserInfo(Long.toString(System.currentTimeMillis() / 1000L - 144239L), "<DEFAULT_USER_KEY>");
-                            this.avChannel.mIOCtrlQueue.enqueue(this.avChannel.getState(), 8506, AVIOCTRLDEFs$SMsguserInfo.getData(newUserInfo.getcUserName(), newUserInfo.getcUserKey(), (byte) 0, (byte) 1, (byte) 0, (byte) newUserInfo.getSaveInListIndex()));
+                            this.avChannel.ioCtrlQueue.addIOCtrlWithType(this.avChannel.getState(), 8506, AVIOCTRLDEFs.SMsguserInfo.getData(newUserInfo.getcUserName(), newUserInfo.getcUserKey(), (byte) 0, (byte) 1, (byte) 0, (byte) newUserInfo.getSaveInListIndex()));
                             break;
                         }
                         case 1:
@@ -420,7 +420,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (length < 32) {
                         return;
                     }
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead msgAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead msgAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int DataSize = Packet.byteArrayToInt_Little(sData, 0);
                     int EditCmd = Packet.byteArrayToInt_Little(sData, 4);
                     int EditType = Packet.byteArrayToInt_Little(sData, 8);
@@ -460,7 +460,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                     break;
                                 }
                                 System.arraycopy(sData, 32 + i * 40, newbuff3, 0, newbuff3.length);
-                                AVIOCTRLDEFs$sSensorInfoType sensorInfoType = new AVIOCTRLDEFs$sSensorInfoType(newbuff3);
+                                AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff3);
                                 if (EndFlag == 2 && i == 0) {
                                     sensorInfoType.backid = 1;
                                 }
@@ -531,7 +531,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             for (int i = 0; i < AllCounts; i++) {
                                 byte[] newbuff4 = new byte[40];
                                 System.arraycopy(sData, (i * 40) + 32, newbuff4, 0, newbuff4.length);
-                                AVIOCTRLDEFs$sSensorInfoType sensorInfoType = new AVIOCTRLDEFs$sSensorInfoType(newbuff4);
+                                AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff4);
                                 DeviceCallback_Manager.getInstance().getDeviceWithTypeCallback(sensorInfoType, false);
                             }
                             break;
@@ -621,7 +621,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                     break;
                                 }
                                 System.arraycopy(sData, 32 + lastData, newbuff, 0, newbuff.length);
-                                AVIOCTRLDEFs$sSensorInfoType multi_channel_Info = new AVIOCTRLDEFs$sSensorInfoType(newbuff, num);
+                                AVIOCTRLDEFs.sSensorInfoType multi_channel_Info = new AVIOCTRLDEFs.sSensorInfoType(newbuff, num);
                                 if (EndFlag == 2 && i9 == 0) {
                                     multi_channel_Info.backid = 1;
                                 }
@@ -661,7 +661,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (length < 32) {
                         return;
                     }
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead pMsgAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead pMsgAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int lenChannel = Packet.byteArrayToInt_Little(sData, 0);
                     int ChType = pMsgAVIoctrl_ReturnDataHead.EditCmd;
                     int bOnOff = pMsgAVIoctrl_ReturnDataHead.DataSize;
@@ -710,7 +710,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     int eventType = sData[9] & 255;
                     int EventState = sData[10] & 255;
                     if (EventState > 0) {
-                        int k_temp = AVIOCTRLDEFs$SAvEvent.getTotalSize();
+                        int k_temp = AVIOCTRLDEFs.SAvEvent.getTotalSize();
                         for (int j = 0; j < EventState; j++) {
                             byte[] eTime = new byte[8];
                             System.arraycopy(sData, (j * k_temp) + 12, eTime, 0, 8);
@@ -816,7 +816,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8497: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead mPresetHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead mPresetHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EditType = mPresetHead.EditCmd;
                     int AllCounts = mPresetHead.AllCounts;
                     int CurIndex = mPresetHead.CurIndex;
@@ -913,7 +913,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 8499: {
                     int EditType = Packet.byteArrayToInt_Little(sData, 4);
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead pletectPreset = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead pletectPreset = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EndFlag = pletectPreset.EndFlag;
                     Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(pletectPreset.iRet);
                     switch (EditType) {
@@ -931,7 +931,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 SensorCtlCallback_Manager.getInstance().getSensorInPresetCallback(null, true);
                                 break;
                             }
-                            AVIOCTRLDEFs$sSensorInfoType sensorinfo = new AVIOCTRLDEFs$sSensorInfoType(sData, false);
+                            AVIOCTRLDEFs.sSensorInfoType sensorinfo = new AVIOCTRLDEFs.sSensorInfoType(sData, false);
                             SensorCtlCallback_Manager.getInstance().getSensorInPresetCallback(sensorinfo, false);
                             break;
                         }
@@ -958,7 +958,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     UpdateFileInfoImplement.getInstance().checkUpdateResult(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0));
                     break;
                 case 8505: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead loginHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead loginHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EditType = loginHead.EditCmd;
                     int AllCounts = loginHead.AllCounts;
                     int CurIndex = loginHead.CurIndex;
@@ -1088,7 +1088,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     setDeviceStatueCallback_Manager.getInstance().setDevicecallback(false);
                     break;
                 case 8521: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead msgsmartHomeuserAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead msgsmartHomeuserAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EditType = msgsmartHomeuserAVIoctrl_ReturnDataHead.EditCmd;
                     int AllCounts = msgsmartHomeuserAVIoctrl_ReturnDataHead.AllCounts;
                     int CurIndex = msgsmartHomeuserAVIoctrl_ReturnDataHead.CurIndex;
@@ -1235,7 +1235,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8529: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead msgRoomAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead msgRoomAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EditType = msgRoomAVIoctrl_ReturnDataHead.EditCmd;
                     int AllCounts = msgRoomAVIoctrl_ReturnDataHead.AllCounts;
                     int CurIndex = msgRoomAVIoctrl_ReturnDataHead.CurIndex;
@@ -1352,7 +1352,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8535: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead msgLogAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead msgLogAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EditType = msgLogAVIoctrl_ReturnDataHead.EditCmd;
                     int AllCounts = msgLogAVIoctrl_ReturnDataHead.AllCounts;
                     int CurIndex = msgLogAVIoctrl_ReturnDataHead.CurIndex;
@@ -1385,7 +1385,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8537: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead msgDevPushAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead msgDevPushAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EditType = msgDevPushAVIoctrl_ReturnDataHead.EditCmd;
                     int AllCounts = msgDevPushAVIoctrl_ReturnDataHead.AllCounts;
                     int CurIndex = msgDevPushAVIoctrl_ReturnDataHead.CurIndex;
@@ -1424,7 +1424,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     SetSecurityPushCallback_Manager.getInstance().push_admin_setSecurity(sData[0] == 0);
                     break;
                 case 8549: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead msgRemoteControlerAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead msgRemoteControlerAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int EditType = msgRemoteControlerAVIoctrl_ReturnDataHead.EditCmd;
                     int AllCounts = msgRemoteControlerAVIoctrl_ReturnDataHead.AllCounts;
                     int CurIndex = msgRemoteControlerAVIoctrl_ReturnDataHead.CurIndex;
@@ -1643,7 +1643,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8961: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     int uDataSize = responceInfo.uDataSize;
                     int uSendPacketIndex = responceInfo.uSendPacketIndex;
                     int uCmdSerial = responceInfo.uCmdSerial;
@@ -1691,7 +1691,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             }
                             byte[] respData = new byte[length];
                             System.arraycopy(nextBuf, 0, respData, 0, length);
-                            int responseCount = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(respData, ioType[0]).uDataSize / SceneTabInfo.sceneReponseSize;
+                            int responseCount = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(respData, ioType[0]).uDataSize / SceneTabInfo.sceneReponseSize;
                             for (int i3 = 0; i3 < responseCount; i3++) {
                                 byte[] responseBuf = new byte[SceneTabInfo.sceneReponseSize];
                                 System.arraycopy(respData, 24 + i3 * SceneTabInfo.sceneReponseSize, responseBuf, 0, SceneTabInfo.sceneReponseSize);
@@ -1719,7 +1719,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8963: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     if (responceInfo.iRet < -1) {
                         Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
                     }
@@ -1731,7 +1731,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8965: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     if (responceInfo.iRet < -1) {
                         Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
                     }
@@ -1743,7 +1743,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8967: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     if (responceInfo.iRet < -1) {
                         Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
                     }
@@ -1756,7 +1756,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8975: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
                     if (responceInfo.iRet == 0) {
                         SceneTableItemInterface_Manager.getInstance().addSceneItemcallback(true, responceInfo.uListIndex, (byte) 0, (byte) 0);
@@ -1766,7 +1766,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8977: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     if (responceInfo.iRet < -1) {
                         Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
                     }
@@ -1778,7 +1778,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8979: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     if (responceInfo.iRet < -1) {
                         Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
                     }
@@ -1790,7 +1790,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8981: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, 8981);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, 8981);
                     byte[] changeData = new byte[responceInfo.uDataSize];
                     if (responceInfo.uDataSize + 24 != sData.length) {
                         LogHelper.d("收到异常数据，log搜索下 信息头，");
@@ -1802,7 +1802,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8982: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, 8982);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, 8982);
                     byte[] changeData = new byte[responceInfo.uDataSize];
                     if (responceInfo.uDataSize + 24 != sData.length) {
                         LogHelper.d("收到异常数据，log搜索下 信息头，");
@@ -1814,7 +1814,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 8983: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
                     byte[] envData = new byte[76];
                     System.arraycopy(sData, 24, envData, 0, 76);
@@ -1828,9 +1828,9 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     }
                     break;
                 case 10241: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
-                    int apCount = responceInfo.uDataSize / AVIOCTRLDEFs$SWifiAp.getTotalSize();
-                    int totalSize = AVIOCTRLDEFs$SWifiAp.getTotalSize();
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    int apCount = responceInfo.uDataSize / AVIOCTRLDEFs.SWifiAp.getTotalSize();
+                    int totalSize = AVIOCTRLDEFs.SWifiAp.getTotalSize();
                     int i3 = 0;
                     byte[] ssid = new byte[32];
                     for (; i3 < apCount; i3++) {
@@ -1839,7 +1839,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         byte enctype = sData[24 + (33 + i3 * totalSize)];
                         byte signal = sData[24 + (34 + i3 * totalSize)];
                         byte status = sData[24 + (35 + i3 * totalSize)];
-                        AVIOCTRLDEFs$SWifiAp wifiAp = new AVIOCTRLDEFs$SWifiAp(ssid, mode, enctype, signal, status);
+                        AVIOCTRLDEFs.SWifiAp wifiAp = new AVIOCTRLDEFs.SWifiAp(ssid, mode, enctype, signal, status);
                         WifiApCallbackManager.getInstance().getSWifiApCallback(this.camera.mDevUID, wifiAp, responceInfo.bSendState, responceInfo.uSendPacketIndex + i3, false);
                     }
                     WifiApCallbackManager.getInstance().getSWifiApCallback(this.camera.mDevUID, null, responceInfo.bSendState, responceInfo.uSendPacketIndex + i3, true);
@@ -1913,7 +1913,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 case 10275:
                     if (sData.length >= 20) {
-                        AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                        AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                         if (responceInfo.iRet == 0) {
                             BlueToothCallback.getInstance().getCallBack(true);
                         } else {
@@ -1931,7 +1931,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (length < 32) {
                         return;
                     }
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead taskSourceHead = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead(sData);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead taskSourceHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int DataSize = Packet.byteArrayToInt_Little(sData, 0);
                     int EditCmd = Packet.byteArrayToInt_Little(sData, 4);
                     int EditType = Packet.byteArrayToInt_Little(sData, 8);
@@ -1994,7 +1994,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     LowPowerInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65554, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 10509: {
-                    AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs$SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
+                    AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     int uDataSize = responceInfo.uDataSize;
                     int uSendPacketIndex = responceInfo.uSendPacketIndex;
                     int uCmdSerial = responceInfo.uCmdSerial;

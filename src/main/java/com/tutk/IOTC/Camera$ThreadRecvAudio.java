@@ -71,7 +71,7 @@ class Camera$ThreadRecvAudio extends Thread {
 
         if (running && camera.mSID >= 0 && channel.getState() >= 0) {
             byte[] IOCtrlBuf = Packet.intToByteArray_Little(camera.mCamIndex);
-            channel.ioCtrlQueue.enqueue(channel.getState(), 768, IOCtrlBuf);
+            channel.ioCtrlQueue.addIOCtrlWithType(channel.getState(), 768, IOCtrlBuf);
         }
 
         while (running && !Thread.interrupted()) {
@@ -239,7 +239,7 @@ class Camera$ThreadRecvAudio extends Thread {
         }
 
         byte[] ioCtrlStopBuf = Packet.intToByteArray_Little(camera.mCamIndex);
-        channel.ioCtrlQueue.enqueue(channel.getState(), 769, ioCtrlStopBuf);
+        channel.ioCtrlQueue.addIOCtrlWithType(channel.getState(), 769, ioCtrlStopBuf);
         Log.i("IOTCamera", "===ThreadRecvAudio exit===");
     }
 

@@ -83,7 +83,7 @@ class Camera$ThreadRecvIOCtrlQueue extends Thread {
                         Camera$AVChannel channel = (Camera$AVChannel) iterator.next();
                         if (channel.getChannelIndex() == nIndex) {
                             channel.bitrate = result;
-                            byte[] flowInfo = AVIOCTRLDEFs$SMsgAVIoctrlGetFlowInfoResp.parseContent(nIndex, channel.bitrate);
+                            byte[] flowInfo = AVIOCTRLDEFs.SMsgAVIoctrlGetFlowInfoResp.parseContent(nIndex, channel.bitrate);
                             camera.sendIOCtrl(this.channel.channelIndex, 913, flowInfo);
                             break;
                         }

@@ -19,7 +19,7 @@ class Camera$ThreadSendAudio extends Thread {
     public void requestStop() {
         if (camera.mSID >= 0 && channelIndex >= 0) {
             camera.ubia_UBICAVAPIs.avServExit(camera.mSID, channelIndex);
-            camera.sendIOCtrl(this.channel.channelIndex, 849, AVIOCTRLDEFs$SMsgAVIoctrlAVStream.parseContent(this.channelIndex));
+            camera.sendIOCtrl(this.channel.channelIndex, 849, AVIOCTRLDEFs.SMsgAVIoctrlAVStream.parseContent(this.channelIndex));
         }
 
         running = false;
@@ -37,7 +37,7 @@ class Camera$ThreadSendAudio extends Thread {
             if (channelIndex < 0) {
                 Log.e("IOTCamera", "=== ThreadSendAudio exit becuase no more channel for connection ===");
             } else {
-                camera.sendIOCtrl(this.channel.channelIndex, 848, AVIOCTRLDEFs$SMsgAVIoctrlAVStream.parseContent(this.channelIndex));
+                camera.sendIOCtrl(this.channel.channelIndex, 848, AVIOCTRLDEFs.SMsgAVIoctrlAVStream.parseContent(this.channelIndex));
                 this.setName("ThreadSendAudio " + camera.mDevUID);
 
                 this.channel.setMediaType(144);
@@ -95,7 +95,7 @@ class Camera$ThreadSendAudio extends Thread {
 
                             }
                         }
-                        byte[] head = AVIOCTRLDEFs$SFrameInfo.parseContent((short) 0x008f,
+                        byte[] head = AVIOCTRLDEFs.SFrameInfo.parseContent((short) 0x008f,
                                 (byte) 2,
                                 (byte) 0,
                                 (byte) 0,

@@ -1,17 +1,309 @@
 package com.tutk.IOTC;
 
+import com.dordenex.utils.LogHelper;
 import com.sylato.calvanix.bean.DeviceInfo;
 import com.sylato.calvanix.bean.RoomDeviceInfo;
 import com.sylato.calvanix.util.StringUtils;
-import com.dordenex.utils.LogHelper;
-
 import java.io.Serializable;
+
+/**
+ * The IO-control definitions: request builders, reply structs and the constants of the device protocol.
+ */
+public class AVIOCTRLDEFs {
+
+/**
+ * Alarm status codes 0 to 4. They are declared out of numeric order, so compare by value.
+ */
+public static class eP2P_PRO_STATE_ENUM {
+  public static final int eSENSOR_ALARM_EVENT_ALARM_STATUS_ALL_ENABLE = 0;
+  
+  public static final int eSENSOR_ALARM_EVENT_ALARM_STATUS_ALL_DEVICE_DISABLE = 4;
+  
+  public static final int eSENSOR_ALARM_EVENT_ALARM_STATUS_ALL_DEVICE_ENABLE = 3;
+  
+  public static final int eSENSOR_ALARM_EVENT_ALARM_STATUS_ALL_DISABLE = 1;
+  
+  public static final int eSENSOR_ALARM_EVENT_ALARM_STATUS_SINGLE_ENABLE = 2;
+  
+  final AVIOCTRLDEFs owner;
+  
+  public eP2P_PRO_STATE_ENUM(AVIOCTRLDEFs owner) {
+    this.owner = owner;
+  }
+}
+
+/**
+ * Defines codes 0, 1, 2 and 5. Values 3 and 4 have no constant in this set.
+ */
+public static class eP2P_PRO_STATE_ENUM_NEW {
+  public static final int eSENSOR_ALARM_EVENT_ALARM_STATUS_NO_DEFENCE_DEVICE = 5;
+  
+  public static final int eSENSOR_ALARM_STATUS_ALL_DISABLE = 1;
+  
+  public static final int eSENSOR_ALARM_STATUS_ALL_ENABLE = 0;
+  
+  public static final int eSENSOR_ALARM_STATUS_SINGLE_ENABLE = 2;
+  
+  final AVIOCTRLDEFs owner;
+  
+  public eP2P_PRO_STATE_ENUM_NEW(AVIOCTRLDEFs owner) {
+    this.owner = owner;
+  }
+}
+
+/**
+ * Sensor state codes fill the range 38 to 45 with no gaps, one value per constant.
+ */
+public static class eSENSORALARM {
+  public static final int SENSOR_STATE_IS_ALARM_IN = 38;
+  
+  public static final int SENSOR_STATE_IS_ALARM_OFF = 40;
+  
+  public static final int SENSOR_STATE_IS_DOOR_CLOSE = 42;
+  
+  public static final int SENSOR_STATE_IS_DOOR_OPEN = 41;
+  
+  public static final int SENSOR_STATE_IS_FORCE_ALARM_IN = 39;
+  
+  public static final int SENSOR_STATE_IS_LOW_BATTERY = 45;
+  
+  public static final int SENSOR_STATE_IS_MD_IN = 43;
+  
+  public static final int SENSOR_STATE_IS_PIR_IN = 44;
+}
+
+/**
+ * Indexes 0 to 15 rise with the named temperature, so a larger code means a warmer step. The steps
+ * are uneven: 5 degrees apart in most places, 10 at the low end, and 15 between forty-five and
+ * sixty.
+ */
+public static class eTEMPERATURE {
+  public static final int eNEGATIVE_FIFTEEN = 2;
+  
+  public static final int eNEGATIVE_FIVE = 4;
+  
+  public static final int eNEGATIVE_TEN = 3;
+  
+  public static final int eNEGATIVE_THIRTY_FIVE = 0;
+  
+  public static final int eNEGATIVE_TWENTY_FIVE = 1;
+  
+  public static final int ePOSITIVE_FIFTEEN = 8;
+  
+  public static final int ePOSITIVE_FIVE = 6;
+  
+  public static final int ePOSITIVE_FORTY = 13;
+  
+  public static final int ePOSITIVE_FORTY_FIVE = 14;
+  
+  public static final int ePOSITIVE_SIXTY = 15;
+  
+  public static final int ePOSITIVE_TEN = 7;
+  
+  public static final int ePOSITIVE_THIRTY = 11;
+  
+  public static final int ePOSITIVE_THIRTY_FIVE = 12;
+  
+  public static final int ePOSITIVE_TWENTY = 9;
+  
+  public static final int ePOSITIVE_TWENTY_FIVE = 10;
+  
+  public static final int eTEMPERATURE_ZERO = 5;
+}
+
+/**
+ * 0 means the device has no support. Codes 1 to 4 are the actual link states.
+ */
+public static class eWIFI_LINK_STATE_ENUM {
+  public static final int WIFI_LINK_STATE_CONNECTING = 2;
+  
+  public static final int WIFI_LINK_STATE_CONNECT_FAIL = 4;
+  
+  public static final int WIFI_LINK_STATE_CONNECT_OK = 3;
+  
+  public static final int WIFI_LINK_STATE_NONE = 1;
+  
+  public static final int WIFI_LINK_STATE_NO_SUPPORT = 0;
+}
+
+public static class getList_CMD {
+  public static final int Size = 4;
+  
+  byte ListType;
+  
+  byte[] bak = new byte[3];
+  
+  /**
+   * Returns the 4-byte request with the list type in byte 0. The other three bytes are zero.
+   */
+  public static byte[] getTbale(byte listType) {
+    byte[] table = new byte[4];
+    table[0] = listType;
+    return table;
+  }
+}
+
+public static class sAppMsgHeadDataInfoType_STRU {
+  public static int headSize = 24;
+  
+  /**
+   * Builds a header of headSize bytes. Offsets are type at 2, command at 4, serial at 8, length at
+   * 12, session at 16 and extra at 20. Byte 1 stays zero.
+   */
+  public static byte[] parseContent(int command, int type, int dataLength, int extra, int sessionId, int serial) {
+    byte[] header = new byte[headSize];
+    // Header starts with the 0x68 marker, followed by little-endian fields
+    header[0] = 104;
+    byte[] typeBytes = Packet.intToByteArray_Little(type);
+    byte[] commandBytes = Packet.intToByteArray_Little(command);
+    byte[] lengthBytes = Packet.intToByteArray_Little(dataLength);
+    byte[] sessionBytes = Packet.intToByteArray_Little(sessionId);
+    byte[] serialBytes = Packet.intToByteArray_Little(serial);
+    byte[] extraBytes = Packet.intToByteArray_Little(extra);
+    // Type is copied before command. If its array is longer than two bytes, the overflow lands at
+    // offset 4 and the command copy then overwrites it.
+    System.arraycopy(typeBytes, 0, header, 2, typeBytes.length);
+    System.arraycopy(commandBytes, 0, header, 4, commandBytes.length);
+    System.arraycopy(serialBytes, 0, header, 8, serialBytes.length);
+    System.arraycopy(lengthBytes, 0, header, 12, lengthBytes.length);
+    System.arraycopy(sessionBytes, 0, header, 16, sessionBytes.length);
+    System.arraycopy(extraBytes, 0, header, 20, extraBytes.length);
+    LogHelper.i("IOTC", "发送数据头-----" + StringUtils.getHex(header, header.length));
+    return header;
+  }
+  
+  /**
+   * Builds the header and payload in one array of headSize + dataLength bytes. The payload starts
+   * at byte 24. If payload.length exceeds dataLength, arraycopy throws.
+   */
+  public static byte[] parseContent(int command, int type, int dataLength, int extra, int sessionId, int serial, byte[] payload) {
+    byte[] message = new byte[headSize + dataLength];
+    message[0] = 104;
+    byte[] typeBytes = Packet.intToByteArray_Little(type);
+    byte[] commandBytes = Packet.intToByteArray_Little(command);
+    byte[] lengthBytes = Packet.intToByteArray_Little(dataLength);
+    byte[] sessionBytes = Packet.intToByteArray_Little(sessionId);
+    byte[] serialBytes = Packet.intToByteArray_Little(serial);
+    System.arraycopy(typeBytes, 0, message, 2, typeBytes.length);
+    System.arraycopy(commandBytes, 0, message, 4, commandBytes.length);
+    System.arraycopy(serialBytes, 0, message, 8, serialBytes.length);
+    System.arraycopy(lengthBytes, 0, message, 12, lengthBytes.length);
+    System.arraycopy(sessionBytes, 0, message, 16, sessionBytes.length);
+    // Example: dataLength 8 gives a 32-byte message with the payload in bytes 24 to 31.
+    System.arraycopy(payload, 0, message, 24, payload.length);
+    LogHelper.i("IOTC", "发送数据-----" + StringUtils.getHex(message, message.length));
+    return message;
+  }
+}
+
+/**
+ * A 36-byte record with the name in bytes 0 to 31, the index at 32 and the defence flag at 33.
+ * AlarmData holds the bytes that are sent.
+ */
+public static class sDefenceAreaInfoType implements Serializable {
+  static final int ALARM_SENSOR_NAME_MAX_LEN = 32;
+  
+  public static final int thissize = 36;
+  
+  byte[] AlarmData = new byte[36];
+  
+  byte bDefenseEnable;
+  
+  byte bIndex = -1;
+  
+  byte bak2 = -1;
+  
+  byte bak3;
+  
+  byte[] Name = new byte[32];
+  
+  /**
+   * Returns 36 bytes with the name cut or zero-padded to 32. Bytes 32 to 35 stay zero.
+   */
+  public static byte[] parsesDefenceAreaInfoType(short areaIndex, byte[] name) {
+    byte[] data = new byte[36];
+    if (name.length < 32) {
+      System.arraycopy(name, 0, data, 0, name.length);
+      return data;
+    } 
+    System.arraycopy(name, 0, data, 0, 32);
+    return data;
+  }
+  
+  public sDefenceAreaInfoType() {}
+  
+  public byte[] GetsDefenceAreaInfoType() {
+    return this.AlarmData;
+  }
+  
+  /**
+   * data needs at least 36 bytes. Name keeps all 32 name bytes, including any trailing zeros.
+   */
+  public sDefenceAreaInfoType(byte[] data) {
+    this.bIndex = data[32];
+    this.bDefenseEnable = data[33];
+    System.arraycopy(data, 0, this.Name, 0, 32);
+    System.arraycopy(data, 0, this.AlarmData, 0, 36);
+  }
+  
+  public byte[] getName() {
+    return this.Name;
+  }
+  
+  public int getSaveIndex() {
+    return this.bIndex;
+  }
+  
+  public int getbDefenseEnable() {
+    return this.bDefenseEnable;
+  }
+  
+  public void setName(byte[] name) {
+    this.Name = name;
+    // Clearing the name bytes first stops a shorter new name from leaving the tail of the old one
+    // in AlarmData.
+    byte[] blank = new byte[32];
+    System.arraycopy(blank, 0, this.AlarmData, 0, 32);
+    if (this.Name.length < 32) {
+      System.arraycopy(name, 0, this.AlarmData, 0, this.Name.length);
+      return;
+    } 
+    System.arraycopy(name, 0, this.AlarmData, 0, 32);
+  }
+  
+  public void setSaveIndex(int index) {
+    this.bIndex = (byte)index;
+    this.AlarmData[32] = (byte)index;
+  }
+  
+  public void setbDefenseEnable(int enable) {
+    this.AlarmData[33] = (byte)(byte)enable;
+  }
+}
+
+public static class sSensorAlarmInfoType {
+  public static final int Size = 72;
+  
+  byte bDefenceAreaIndex;
+  
+  byte bSensorIndex;
+  
+  byte bSensorState;
+  
+  byte bSensorType;
+  
+  int dwAlarmTime;
+  
+  byte[] cSensorName = new byte[32];
+  
+  byte[] cDefeneAreaName = new byte[32];
+}
 
 /**
  * Sensor or device record. gSensorData is the 40-byte form (thissize), which the setters keep in
  * step. gSensorData2 is the 132-byte form (newthissize).
  */
-public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
+public static class sSensorInfoType implements Serializable {
   static final int ALARM_SENSOR_NAME_MAX_LEN = 32;
   
   private static final long serialVersionUID = 1L;
@@ -44,7 +336,7 @@ public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
   
   byte[] UId = new byte[32];
   
-  public AVIOCTRLDEFs$DeviceControl_SwitchValue[] controlvalue = new AVIOCTRLDEFs$DeviceControl_SwitchValue[4];
+  public AVIOCTRLDEFs.DeviceControl_SwitchValue[] controlvalue = new AVIOCTRLDEFs.DeviceControl_SwitchValue[4];
   
   public boolean isCamera;
   
@@ -90,7 +382,7 @@ public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
    * data needs at least 40 bytes. This form leaves gSensorData all zero, so getsSensorInfoType
    * does not return what was read.
    */
-  public AVIOCTRLDEFs$sSensorInfoType(byte[] data, boolean variant) {
+  public sSensorInfoType(byte[] data, boolean variant) {
     System.arraycopy(data, 0, this.Name, 0, 32);
     System.arraycopy(data, 0, this.cSensorName, 0, 32);
     this.bSensorIndex = data[32];
@@ -265,14 +557,14 @@ public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
     this.cSensorName = cSensorName;
   }
   
-  public AVIOCTRLDEFs$sSensorInfoType() {}
+  public sSensorInfoType() {}
   
   /**
    * Camera entry, marked by type -2. Text fields use String.getBytes() in the platform charset
    * with no 32-byte limit. The indexes are cast to byte, so only the low 8 bits are kept: a
    * slotIndex of 300 becomes 44. gSensorData stays zeroed.
    */
-  public AVIOCTRLDEFs$sSensorInfoType(DeviceInfo info) {
+  public sSensorInfoType(DeviceInfo info) {
     this.bDefenceIndex = (byte)info.slotIndex;
     this.bSensorIndex = (byte)info.groupIndex;
     this.bSensorType = -2;
@@ -288,7 +580,7 @@ public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
    * IR key entry. Every index and type is narrowed to a byte, so values from 128 to 255 wrap
    * negative: 200 becomes -56.
    */
-  public AVIOCTRLDEFs$sSensorInfoType(RoomDeviceInfo info) {
+  public sSensorInfoType(RoomDeviceInfo info) {
     this.bDefenceIndex = (byte)info.roomIndex;
     this.bSensorIndex = (byte)info.deviceIndex;
     this.tableIndex = (byte) info.tabIndex;
@@ -308,7 +600,7 @@ public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
    * Parses a 40-byte record and keeps a full copy in gSensorData, so the setters can change single
    * bytes before it is sent again.
    */
-  public AVIOCTRLDEFs$sSensorInfoType(byte[] data) {
+  public sSensorInfoType(byte[] data) {
     System.arraycopy(data, 0, this.Name, 0, 32);
     System.arraycopy(data, 0, this.cSensorName, 0, 32);
     System.arraycopy(data, 0, this.gSensorData, 0, 40);
@@ -327,7 +619,7 @@ public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
    * 32-byte names follow from offset 4. data must hold 4 + 32 × nameCount bytes; for example, 3
    * names need 100 bytes. A nameCount outside 1 to 5 copies no names.
    */
-  public AVIOCTRLDEFs$sSensorInfoType(byte[] data, int nameCount) {
+  public sSensorInfoType(byte[] data, int nameCount) {
     this.bSensorIndex = (byte)Packet.byteArrayToShort_Little(data, 0);
     switch (nameCount) {
       case 1:
@@ -379,4 +671,5 @@ public class AVIOCTRLDEFs$sSensorInfoType implements Serializable {
   public byte[] getsSensorInfoType2() {
     return this.gSensorData2;
   }
+}
 }
