@@ -10,6 +10,7 @@ import com.calvanix.callback.DataChangeToSaveInterface;
 import com.calvanix.callback.SensorChangeDataInterface;
 import com.calvanix.pushManager.DataChangeToSaveInterfaceCallback_Manager;
 import com.calvanix.pushManager.SensorChangeDataCallback_Manager;
+import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.AVIOCTRLDEFs.DeviceType;
 import com.tutk.IOTC.AVIOCTRLDEFs.sSensorInfoType;
 import com.tutk.IOTC.ChannelManagement;
@@ -913,7 +914,7 @@ public	class DataCenterManager implements Serializable
 				}
 				if (mCamera != null)
 				{
-					if (mCamera.backid == 1) 
+					if (mCamera.channel == 1) 
 					{
 						cameras.clear();
 						cameraSensorInfos.clear();
@@ -925,7 +926,7 @@ public	class DataCenterManager implements Serializable
 					cameras.add(mCamera);
 
 				}
-				LogHelper.tipOutPut(getClass().getSimpleName(), "have new uid sensor ---> change "+mCamera.uid+"    name:"+mCamera.name);
+				LogHelper.tipOutPut(getClass().getSimpleName(), "have new uid sensor ---> change "+mCamera.uid+"    name:"+mCamera.alias);
 			}
 			
 		
@@ -977,7 +978,7 @@ public	class DataCenterManager implements Serializable
 					LogHelper.tipOutPut(getClass().getSimpleName(), "have new sensor ---> change "+ifraredReomte.getNameStr());
 					if (ifraredReomte != null) 
 					{
-						if (uidSinfoTypeOut.backid == 1) 
+						if (uidSinfoTypeOut.beginFlag == 1) 
 						{
 							irKeys.clear();
 						}
@@ -1001,7 +1002,7 @@ public	class DataCenterManager implements Serializable
 				}
 				if (roomDeviceInfo != null) 
 				{
-					if (roomDeviceInfo.backid == 1) 
+					if (roomDeviceInfo.beginFlag == 1) 
 					{
 						presets.clear();
 					}

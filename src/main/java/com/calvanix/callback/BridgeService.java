@@ -716,4 +716,79 @@ public class BridgeService extends Service{
 			LogHelper.d("IOTCamera","xiao CallBack_CameraAdvanceInfo fram playInterface  = null");
 		}
 	}
+
+	/**
+	 * Live and playback media, connection messages and camera replies; Camera holds one as
+	 * mIOTCListeners and one as MainListeners.
+	 */
+	public interface PlayInterface {
+		void callBaceVideoData(String did, byte[] videobuf, int h264Data, int len, int width, int height, int timestamp);
+		void callBackAudioData(byte[] pcm, int len, int codec, long timestamp);
+		void callBackMessageNotify(String did, int msgType, int param);
+		void callBackGetSystemParamsResult(String did, int paramType, int result);
+		void callBack_PlayBackControlResult(String did, int type, int result);
+		void callBackSetSystemParamsResult(String did, int paramType, int result);
+		void callBackCameraParamNotify(String did, int resolution, int brightness, int contrast, int hue, int saturation, int sharpness, int mode);
+		void callBackH264Data(String did, byte[] h264Data, int type, int size, int onlineNum, int timestamp, AVFrame avFrame);
+		void callBackRecordFileSearchResult(String did, byte[] filename, int nResult, long recordStartTime, int recordLength,
+				int resultid, int index, int end);
+		void callBackCameraParamInfo(String did, String name, String model, int ver, int wifictl, int motion, int alarm, int ftp, int alarmtomail, int mailinterval,
+				int indexrecord, int apirecord, int hardwareVersion, int dst, int modelCode);
+		void callBackGetWIFIList(String did, byte[] Params, int nCount);
+		void callBack433Data(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
+		void callBack_PushEventData(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
+		void CallBack_ProcessEventSensorReport(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06);
+		void callBackCameraAdvanceInfo(String did, String jcDevType, String jcProvider, int DevType, int DevVersion, int AlarmDetectTime, int TrsmLinkType, int VideoMode
+				, int VideoStdVPeriod, int VideoHPeriod, int VideoHdps, int VideoXstart, int VideoYstart, int VideoPos, int VideoBright, int VideoContrast, int VideoStatue
+				, int VideoAgc, int VideoGain, int VideoEx, int VideoBlc, int ImageFlip, int RecEncMode, int RecEncFmt, int AuxSampleRate, int AuxBnc, int bVer, int InfraredMode
+				, int VideoWbMode, byte[] VideoWbSetting, String osdVersion, String audioFormat, String firmVersion, String devMajor, String extVersion, int VideoMainFps);
+		void CallBack_CameraCapabilityInfo(String did, String jcDevType, String jcProvider, int fgSupportPir, int fgSupportRF, int fgSupportMotor, int devType, int fgSupportBt,
+				int fgIrLedUseArrayLed, int fgUseAudioAmpSw, int fgIrcutLineInverse, int fgIrcutDrvUseAmp, int fgIrcutDetectInverse, int fgDsaCtrlMotor, int fgNoGlobalDefense, int fgUseDsa,
+				int fgUartRecvEn, int fgUserSettingAr0130Type, int fgCmosResetDirNormal, int fgSupportZibeeMode, int fgConnWifiUseNl80211, int fgUartBuadChange, int fGSlaveCfgPlugStatus, int configType
+				, int fgUsePWMIrcutDrv, int fgUseNewBat, int fgSupportEnWifi, int bVer, int bFlags, int fgCapabilityExt);
+		void playStartError(int errorCode);
+		void Callback_GetPresetList(String presetName, int presetIdNo, boolean isEnd);
+		void callback_presetAddSuccess(boolean isSuccess);
+		void callback_presetDelOneSuccess(boolean isSuccess);
+		void callback_presetReSuccess(boolean isSuccess);
+		void callback_GetPresetGuradsInfo(String did, String name, byte bIndex, byte fgSwitch, short wDelaySec);
+	}
+
+	/**
+	 * Results of getting and setting camera parameters (did, result, request type), pushes and
+	 * sensor reports; Camera holds one as mGSListeners.
+	 */
+	public interface CallBack_GSetSystemParmCallbackResult {
+		void CallBack_SetMICParamCallback(String did, int result, int type);
+		void CallBack_SetSpeakParamCallback(String did, int result, int type);
+		void CallBack_SetTimeZoneParamCallback(String did, int result, int type);
+		void CallBack_SetIRParamCallback(String did, int result, int type);
+		void CallBack_SetIRLedParamCallback(String did, int result, int type);
+		void CallBack_SetPIRParamCallback(String did, int result, int type);
+		void CallBack_SetMotiondetectParamCallback(String did, int result, int type);
+		void CallBack_SetAlarmModeParamCallback(String did, int result, int type);
+		void CallBack_SetRecordTypeParamCallback(String did, int result, int type);
+		void CallBack_SetVideoModeParamCallback(String did, int result, int type);
+		void CallBack_SetEnvironmentModeParamCallback(String did, int result, int type);
+		void CallBack_SetOSDItemParamCallback(String did, int result, int type);
+		void CallBack_SetWifiParamCallback(String did, int result, int type);
+		void CallBack_SetFormatSDParamCallback(String did, int result, int type);
+		void CallBack_SetNewPasswordParamCallback(String did, boolean result);
+		void CallBackGetWIFIList(String did, byte[] Params, int nCount);
+		void callBack433Data(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
+		void callBack_PushEventData(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
+		void CallBack_ProcessEventSensorReport(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06);
+		void CallBack_GetRecordTimeWeekResult(String did, byte[] day4hour, int result);
+		void CallBack_CameraCapabilityInfo(String did, String jcDevType, String jcProvider, int fgSupportPir, int fgSupportRF, int fgSupportMotor, int devType, int fgSupportBt,
+				int fgIrLedUseArrayLed, int fgUseAudioAmpSw, int fgIrcutLineInverse, int fgIrcutDrvUseAmp, int fgIrcutDetectInverse, int fgDsaCtrlMotor, int fgNoGlobalDefense, int fgUseDsa,
+				int fgUartRecvEn, int fgUserSettingAr0130Type, int fgCmosResetDirNormal, int fgSupportZibeeMode, int fgConnWifiUseNl80211, int fgUartBuadChange, int fGSlaveCfgPlugStatus, int configType
+				, int fgUsePWMIrcutDrv, int fgUseNewBat, int fgSupportEnWifi, int bVer);
+		void CallBackCameraAdvanceInfo(String did, String jcDevType, String jcProvider, int DevType, int DevVersion, int AlarmDetectTime, int TrsmLinkType, int VideoMode
+				, int VideoStdVPeriod, int VideoHPeriod, int VideoHdps, int VideoXstart, int VideoYstart, int VideoPos, int VideoBright, int VideoContrast, int VideoStatue
+				, int VideoAgc, int VideoGain, int VideoEx, int VideoBlc, int ImageFlip, int RecEncMode, int RecEncFmt, int AuxSampleRate, int AuxBnc, int bVer, int InfraredMode
+				, int VideoWbMode, byte[] VideoWbSetting, String osdVersion, String audioFormat, String firmVersion, String devMajor, String extVersion, int VideoMainFps);
+		void CallBack_DelSensorToPreset(boolean isSuccess);
+		void CallBack_SetSensorAddPreset(boolean isSuccess);
+		void getWifiState(String wifiAp, int linkState, int signal);
+	}
 }

@@ -95,7 +95,7 @@ public class DevIpAddressCallback_Manager implements DevIpAddressInterface {
 			if (isLog) {
 				// With logging on, info's fields are read, so a null info throws here before the
 				// listener is reached.
-				LogHelper.tipOutPut(getClass().getSimpleName(), "getDevIpAndType ipAddress = " + info.ipAddress + ", subNetMask = " + info.subNetMask + ", gateway = " + info.gateway + ", dns = " + info.dns + ", fgDhcp = " + info.fgDhcp + ", iCurLinkType = " + info.iCurLinkType );
+				LogHelper.tipOutPut(getClass().getSimpleName(), "getDevIpAndType ipAddress = " + info.ipAddress + ", subNetMask = " + info.maskAddress + ", gateway = " + info.gatewayAddress + ", dns = " + info.dnsAddress + ", fgDhcp = " + info.isDhcp + ", iCurLinkType = " + info.netType );
 			}
 			callback.getDevIpAndType(info);
 			

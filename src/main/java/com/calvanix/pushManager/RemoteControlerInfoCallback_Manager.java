@@ -128,10 +128,10 @@ public class RemoteControlerInfoCallback_Manager implements RemoteControlerListI
 			// remoteControler must be non-null when b is false, because its fields are read
 			// without a check. With b true it is only logged and passed on.
 			HomeApplianceDevice homeApplianceDevice = new HomeApplianceDevice();
-			homeApplianceDevice.setHomeApplianceInfraredIndex(remoteControler.infraredIndex);
+			homeApplianceDevice.setHomeApplianceInfraredIndex(remoteControler.deviceIndex);
 			homeApplianceDevice.setTableIndex(remoteControler.tabIndex);
 			homeApplianceDevice.setRoomIndex(remoteControler.roomIndex);
-			homeApplianceDevice.setTableName(remoteControler.tableName);
+			homeApplianceDevice.setTableName(remoteControler.keyName);
 			homeApplianceDevice.setTableType(remoteControler.tabType);
 			mHomeApplianceDeviceList.add(homeApplianceDevice);
 		}

@@ -95,7 +95,7 @@ public class TaskSceneSourceCallback_Manager implements TaskSceneSourceCallback
 				// below.
 				if(info!=null) {
 					LogHelper.d(getClass().getSimpleName(), "回调 getTableTaskcallback 主表 mainTableIndex =" + maintableindex
-							+ " 目标场景TaskSceneIndex =" + info.t + " 目标表类型TableType=" + TableType + "   isend=" + isend);
+							+ " 目标场景TaskSceneIndex =" + info.tableIndex + " 目标表类型TableType=" + TableType + "   isend=" + isend);
 				}
 			}
 

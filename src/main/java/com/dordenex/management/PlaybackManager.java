@@ -10,8 +10,8 @@ import com.elneren.echo.AudioEchoResult;
 import com.elneren.echo.AudioPlayerOrRecorder;
 import com.elneren.echo.AudioRecordResult;
 import com.elneren.echo.CustomBuffer;
-import com.elneren.echo.CustomBufferData;
-import com.elneren.echo.CustomBufferHead;
+import com.sylato.calvanix.util.CustomBufferData;
+import com.sylato.calvanix.util.CustomBufferHead;
 import com.tutk.IOTC.ChannelManagement;
 import com.tutk.IOTC.MyCamera;
 import com.tutk.IOTC.getCountBack;
@@ -167,7 +167,7 @@ public class PlaybackManager implements ShouldClearBuffer, AudioEchoResult, Audi
 				
 				@Override
 				public void run() {
-					ChannelManagement.getInstance().startLiveStream_Audio(uid);
+					ChannelManagement.getInstance().PPPPStartAudio_CMD_Live(uid);
 				}
 			}, 300);
 			

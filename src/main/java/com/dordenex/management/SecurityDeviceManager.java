@@ -86,7 +86,7 @@ public class SecurityDeviceManager {
 		// byte arrays.
 		tSENSOR_ALARM_ADD_INFO_STRUCT sensor_ALARM_ADD_INFO_STRUCT = tSENSOR_ALARM_ADD_INFO_STRUCT.newParsesAddInfoType(sensorName.trim().getBytes(), sensorType, sensorID.trim().getBytes(), 0, "".getBytes()
 				, "".getBytes(), "".getBytes(), "".getBytes());
-		SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT dwcmsmg = SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, 200, 0, 1, sensor_ALARM_ADD_INFO_STRUCT);
+		byte[] dwcmsmg = SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, 200, 0, 1, sensor_ALARM_ADD_INFO_STRUCT);
 		ChannelManagement.getInstance().Write433Data(uid, 8450, dwcmsmg, 216);
 	}
 }

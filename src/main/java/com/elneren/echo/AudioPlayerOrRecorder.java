@@ -8,6 +8,8 @@ import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import com.sylato.calvanix.util.CustomBufferData;
+
 public class AudioPlayerOrRecorder {
     CustomBuffer buffer = null;
     boolean playing = false;
@@ -163,8 +165,8 @@ public class AudioPlayerOrRecorder {
                 st = buffer.poll();
 
                 if (st != null) {
-                    // Here head.length is taken as the byte count of st.bytes.
-                    audioTrack.write(st.bytes, 0, st.head.length);
+                    // Here head.length is taken as the byte count of st.data.
+                    audioTrack.write(st.data, 0, st.head.length);
 
                     if (echoResult != null) echoResult.PlayDataTime(st.head.timestamp);
                 }

@@ -8,6 +8,8 @@ import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import com.sylato.calvanix.util.CustomBufferData;
+
 /**
  * Variant that passes 16-bit sample arrays and runs each mic frame through SHIXEcho together with
  * the frame just played.

@@ -1,18 +1,20 @@
 package com.elneren.echo;
 
+import com.sylato.calvanix.util.CustomBufferData;
+
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * FIFO of frames shared between producer and playback thread, guarded by this object's lock. add
- * and push both append at the tail, and poll takes the head or returns null when empty.
+ * and write both append at the tail, and poll takes the head or returns null when empty.
  */
 public class CustomBuffer {
     private static CustomBuffer instance;
 
     private List<CustomBufferData> queue = new LinkedList<CustomBufferData>();
 
-    public static CustomBuffer getInstance() {
+    public static CustomBuffer create() {
         if (instance == null)
             instance = new CustomBuffer();
 
@@ -27,7 +29,7 @@ public class CustomBuffer {
         return true;
     }
 
-    public boolean push(CustomBufferData st) {
+    public boolean write(CustomBufferData st) {
         synchronized (this) {
             queue.add(st);
         }

@@ -3,6 +3,7 @@ package com.tutk.IOTC;
 import com.calvanix.pushManager.LoginDeviceCallback_Manager;
 import com.calvanix.pushManager.LoginDeviceForSettingInfoCallback_Manager;
 import com.dordenex.utils.LogHelper;
+import com.sylato.IOTC.St_SInfo;
 
 /**
  * Repeats connection attempts to mDevUID until mSID is non-negative, the thread is stopped, or an

@@ -10,7 +10,7 @@ import com.sylato.IOTC.FdkAACCodec;
 import com.dordenex.callback.PlaybackImplement;
 import com.dordenex.utils.LogHelper;
 
-import io.kvh.media.amr.AmrDecoder;
+import com.pellalia.media.amr.AmrDecoder;
 
 import java.util.Arrays;
 
@@ -58,7 +58,7 @@ class Camera$ThreadRecvAudio extends Thread {
         short CodecID = 0;
 
         //用于 amr
-        camera.mDecoderState = AmrDecoder.init();
+        AmrDecoder.init();
         short[] amrDecodedBuffer = new short[160];
         short[] buffered = new short[160];
         int mFilledSizeInBytes = 0;
@@ -128,7 +128,7 @@ class Camera$ThreadRecvAudio extends Thread {
                             for (int i = 0; i < groups; i++) {
                                 byte[] mEncodedDataBuffer = new byte[32];
                                 System.arraycopy(frameBuffer, 0 + offset, mEncodedDataBuffer, 0, mEncodedDataBuffer.length);
-                                AmrDecoder.decode(camera.mDecoderState, mEncodedDataBuffer, amrDecodedBuffer);
+                                AmrDecoder.decode(mEncodedDataBuffer, amrDecodedBuffer);
                                 offset += 32;
 
                                 // 录像

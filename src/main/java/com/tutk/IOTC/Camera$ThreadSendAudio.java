@@ -3,7 +3,7 @@ package com.tutk.IOTC;
 import android.media.AudioRecord;
 import android.util.Log;
 
-import io.kvh.media.amr.AmrEncoder;
+import com.pellalia.media.amr.AmrEncoder;
 
 import java.util.Arrays;
 
@@ -82,7 +82,7 @@ class Camera$ThreadSendAudio extends Thread {
                                 continue;
                             }
                             if (readSize > 0) {
-                                int buffSize = AmrEncoder.Mode.MR122.ordinal();
+                                int buffSize = 7; // AMR-NB mode MR122
                                 //编码
                                 AmrEncoder.encode(buffSize, recordBuf, encodedData);
 

@@ -32,4 +32,11 @@ public class SceneOrDevDistinguish implements Serializable {
         this.sceneOption = sceneOption; this.deviceOption = deviceOption;
         this.holdTime = holdTime; this.sceneFlag = sceneFlag; this.repeatCount = repeatCount;
     }
+    /**
+     * The action of a scene target read back from the gateway fills the setExtras slots in order;
+     * its delay goes to holdTime.
+     */
+    public void setAction(int actionType,int actionValue,int actionExtra,int delayTime,int itemIndex) {
+        setExtras(actionType, actionValue, actionExtra, delayTime, itemIndex);
+    }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.elneren.echo.AudioRecordResult;
 
-import io.kvh.media.amr.AmrEncoder;
+import com.pellalia.media.amr.AmrEncoder;
 
 import java.util.Arrays;
 
@@ -199,7 +199,7 @@ public class CustomAudioRecorder {
 	             		
 	             		if((recorder.audioResult != null) && (nRet > 0) && (144 == recorder.audioCodec))
 	             		{
-	             			AmrEncoder.encode(AmrEncoder.Mode.MR122.ordinal(), AudioBuffer2, encodedata);
+	             			AmrEncoder.encode(7 /* AMR-NB mode MR122 */, AudioBuffer2, encodedata);
 
 	             			//src:源数组； srcPos:源数组要复制的起始位置；dest:目的数组；destPos:目的数组放置的起始位置；length:复制的长度。 
 	             			//注意：src and dest都必须是同类型或者可以进行转换类型的数组．

@@ -1,0 +1,8 @@
+package com.calvanix.callback;
+
+/**
+ * Reports the end of a Bluetooth request; the flag tells whether it timed out.
+ */
+public interface BlueToothInterface {
+	public void getCallBack(boolean isTimeout);
+}

@@ -1,0 +1,7 @@
+package com.calvanix.callback;
+
+/**
+ * Listener slot for video settings; BridgeService delivers nothing to it yet.
+ */
+public interface VideoInterface {
+}

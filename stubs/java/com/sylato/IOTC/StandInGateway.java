@@ -1,0 +1,310 @@
+/*
+ * Stand-in for the device itself (the smart-home gateway / P2P camera): a plain in-process device
+ * that the P2P stand-in (IOTCAPIs, AVAPIs) reaches by its UID. It answers each request type T the
+ * SDK handles with T+1, records every request and talk-audio frame, sends the pushes its caller
+ * gives it, and streams the frames its caller gave it while live view, playback or listening is on.
+ * It keeps no model of rooms, scenes or sensors: list answers carry only the records its caller set.
+ */
+package com.sylato.IOTC;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class StandInGateway {
+
+    /** Request types answered with the 32-byte list head and records. */
+    private static final List<Integer> HEAD_TYPES = Arrays.asList(8450, 8458, 8496, 8498, 8504, 8520, 8528, 8534, 8536, 8548, 10296);
+    /** Request types answered with a 24-byte response head (all fields 0: no data, success). */
+    private static final List<Integer> RESP24_TYPES = Arrays.asList(8960, 8962, 8964, 8966, 8974, 8976, 8978, 8980, 10240, 10274, 10508);
+    /**
+     * The other request types with an answer, as "type" (4 zero bytes: result 0) or "type:length"
+     * (a zero-filled struct of the length the SDK reads).
+     */
+    private static final String PLAIN_TYPES = "796:8 804 818 832 834 864 880 896:8 902 906 948:8 1030 4673 4689 8480:12"
+            + " 8484 8486 8488 8490 8494:240 8500:12 8502 8506:12 8510:68 8512:72 8518 8544 8546 8550 8552 8576:8"
+            + " 8640 8656 8672:34 8688 8690 8984 10244:5 10246:9 10248:36 10250:8 10259:8 10269 10282 10298 10300"
+            + " 10302 10493 10516 10558 10560:264 10566 16754:16 16825 16829:20 16831 16833 16835 16837 16839 16841"
+            + " 16843 16845 16847 16853 16855 16863 16865 16867 16869:16 16871 20953 20957 20959";
+    private static final Map<Integer, Integer> PLAIN = new HashMap<>();
+    private static final Map<String, StandInGateway> registry = new ConcurrentHashMap<>();
+
+    static {
+        for (String item : PLAIN_TYPES.split(" ")) {
+            String[] parts = item.split(":");
+            PLAIN.put(Integer.parseInt(parts[0]), parts.length > 1 ? Integer.parseInt(parts[1]) : 4);
+        }
+    }
+
+    /** One message or frame: an IOCtrl type (or frame number, or error code), frame info and bytes. */
+    public static class Msg {
+        public final int type;
+        public final byte[] info;
+        public final byte[] data;
+
+        public Msg(int type, byte[] info, byte[] data) {
+            this.type = type;
+            this.info = info;
+            this.data = data;
+        }
+    }
+
+    /** One AV client logged in to this device: its queues of IOCtrl messages, video and audio frames. */
+    public class Link {
+        @SuppressWarnings("unchecked")
+        final BlockingQueue<Msg>[] queues = new BlockingQueue[] {new LinkedBlockingQueue<Msg>(), new LinkedBlockingQueue<Msg>(), new LinkedBlockingQueue<Msg>()};
+        volatile boolean closed;
+        volatile boolean video;
+        volatile boolean audio;
+
+        void request(int type, byte[] data) {
+            StandInGateway.this.request(this, type, data);
+        }
+
+        void close() {
+            closed = true;
+            links.remove(this);
+        }
+
+        void send(int type, byte[] data) {
+            queues[0].add(new Msg(type, null, data));
+        }
+    }
+
+    final String uid;
+    private final String viewAcc;
+    private final String viewPwd;
+    private final List<Link> links = new CopyOnWriteArrayList<>();
+    private final List<Msg> requests = new ArrayList<>();
+    private final List<byte[]> talk = new ArrayList<>();
+    private final List<Msg> videoFrames = new CopyOnWriteArrayList<>();
+    private final List<Msg> audioFrames = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[][]> lists = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[][]> replies = new ConcurrentHashMap<>();
+
+    /** Creates the device and registers it under uid (replacing one registered before). */
+    public StandInGateway(String uid, String viewAcc, String viewPwd) {
+        this.uid = uid;
+        this.viewAcc = viewAcc;
+        this.viewPwd = viewPwd;
+        registry.put(uid, this);
+    }
+
+    /** The device registered under uid, or null (offline). */
+    public static StandInGateway find(String uid) {
+        return uid == null ? null : registry.get(uid);
+    }
+
+    /** Takes the device offline: it is no longer found, and its clients see the session closed. */
+    public void close() {
+        registry.remove(uid, this);
+        for (Link link : links) {
+            link.close();
+        }
+    }
+
+    /** The records answered to list request type with sub-command subCmd (none by default). */
+    public void setList(int type, int subCmd, byte[]... records) {
+        lists.put(type + "/" + subCmd, records);
+    }
+
+    /** Exact answer payloads (each sent as type+1) for request type, instead of the default answer. */
+    public void setReplies(int type, byte[]... payloads) {
+        replies.put(type, payloads);
+    }
+
+    /** Sends a push (or any message) to every client now logged in. */
+    public void push(int type, byte[] payload) {
+        for (Link link : links) {
+            link.send(type, payload);
+        }
+    }
+
+    /** Adds a video frame (24-byte frame info, then the frame's bytes) to the stream. */
+    public void addVideoFrame(byte[] info, byte[] data) {
+        addFrame(videoFrames, 1, info, data);
+    }
+
+    /** Adds an audio frame (frame info, then the frame's bytes) to the stream. */
+    public void addAudioFrame(byte[] info, byte[] data) {
+        addFrame(audioFrames, 2, info, data);
+    }
+
+    /** Every request received so far, in order: type and bytes. */
+    public synchronized List<Msg> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** Every talk-audio frame received so far. */
+    public synchronized List<byte[]> talkFrames() {
+        return new ArrayList<>(talk);
+    }
+
+    /** Waits up to ms for the first request of this type (null if none came). */
+    public synchronized Msg awaitRequest(int type, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            for (Msg msg : requests) {
+                if (msg.type == type) {
+                    return msg;
+                }
+            }
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) {
+                return null;
+            }
+            wait(left);
+        }
+    }
+
+    /** Waits up to ms until at least n talk-audio frames came; returns how many did. */
+    public synchronized int awaitTalk(int n, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (talk.size() < n && end > System.currentTimeMillis()) {
+            wait(end - System.currentTimeMillis());
+        }
+        return talk.size();
+    }
+
+    /** Logs a client in with the view account; null when the account or password is wrong. */
+    Link open(String account, String password) {
+        if (!viewAcc.equals(account) || !viewPwd.equals(password)) {
+            return null;
+        }
+        Link link = new Link();
+        links.add(link);
+        return link;
+    }
+
+    synchronized void talk(byte[] frame) {
+        talk.add(frame);
+        notifyAll();
+    }
+
+    private void request(Link link, int type, byte[] data) {
+        synchronized (this) {
+            requests.add(new Msg(type, null, data));
+            notifyAll();
+        }
+        stream(link, type);
+        byte[][] given = replies.get(type);
+        if (given != null) {
+            for (byte[] payload : given) {
+                link.send(type + 1, payload);
+            }
+        } else if (type == 8508) {
+            link.send(8509, le(72, 0, isViewLogin(data) ? 0 : -5));
+        } else if (HEAD_TYPES.contains(type) && data.length >= 32) {
+            answerHead(link, type, data);
+        } else if (RESP24_TYPES.contains(type)) {
+            link.send(type + 1, new byte[24]);
+        } else if (PLAIN.containsKey(type)) {
+            byte[] reply = new byte[PLAIN.get(type)];
+            if (type == 16754) {
+                reply[5] = 8; // the settings block: 8 bytes after the 8-byte head
+            }
+            link.send(type + 1, reply);
+        }
+    }
+
+    /** Edits are echoed (head and record) as done; lists send the set records, then the end mark. */
+    private void answerHead(Link link, int type, byte[] data) {
+        int sub = le(data, 4);
+        byte[][] records = lists.get(type + "/" + sub);
+        if (records != null && records.length > 0) {
+            int from = 0;
+            while (from < records.length) {
+                int to = from;
+                int size = 0;
+                while (to < records.length && 32 + size + records[to].length <= 1024) {
+                    size += records[to++].length;
+                }
+                ByteBuffer reply = ByteBuffer.allocate(32 + size).order(ByteOrder.LITTLE_ENDIAN);
+                reply.putInt(size).putInt(sub).putInt(0).putInt(from).putInt(to - from).putInt(0).putInt(from == 0 ? 2 : 0).putInt(0);
+                for (int i = from; i < to; i++) {
+                    reply.put(records[i]);
+                }
+                link.send(type + 1, reply.array());
+                from = to;
+            }
+            link.send(type + 1, le(32, 4, sub, 24, 1));
+            return;
+        }
+        byte[] reply = data.clone();
+        ByteBuffer.wrap(reply).order(ByteOrder.LITTLE_ENDIAN).putInt(24, 1).putInt(28, 0);
+        link.send(type + 1, reply);
+    }
+
+    /** Turns this client's video or audio stream on or off for the start/stop requests. */
+    private void stream(Link link, int type) {
+        if (type == 512 || type == 796 || type == 10261) {
+            startStream(link, 1, videoFrames);
+        } else if (type == 768 || type == 770) {
+            startStream(link, 2, audioFrames);
+        } else if (type == 513 || type == 10263 || type == 767) {
+            link.video = false;
+            link.queues[1].clear();
+        }
+        if (type == 769 || type == 771 || type == 767) {
+            link.audio = false;
+            link.queues[2].clear();
+        }
+    }
+
+    private void startStream(Link link, int q, List<Msg> frames) {
+        synchronized (frames) {
+            link.queues[q].clear();
+            link.queues[q].addAll(frames);
+            if (q == 1) {
+                link.video = true;
+            } else {
+                link.audio = true;
+            }
+        }
+    }
+
+    private void addFrame(List<Msg> frames, int q, byte[] info, byte[] data) {
+        synchronized (frames) {
+            Msg frame = new Msg(frames.size(), info, data);
+            frames.add(frame);
+            for (Link link : links) {
+                if (q == 1 ? link.video : link.audio) {
+                    link.queues[q].add(frame);
+                }
+            }
+        }
+    }
+
+    private boolean isViewLogin(byte[] data) {
+        return viewAcc.equals(cString(data, 0, 32)) && viewPwd.equals(cString(data, 32, 32));
+    }
+
+    private static String cString(byte[] data, int from, int max) {
+        int end = from;
+        while (end < Math.min(data.length, from + max) && data[end] != 0) {
+            end++;
+        }
+        return new String(data, from, Math.max(0, end - from));
+    }
+
+    private static int le(byte[] data, int at) {
+        return ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt(at);
+    }
+
+    /** A zero-filled payload of len bytes with the ints given as (offset, value) pairs. */
+    private static byte[] le(int len, int... offsetValues) {
+        ByteBuffer buf = ByteBuffer.allocate(len).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i + 1 < offsetValues.length; i += 2) {
+            buf.putInt(offsetValues[i], offsetValues[i + 1]);
+        }
+        return buf.array();
+    }
+}
