@@ -110,23 +110,17 @@ public class AVAPIs {
         return copy(msg.data, buf, bufLen);
     }
 
+    /**
+     * The clean calls drop frames received but not yet read. This stand-in keeps no receive buffer:
+     * frames wait on the device side, which drops them itself when a stream stops or restarts.
+     */
     public static void avClientCleanBuf(int avIndex) {
-        avClientCleanVideoBuf(avIndex);
-        avClientCleanAudioBuf(avIndex);
     }
 
     public static void avClientCleanVideoBuf(int avIndex) {
-        StandInGateway.Link link = clients.get(avIndex);
-        if (link != null) {
-            link.queues[1].clear();
-        }
     }
 
     public static void avClientCleanAudioBuf(int avIndex) {
-        StandInGateway.Link link = clients.get(avIndex);
-        if (link != null) {
-            link.queues[2].clear();
-        }
     }
 
     /** Opens the talk-audio server on channel ch of session sid; returns its index. */
@@ -159,7 +153,8 @@ public class AVAPIs {
     }
 
     /**
-     * Waits up to WAIT_MS on queue q of the client. An unknown or closed client also waits, then
+     * Waits up to WAIT_MS on queue q of the client (0 IOCtrl, 1 video, 2 audio); a stream that is
+     * off gives nothing. An unknown or closed client also waits, then
      * gives a message whose type is the error code, so callers polling in a loop do not spin.
      */
     private static StandInGateway.Msg take(int avIndex, int q) {
@@ -168,6 +163,10 @@ public class AVAPIs {
             if (link == null || link.closed) {
                 Thread.sleep(WAIT_MS);
                 return new StandInGateway.Msg(link == null ? AV_ER_INVALID_ARG : AV_ER_SESSION_CLOSE_BY_REMOTE, null, null);
+            }
+            if ((q == 1 && !link.video) || (q == 2 && !link.audio)) {
+                Thread.sleep(WAIT_MS);
+                return null;
             }
             return link.queues[q].poll(WAIT_MS, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {

@@ -22,8 +22,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class StandInGateway {
 
     /** Request types answered with the 32-byte list head and records. */
-    private static final List<Integer> HEAD_TYPES = Arrays.asList(8450, 8458, 8496, 8498, 8504, 8520, 8528, 8534, 8536, 8548, 10296);
-    /** Request types answered with a 24-byte response head (all fields 0: no data, success). */
+    private static final List<Integer> HEAD_TYPES = Arrays.asList(8450, 8458, 8496, 8498, 8504, 8520, 8528, 8534, 8536, 8548);
+    /** Request types answered with a 24-byte response head: no data, success (iRet 0), one packet. */
     private static final List<Integer> RESP24_TYPES = Arrays.asList(8960, 8962, 8964, 8966, 8974, 8976, 8978, 8980, 10240, 10274, 10508);
     /**
      * The other request types with an answer, as "type" (4 zero bytes: result 0) or "type:length"
@@ -57,7 +57,10 @@ public class StandInGateway {
         }
     }
 
-    /** One AV client logged in to this device: its queues of IOCtrl messages, video and audio frames. */
+    /**
+     * One AV client logged in to this device: its queues of IOCtrl messages, video and audio frames.
+     * A stream that is off (video, audio) keeps its queued frames until it is on again.
+     */
     public class Link {
         @SuppressWarnings("unchecked")
         final BlockingQueue<Msg>[] queues = new BlockingQueue[] {new LinkedBlockingQueue<Msg>(), new LinkedBlockingQueue<Msg>(), new LinkedBlockingQueue<Msg>()};
@@ -194,7 +197,7 @@ public class StandInGateway {
             requests.add(new Msg(type, null, data));
             notifyAll();
         }
-        stream(link, type);
+        stream(link, type, data);
         byte[][] given = replies.get(type);
         if (given != null) {
             for (byte[] payload : given) {
@@ -202,10 +205,13 @@ public class StandInGateway {
             }
         } else if (type == 8508) {
             link.send(8509, le(72, 0, isViewLogin(data) ? 0 : -5));
+        } else if (type == 10296 && data.length >= 4) {
+            link.send(10297, le(32, 12, le(data, 0), 24, 1)); // the table's trigger list: none
         } else if (HEAD_TYPES.contains(type) && data.length >= 32) {
             answerHead(link, type, data);
         } else if (RESP24_TYPES.contains(type)) {
-            link.send(type + 1, new byte[24]);
+            // the 24-byte head, list index echoed; the data-change answer carries 24 zero bytes of data
+            link.send(type + 1, le(type == 8980 ? 48 : 24, 0, type == 8980 ? 24 : 0, 12, data.length >= 16 ? le(data, 12) : 0));
         } else if (PLAIN.containsKey(type)) {
             byte[] reply = new byte[PLAIN.get(type)];
             if (type == 16754) {
@@ -215,7 +221,11 @@ public class StandInGateway {
         }
     }
 
-    /** Edits are echoed (head and record) as done; lists send the set records, then the end mark. */
+    /**
+     * Edits are echoed (head and record) as done (EndFlag 1, iRet 0). A request whose type and
+     * sub-command have records set gets them in packets of at most 1024 bytes (EndFlag 2 on the
+     * first), then the end mark (EndFlag 1).
+     */
     private void answerHead(Link link, int type, byte[] data) {
         int sub = le(data, 4);
         byte[][] records = lists.get(type + "/" + sub);
@@ -224,7 +234,7 @@ public class StandInGateway {
             while (from < records.length) {
                 int to = from;
                 int size = 0;
-                while (to < records.length && 32 + size + records[to].length <= 1024) {
+                while (to < records.length && (to == from || 32 + size + records[to].length <= 1024)) {
                     size += records[to++].length;
                 }
                 ByteBuffer reply = ByteBuffer.allocate(32 + size).order(ByteOrder.LITTLE_ENDIAN);
@@ -243,13 +253,21 @@ public class StandInGateway {
         link.send(type + 1, reply);
     }
 
-    /** Turns this client's video or audio stream on or off for the start/stop requests. */
-    private void stream(Link link, int type) {
-        if (type == 512 || type == 796 || type == 10261) {
+    /**
+     * Turns this client's streams on or off for the start/stop requests. Playback (796, 10261) reads
+     * the command at byte 4: 16 start and 6 seek restart the frames, 8 resumes, 0 pauses, 1 stops.
+     */
+    private void stream(Link link, int type, byte[] data) {
+        int command = (type == 796 || type == 10261) && data.length >= 8 ? le(data, 4) : -1;
+        if (type == 512 || command == 16 || command == 6) {
             startStream(link, 1, videoFrames);
         } else if (type == 768 || type == 770) {
             startStream(link, 2, audioFrames);
-        } else if (type == 513 || type == 10263 || type == 767) {
+        } else if (command == 8) {
+            link.video = true;
+        } else if (command == 0) {
+            link.video = false;
+        } else if (type == 513 || type == 10263 || type == 767 || command == 1) {
             link.video = false;
             link.queues[1].clear();
         }
@@ -288,6 +306,9 @@ public class StandInGateway {
     }
 
     private static String cString(byte[] data, int from, int max) {
+        if (data.length <= from) {
+            return "";
+        }
         int end = from;
         while (end < Math.min(data.length, from + max) && data[end] != 0) {
             end++;

@@ -29,7 +29,7 @@ class Camera$ThreadStartDev extends Thread {
         while (running && camera.mSID < 0) {
             try {
                 synchronized (camera.mWaitObjectForConnected) {
-                    camera.mWaitObjectForConnected.wait(1000L);
+                    camera.mWaitObjectForConnected.wait(100L);
                 }
             } catch (InterruptedException e) {
                 return;
