@@ -40,7 +40,7 @@ public class VoicePlayer {
                         AudioFormat.ENCODING_PCM_16BIT, bufSize, AudioTrack.MODE_STREAM);
                 try {
                     track.play();
-                    short[] tone = new short[samples];
+                    byte[] tone = new byte[samples * 2]; // 16-bit little-endian samples
                     for (int n = 0; n < playCount && playThread == this; n++) {
                         for (int i = 0; i < data.length() && playThread == this; i++) {
                             int sym = DataEncoder.SYMBOLS.indexOf(data.charAt(i));
@@ -50,9 +50,11 @@ public class VoicePlayer {
                             for (int j = 0; j < samples; j++) {
                                 // a 2 ms ramp at both ends keeps the tone edges from clicking
                                 double ramp = Math.min(1.0, Math.min(j, samples - 1 - j) / (SAMPLE_RATE * 0.002));
-                                tone[j] = (short) (Math.sin(2 * Math.PI * f[sym] * j / SAMPLE_RATE) * ramp * 32000);
+                                int v = (int) (Math.sin(2 * Math.PI * f[sym] * j / SAMPLE_RATE) * ramp * 32000);
+                                tone[2 * j] = (byte) v;
+                                tone[2 * j + 1] = (byte) (v >> 8);
                             }
-                            track.write(tone, 0, samples);
+                            track.write(tone, 0, tone.length);
                         }
                         Thread.sleep(muteIntervalMs);
                     }

@@ -26,6 +26,8 @@ public class ConfigMulticast
     private int secondOctet = 0;
     private int thirdOctet = 0;
     private int checksum = 0;
+    /** The group addresses of the last sendBroadcast, in sending order. */
+    ArrayList<InetAddress> groupAddresses;
 
     public ConfigMulticast( String deviceId, String passKey, int firstOctet,int secondOctet,int thirdOctet){
         this.deviceId =  deviceId;
@@ -45,7 +47,8 @@ public class ConfigMulticast
             {
                 ArrayList<InetAddress> addressList = new ArrayList<InetAddress>();
                 {
-                    if (null == socket)
+                    // The system property "configmulticast.send" set to false computes the group addresses but sends nothing.
+                    if (null == socket && Boolean.parseBoolean(System.getProperty("configmulticast.send", "true")))
                     {
                         socket = new MulticastSocket(multicastPort);
                         socket.joinGroup(address);
@@ -124,7 +127,8 @@ public class ConfigMulticast
 
 
     	    		deviceId = originalDeviceId;
-                    for (int i = 0;i<addressList.size();i++)
+                    groupAddresses = addressList;
+                    for (int i = 0; socket != null && i<addressList.size();i++)
                     {
                         InetAddress addr = (InetAddress)addressList.get(i);
                         DatagramPacket dataPacket = new DatagramPacket(buffer, buffer.length, addr, multicastPort);

@@ -65,11 +65,12 @@ public class MultiCast {
 		try {
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(listenPort));
+			socket.bind(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), listenPort));
 			socket.setBroadcast(true);
 		} catch (SocketException e) {
 			e.printStackTrace();
 		}
+		new Thread(receiveRunnable).start();
 	}
 	Runnable sendRunnable = new Runnable() 
 	{
@@ -229,7 +230,7 @@ public class MultiCast {
 												{
 													if (data[8] == 0x00)
 													{
-														running = true;
+														running = false;
 														Log.i("fr","收到回复");
 													}
 												}

@@ -7,6 +7,11 @@
  */
 package com.sylato.IOTC;
 
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -109,8 +114,101 @@ public class StandInGateway {
     /** Takes the device offline: it is no longer found, and its clients see the session closed. */
     public void close() {
         registry.remove(uid, this);
+        stopLan();
         for (Link link : links) {
             link.close();
+        }
+    }
+
+    /** The device's UDP ports on the LAN: search and AP-mode configuration, and configuration by UDP. */
+    public static final int LAN_PORT = 24218, CONFIG_PORT = 50000;
+    /** The app's port for the device's reply to a configuration (UDPHelper's). */
+    public static final int REPLY_PORT = 24240;
+    private static final List<StandInGateway> lan = new CopyOnWriteArrayList<>();
+    private static final List<DatagramSocket> lanSockets = new ArrayList<>();
+    private final List<Msg> lanPackets = new ArrayList<>();
+    private volatile int searchReplyPort;
+
+    /**
+     * Puts the device on the LAN, which here is 127.0.0.1 (off until a test switches it on). A
+     * search packet on LAN_PORT (0x1234 little-endian, type 0x3A) is answered to the searcher's
+     * address at searchReplyPort with the head 0x1234, 0xBB and the record LanSearchResult reads:
+     * UID at 0, IP at 108, port at 116. Any other packet on LAN_PORT (AP mode) or on CONFIG_PORT
+     * is a Wi-Fi configuration: each one is answered with this UID, sent to the sender's address at
+     * REPLY_PORT. The devices on the LAN share one socket per port, so each hears every packet.
+     */
+    public void startLan(int searchReplyPort) throws IOException {
+        synchronized (lan) {
+            if (lan.isEmpty()) {
+                for (int port : new int[] {LAN_PORT, CONFIG_PORT}) {
+                    DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+                    lanSockets.add(socket);
+                    new Thread(() -> lanReceive(socket), "StandInGateway LAN " + port).start();
+                }
+            }
+            this.searchReplyPort = searchReplyPort;
+            lan.add(this);
+        }
+    }
+
+    /** Takes the device off the LAN; the last one closes the LAN sockets. */
+    public void stopLan() {
+        synchronized (lan) {
+            if (lan.remove(this) && lan.isEmpty()) {
+                for (DatagramSocket socket : lanSockets) {
+                    socket.close();
+                }
+                lanSockets.clear();
+            }
+        }
+    }
+
+    /** Waits up to ms for the first LAN packet that reached port (null if none came). */
+    public synchronized byte[] awaitLanPacket(int port, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            for (Msg msg : lanPackets) {
+                if (msg.type == port) {
+                    return msg.data;
+                }
+            }
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) {
+                return null;
+            }
+            wait(left);
+        }
+    }
+
+    private static void lanReceive(DatagramSocket socket) {
+        byte[] buf = new byte[1024];
+        DatagramPacket packet = new DatagramPacket(buf, buf.length);
+        try {
+            while (true) {
+                packet.setLength(buf.length);
+                socket.receive(packet);
+                byte[] data = Arrays.copyOf(buf, packet.getLength());
+                for (StandInGateway gateway : lan) {
+                    gateway.lanPacket(socket, data, packet.getAddress());
+                }
+            }
+        } catch (IOException e) {
+            // stopLan closed the socket
+        }
+    }
+
+    private void lanPacket(DatagramSocket socket, byte[] data, InetAddress from) throws IOException {
+        synchronized (this) {
+            lanPackets.add(new Msg(socket.getLocalPort(), null, data));
+            notifyAll();
+        }
+        if (socket.getLocalPort() == LAN_PORT && data.length == 4 && le(data, 0) == 0x3A1234) {
+            ByteBuffer reply = ByteBuffer.allocate(4 + 118).order(ByteOrder.LITTLE_ENDIAN);
+            reply.putInt(0xBB1234).put(Arrays.copyOf(uid.getBytes(), 32));
+            reply.putInt(4 + 108, ByteBuffer.wrap(socket.getLocalAddress().getAddress()).getInt()).putShort(4 + 116, (short) LAN_PORT);
+            socket.send(new DatagramPacket(reply.array(), reply.capacity(), from, searchReplyPort));
+        } else {
+            socket.send(new DatagramPacket(uid.getBytes(), uid.length(), from, REPLY_PORT));
         }
     }
 
@@ -144,6 +242,11 @@ public class StandInGateway {
     /** Every request received so far, in order: type and bytes. */
     public synchronized List<Msg> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** How many clients are logged in now (a client that stopped or whose session closed is gone). */
+    public int clients() {
+        return links.size();
     }
 
     /** Every talk-audio frame received so far. */
@@ -193,11 +296,11 @@ public class StandInGateway {
     }
 
     private void request(Link link, int type, byte[] data) {
+        stream(link, type, data); // before the request is seen, so a stream it starts is on by then
         synchronized (this) {
             requests.add(new Msg(type, null, data));
             notifyAll();
         }
-        stream(link, type, data);
         byte[][] given = replies.get(type);
         if (given != null) {
             for (byte[] payload : given) {
@@ -256,10 +359,11 @@ public class StandInGateway {
     /**
      * Turns this client's streams on or off for the start/stop requests. Playback (796, 10261) reads
      * the command at byte 4: 16 start and 6 seek restart the frames, 8 resumes, 0 pauses, 1 stops.
+     * An NVR starts a channel's live view on 16404.
      */
     private void stream(Link link, int type, byte[] data) {
         int command = (type == 796 || type == 10261) && data.length >= 8 ? le(data, 4) : -1;
-        if (type == 512 || command == 16 || command == 6) {
+        if (type == 512 || type == 16404 || command == 16 || command == 6) {
             startStream(link, 1, videoFrames);
         } else if (type == 768 || type == 770) {
             startStream(link, 2, audioFrames);

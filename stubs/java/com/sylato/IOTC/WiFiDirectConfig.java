@@ -36,7 +36,7 @@ public class WiFiDirectConfig {
         System.arraycopy(k, 0, data, 2 + s.length, k.length);
         final DatagramSocket socket;
         try {
-            socket = new DatagramSocket();
+            socket = new DatagramSocket(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), 0));
             socket.setBroadcast(true);
             InetSocketAddress to = new InetSocketAddress(InetAddress.getByName(target), port);
             // A connected UDP socket sends nothing yet but tells the source address the route uses.

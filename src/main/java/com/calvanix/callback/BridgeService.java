@@ -12,6 +12,7 @@ import com.calvanix.pushManager.LoginDeviceForSettingInfoCallback_Manager;
 import com.tutk.IOTC.AVFrame;
 import com.sylato.db.DataBaseHelper;
 import com.dordenex.utils.LogHelper;
+import com.obritor.p2pipcam.nativecaller.NativeCaller;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,6 +29,14 @@ public class BridgeService extends Service{
 	private Notification mNotify2;
 	private DataBaseHelper helper = null;
 	private NotificationManager mCustomMgr;
+
+	static {
+		try {
+			System.loadLibrary("NativeCaller");
+		} catch (UnsatisfiedLinkError e) {
+			System.out.println("loadLibrary(NativeCaller),"+e.getMessage());
+		}
+	}
 	
 	/**
 	 * Every bind call returns a new binder that holds this service.
@@ -46,7 +55,8 @@ public class BridgeService extends Service{
 		mCustomMgr = (android.app.NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		//创建数据库
 		helper = DataBaseHelper.getInstance(this);
-		
+		// The native library's callbacks (PPPPMsgNotify, AudioData, CallBack_*, ...) come to this service.
+		NativeCaller.PPPPSetCallbackContext(this);
 	}
 
 	/**
@@ -61,6 +71,7 @@ public class BridgeService extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		NativeCaller.PPPPSetCallbackContext(null);
 	    // The true flag also removes the notification shown while the service is in the
 	    // foreground.
 	    stopForeground(true);
@@ -422,6 +433,8 @@ public class BridgeService extends Service{
 		    	return null;
 		}
 	          
+        mNotify2 = new Notification.Builder(this).setSmallIcon(getApplicationInfo().icon).setContentTitle(name)
+                .setContentText(message).setWhen(date.getTime()).build();
         if( isEvent)
         {
         	// -1 has every bit set, the same value as Notification.DEFAULT_ALL, so sound,

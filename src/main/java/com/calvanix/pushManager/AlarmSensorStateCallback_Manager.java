@@ -74,10 +74,9 @@ public class AlarmSensorStateCallback_Manager implements defenceDeviceStateCallb
 			callback.getsAlarmSensorDefenceStatuscallback(alarmSensorDefenceState, success);
 		}
 		
-		// Success ends the batch. The list object itself is passed on, then cleared, so a receiver
-		// keeping this reference instead of a copy sees it emptied.
+		// Success ends the batch. A copy of the list is passed on, then the list is cleared.
 		if (success) {
-			SecurityDeviceImplement.getInstance().getSecurityDevicesListCallback(mSecurityDevicesList);
+			SecurityDeviceImplement.getInstance().getSecurityDevicesListCallback(new ArrayList<SecurityDevice>(mSecurityDevicesList));
 			mSecurityDevicesList.clear();
 		} else {
 			//收集防护状态

@@ -102,7 +102,7 @@ public class CameraInRoomInfoCallback_Manager implements CameraInRoomInterface {
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 clearCameraInRoom ");
 			}
-			callback.addCameraInRoomback(result);
+			callback.clearCameraInRoom(result);
 			
 		}	
 	}

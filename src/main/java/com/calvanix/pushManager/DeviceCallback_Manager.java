@@ -153,15 +153,14 @@ public class DeviceCallback_Manager implements DevicebackInterface{
         	
         }
         
-        // An isEnd call closes the batch and does not read deviceinfo. The collected lists go to
-        // the implementers and are then cleared for the next batch, so clearing must come after
-        // all three deliveries.
+        // An isEnd call closes the batch and does not read deviceinfo. Copies of the collected
+        // lists go to the implementers, and the lists are then cleared for the next batch.
         if(isEnd){
-			PanelDeviceImplement.getInstance().getPanelDevicesListCallback(mPanelDevicesList);
+			PanelDeviceImplement.getInstance().getPanelDevicesListCallback(new ArrayList<PanelDevice>(mPanelDevicesList));
 			
-			SecurityDeviceImplement.getInstance().getSecurityDevicesListCallback(mSecurityDevicesList);
+			SecurityDeviceImplement.getInstance().getSecurityDevicesListCallback(new ArrayList<SecurityDevice>(mSecurityDevicesList));
 			
-			PanelDeviceImplement.getInstance().getPanelMasterDeviceListCallback(mPanelMasterDevicesList);
+			PanelDeviceImplement.getInstance().getPanelMasterDeviceListCallback(new ArrayList<PanelDevice>(mPanelMasterDevicesList));
 			
 			mPanelDevicesList.clear();
 			mSecurityDevicesList.clear();
@@ -346,8 +345,8 @@ public class DeviceCallback_Manager implements DevicebackInterface{
         
         if(isEnd){
         	// Uses the same batching as the no-status list. Type 20 records collect until isEnd,
-        	// are delivered, and are then cleared; other types are dropped.
-        	HomeApplianceInfraredImplement.getInstance().getHomeApplianceInfraredDeviceListCallback(mHomeApplianceInfraredDeviceList);
+        	// are delivered as a copy, and are then cleared; other types are dropped.
+        	HomeApplianceInfraredImplement.getInstance().getHomeApplianceInfraredDeviceListCallback(new ArrayList<HomeApplianceInfraredDevice>(mHomeApplianceInfraredDeviceList));
         	
         	mHomeApplianceInfraredDeviceList.clear();
         }

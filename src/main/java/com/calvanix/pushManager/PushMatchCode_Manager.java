@@ -54,8 +54,7 @@ public class PushMatchCode_Manager implements Match_codeInterface {
 		deviceInfo.setRecvZibeeSignalStrength(data.bZibeeSignalStrength[1]);
 		deviceInfo.setSendZibeeSignalStrength(data.bZibeeSignalStrength[0]);
 		deviceInfo.setAlreadyInSensorName(StringUtils.getStringFromByte(data.getAlreadyStudySensorName()));
-		// Exist is reported before Success, so MatchCodeImplement sees the device details first.
-		MatchCodeImplement.getInstance().push_MatchcodeExist(deviceInfo);
+		// Success alone is reported; the device details come with it.
      	MatchCodeImplement.getInstance().push_MatchcodeSuccess(deviceInfo);
 	}
 	@Override

@@ -120,9 +120,8 @@ public class RemoteControlerInfoCallback_Manager implements RemoteControlerListI
 		}
 		
 		if (b) {
-			// The same list object is handed over and then emptied, so the receiver must copy any
-			// entries it keeps during this call. The next batch reuses the list.
-			HomeApplianceDeviceImplement.getInstance().getHomeApplianceDeviceListCallback(mHomeApplianceDeviceList);
+			// A copy is handed over and the list is then emptied for the next batch.
+			HomeApplianceDeviceImplement.getInstance().getHomeApplianceDeviceListCallback(new ArrayList<HomeApplianceDevice>(mHomeApplianceDeviceList));
 			mHomeApplianceDeviceList.clear();
 		}else{
 			// remoteControler must be non-null when b is false, because its fields are read

@@ -107,9 +107,9 @@ public class RoomCtlCallback_Manager implements RoomCtlInterface {
 			callback.getRoomcallback(roomInfo,isSuccess);
 		}
 		if (isSuccess) {
-			RoomImplement.getInstance().getRoomListCallback(mRoomList);
-			// Emptied right after the hand-over. The receiver must copy the rooms it keeps,
-			// because this same list object is reused for the next batch.
+			RoomImplement.getInstance().getRoomListCallback(new ArrayList<Room>(mRoomList));
+			// Handed over as a copy, so the receiver keeps its rooms when this list is emptied
+			// for the next batch.
 			mRoomList.clear();
 		}else{
 			Room mRoom = new Room(roomInfo.getRoomIndex(), roomInfo.getRoomName());

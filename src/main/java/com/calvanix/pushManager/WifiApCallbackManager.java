@@ -83,7 +83,7 @@ public class WifiApCallbackManager implements WifiCallBackInterface {
 			for (AVIOCTRLDEFs.SWifiAp sWifiAp : mSWifiApList) {
 				sWifiApList.add(new SWifiAp(sWifiAp.ssid, sWifiAp.mode, sWifiAp.enctype, sWifiAp.signal, sWifiAp.status));
 			}
-			DeviceAdvancedInfoImplement.getInstance().getWifiApList(did, sWifiApList);
+			DeviceAdvancedInfoImplement.getInstance().getWifiApList(did, new ArrayList<SWifiAp>(sWifiApList));
 
 			mSWifiApList.clear();
 			sWifiApList.clear();

@@ -34,13 +34,13 @@ public class LiveAboutImplement implements LiveAboutInterface {
 	}
 	
 	@Override
-	public void getVideoDataCallback(String uid, byte[] buf, int offset,
-			int videoLength, int width, int height, AVFrame frame) {
-		// The buffer reference is passed on as received, so offset and videoLength index into the
-		// caller's array.
+	public void getVideoDataCallback(String uid, byte[] buf, int isIFrame,
+			int videoLength, int onlineNum, int frameTime, AVFrame frame) {
+		// The buffer reference is passed on as received: the frame is its first videoLength bytes,
+		// and isIFrame is 1 for a key frame.
 		LiveAboutInterface callback = getCallback();
 		if (callback != null) {
-			callback.getVideoDataCallback(uid, buf, offset, videoLength, width, height, frame);
+			callback.getVideoDataCallback(uid, buf, isIFrame, videoLength, onlineNum, frameTime, frame);
 		}
 	}
 }

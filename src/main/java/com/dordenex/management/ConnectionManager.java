@@ -29,16 +29,16 @@ public class ConnectionManager {
 	 * StartPPPPLowPower, so it is cut when 12 or more chars.
 	 */
 	public synchronized void startClientLowPower(String uid, String id,String vID,String pwd) {
-		ChannelManagement.getInstance().AddCameraItem(uid, id, vID, pwd);
-		StartPPPPLowPower(uid, id, vID, pwd, "");
+		ChannelManagement.getInstance().AddCameraItem(id, uid, vID, pwd);
+		StartPPPPLowPower(id, uid, vID, pwd, "");
 	}
 	
     /**
      * Argument order differs from startClientLowPower: vID comes second here, and id third.
      */
     public synchronized void startClient(String uid, String vID, String id, String pwd) {
-		ChannelManagement.getInstance().AddCameraItem(uid, vID, id, pwd);
-		StartPPPP(uid, vID, id, pwd, "");
+		ChannelManagement.getInstance().AddCameraItem(vID, uid, id, pwd);
+		StartPPPP(vID, uid, id, pwd, "");
 	}
 	
 	public void loginGateWay(String uid, String name, String pass) {

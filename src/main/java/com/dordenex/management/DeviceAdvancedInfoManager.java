@@ -47,9 +47,8 @@ public class DeviceAdvancedInfoManager {
 	}
 	
 	public void setMotionEnableInfo(String uid, int enable, int sensity) {
-		// ChannelManagement takes sensitivity before enable, the reverse of this method's
-		// parameter order.
-		ChannelManagement.getInstance().SetMotiondetectParam(uid, sensity, enable);
+		// ChannelManagement takes the enable flag as the area, then the sensitivity.
+		ChannelManagement.getInstance().SetMotiondetectParam(uid, enable, sensity);
 	}
 	
 	public void getRecordTime(String uid, int chnl) {

@@ -68,7 +68,9 @@ public class LiveAboutManager {
 	 */
 	public void setClarityPlus(String did,int videoQuality,boolean searchIpcChannel){
 		if(searchIpcChannel){
-			ChannelManagement.getInstance().StartPPPPLivestreamFromNvr(did, videoQuality);
+			// The quality goes out as for a camera (512 on the NVR's session); the channel that
+			// playNVRLive chose stays.
+			ChannelManagement.getInstance().StartPPPPLivestream(did, videoQuality);
 		}else{
 			ChannelManagement.getInstance().StartPPPPLivestream(did, videoQuality);
 		}

@@ -53,11 +53,11 @@ public class PanelDeviceManager {
 								"".getBytes(),"".getBytes(),"".getBytes(),"".getBytes())), 216);
 	}
 	public void setPanelDeviceStatus(String did,int DeviceGroup,int DeviceIndex,int status,int Value1,int Value2){
-		// Only index and group are filled in. setDeviceStatus receives Value1, status, Value2 in
-		// that order, not this method's order.
+		// Index and group go into the fields setDeviceStatus reads. setDeviceStatus receives
+		// Value1, status, Value2 in that order, not this method's order.
 		RoomDeviceInfo roomDeviceInfo = new RoomDeviceInfo();
-		roomDeviceInfo.deviceIndex = DeviceIndex;
-		roomDeviceInfo.deviceGroup = DeviceGroup;
+		roomDeviceInfo.sensorIndex = DeviceIndex;
+		roomDeviceInfo.deviceType = DeviceGroup;
 		ChannelManagement.getInstance().setDeviceStatus(did, roomDeviceInfo, Value1, status, Value2);
 	}
 	public void getAllPanelStatus(String did){

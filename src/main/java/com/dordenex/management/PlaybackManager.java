@@ -195,10 +195,12 @@ public class PlaybackManager implements ShouldClearBuffer, AudioEchoResult, Audi
 	/**
 	 * 获取时间轴图片
 	 * @param uid 设备的唯一标识
-	 * @param type   类型
+	 * @param starttime   start of the span, epoch seconds
+	 * @param endtime   end of the span, epoch seconds
+	 * @param type   类型: 2 recordings, 13 alarms, -1 both, 0 all
 	 */
-	public void getTimelineBitmap(String uid,int camera_index,int type,byte result) {
-		ChannelManagement.getInstance().userIPCRecordBitmap(uid, camera_index, type, result);
+	public void getTimelineBitmap(String uid,int starttime,int endtime,byte type) {
+		ChannelManagement.getInstance().userIPCRecordBitmap(uid, starttime, endtime, type);
 	}
 	
 	

@@ -10,6 +10,9 @@ import android.util.Log;
 
 import com.sylato.calvanix.util.CustomBufferData;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 public class AudioPlayerOrRecorder {
     CustomBuffer buffer = null;
     boolean playing = false;
@@ -57,6 +60,8 @@ public class AudioPlayerOrRecorder {
         this.mode = mode;
         this.buffer = buffer;
         this.echoResult = result;
+        SHIXEcho.open(0);
+        SHIXEcho.openInit(160, 4000, 8000);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // 获取系统最大音量
          maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -172,19 +177,30 @@ public class AudioPlayerOrRecorder {
                 }
                 int data = 0;
 
-                // Without an initialized recorder, data stays 0 and the thread ends at the check
-                // below.
+                // Without an initialized recorder, data stays 0 and only the playback goes on.
                 if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                     data = audioRecord.read(recordBuffer, 0, 160);
                 }
 
                 if (data == 0) {
-                    return;
+                    try {
+                        if (st == null)
+                            Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    continue;
                 }
                 short[] out = new short[160];
 
                 if (debug)
                     Log.d("", "SHIXEcho.DataEcho ==== start ");
+                if (st != null) {
+                    // the mic frame less the echo of the frame played two passes ago
+                    short[] played = new short[160];
+                    ByteBuffer.wrap(st.data).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(played, 0, Math.min(160, st.head.length / 2));
+                    SHIXEcho.DataEcho(recordBuffer, played, out, 2);
+                }
                 if (debug)
                     Log.d("", "SHIXEcho.DataEcho ==== end ");
 

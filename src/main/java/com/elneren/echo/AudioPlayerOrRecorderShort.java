@@ -139,7 +139,7 @@ public class AudioPlayerOrRecorderShort {
                 }
                     int data = audioRecord.read(recordBuffer, 0, 160);
                     if (data == 0) {
-                        return;
+                        continue;
                     }
 
                         short[] out = new short[160];

@@ -60,6 +60,9 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 	private int yuvWidth;
 	private int yuvHeight;
 	private int yuvFormat;
+	/** The last YUV frame as a bitmap, handed to the view as its snapshot (GLView.getBitmap). */
+	private Bitmap snapshot;
+	private int[] argb = new int[0];
 	private boolean dirty;
 	private int frameWidth;
 	private int frameHeight;
@@ -190,8 +193,9 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Copies a YUV 4:2:0 picture (colorFormat 19 I420, 21 NV12) for drawing and asks the view to
-	 * redraw, since decoder threads call this without doing so.
+	 * Copies a YUV 4:2:0 picture (colorFormat 19 I420, 21 NV12) for drawing, hands it to the view
+	 * as its snapshot bitmap (reused while the size holds) and asks the view to redraw, since
+	 * decoder threads call this without doing so.
 	 */
 	public void updateYUV(int width, int height, byte[] data, int colorFormat) {
 		int size = width * height * 3 / 2;
@@ -208,6 +212,15 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 			yuvFormat = colorFormat;
 			yuvMode = true;
 			dirty = true;
+			if (argb.length != width * height) {
+				argb = new int[width * height];
+			}
+			VRConfig.getInstance().YUV2BmpARGB(width, height, colorFormat, yuv, argb);
+			if (snapshot == null || snapshot.isRecycled() || snapshot.getWidth() != width || snapshot.getHeight() != height) {
+				snapshot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			}
+			snapshot.setPixels(argb, 0, width, 0, 0, width, height);
+			view.setLastBitmap(snapshot);
 		}
 		view.requestRender();
 	}

@@ -9,8 +9,8 @@ public class H264Decoder {
 
     /** Output size used when the constructor is given none: room for a 2560x1173 picture. */
     private static final int DEFAULT_CAPACITY = 4504500;
-    /** Channel of the stream last fed to the shared native decoder; -1 before the first. */
-    private static int currentChannel = -1;
+    /** The decoder whose stream the shared native decoder holds; null before the first. */
+    private static H264Decoder current;
 
     private final byte[] frame;
     private final int[] info = new int[2];
@@ -22,19 +22,20 @@ public class H264Decoder {
     }
 
     /**
-     * Decodes one access unit (Annex B). The native decoder is restarted when another channel's
-     * stream comes in. Returns the size of the picture it produced, 0 when none, negative on error.
+     * Decodes the first len bytes of nal, one access unit (Annex B). The native decoder is
+     * restarted when another H264Decoder's stream comes in. Returns the size of the picture it
+     * produced, 0 when none, negative on error.
      */
-    public int consumeNalUnitsFromDirectBuffer(byte[] nal, int channel, long timestamp) {
+    public int consumeNalUnitsFromDirectBuffer(byte[] nal, int len, long timestamp) {
         synchronized (H264Decoder.class) {
-            if (channel != currentChannel) {
-                if (currentChannel != -1) {
+            if (current != this) {
+                if (current != null) {
                     DecH264.UninitDecoder();
                 }
                 DecH264.InitDecoder();
-                currentChannel = channel;
+                current = this;
             }
-            int ret = DecH264.DecoderNal(nal, nal.length, info, frame, isKeyFrame(nal));
+            int ret = DecH264.DecoderNal(nal, Math.min(len, nal.length), info, frame, isKeyFrame(nal));
             if (ret > 0) {
                 frameSize = ret;
             }

@@ -79,6 +79,7 @@ class Camera$ThreadDecodeVideo2
         if (frame == null) {
           continue;
         }
+        startTime = System.currentTimeMillis();
         int frmSize = frame.getFrmSize();
         if (this.camera.isStartLiveStream) {
           frame.getChannel();
@@ -193,8 +194,8 @@ class Camera$ThreadDecodeVideo2
           if (frame != null) {
             frame.frmData = null;
           }
-          // startTime is set once before the loop, so elapsed grows with run time. With a 40 ms
-          // interval and 20 ms elapsed the delay is 15 ms; past 35 ms every frame sleeps 5 ms.
+          // startTime is set when the frame is taken, so elapsed is this frame's own handling time.
+          // With a 40 ms interval and 20 ms elapsed the delay is 15 ms; past 35 ms it sleeps 5 ms.
           long elapsed = System.currentTimeMillis() - startTime;
           try
           {

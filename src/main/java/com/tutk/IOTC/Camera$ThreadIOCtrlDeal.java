@@ -173,7 +173,6 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     Camera$AVChannel ch2 = (Camera$AVChannel) it.next();
                     if (ch2.getChannelIndex() == chid_912) {
                         ch2.bitrate = bitrate_value;
-                        this.camera.sendIOCtrl(this.avChannel.channelIndex, 913, AVIOCTRLDEFs.SMsgAVIoctrlGetFlowInfoResp.parseContent(chid_912, ch2.bitrate));
                         break;
                     }
                 }
@@ -389,7 +388,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 case 8195:
                     if (sData.length != 24) {
-                        return;
+                        break;
                     }
                     Push_DeviceStateChange_Manager.getInstance().push_DeviceStateChange(sData[12], sData[13], sData[14], sData[16], sData[17]);
                     break;
@@ -418,7 +417,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 case 8451: {
                     if (length < 32) {
-                        return;
+                        break;
                     }
                     AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead msgAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int DataSize = Packet.byteArrayToInt_Little(sData, 0);
@@ -507,6 +506,11 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 }
                                 CameraInRoomInfoCallback_Manager.getInstance().getCameraInRoomListback(Camera5, false);
                                 DataChangeToSaveInterfaceCallback_Manager.getInstance().getCameraInRoomListback(Camera5, false);
+                            }
+                            break;
+                        case 8:
+                            if (EndFlag == 1) {
+                                CameraInRoomInfoCallback_Manager.getInstance().clearCameraInRoom(iRet != -1);
                             }
                             break;
                         case 9:
@@ -637,7 +641,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 8455: {
                     if (length < 32) {
-                        return;
+                        break;
                     }
                     int lenChannel1 = Packet.byteArrayToInt_Little(sData, 0);
                     int ChType2 = Packet.byteArrayToInt_Little(sData, 4);
@@ -659,7 +663,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 8459: {
                     if (length < 32) {
-                        return;
+                        break;
                     }
                     AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead pMsgAVIoctrl_ReturnDataHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int lenChannel = Packet.byteArrayToInt_Little(sData, 0);
@@ -668,7 +672,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     int countFlag = pMsgAVIoctrl_ReturnDataHead.CurIndex;
                     int index = pMsgAVIoctrl_ReturnDataHead.AllCounts;
                     int saveIndex = pMsgAVIoctrl_ReturnDataHead.SaveIndex;
-                    int flagBackStatus = pMsgAVIoctrl_ReturnDataHead.SaveIndex;
+                    int flagBackStatus = pMsgAVIoctrl_ReturnDataHead.EndFlag;
                     int iRet2 = pMsgAVIoctrl_ReturnDataHead.iRet;
                     if (flagBackStatus != 1 && bOnOff > 0 && bOnOff <= sData.length - 32) {
                         byte[] personalCtlMsg = new byte[bOnOff];
@@ -686,7 +690,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 8460: {
                     if (length < 32) {
-                        return;
+                        break;
                     }
                     int lenChannel3 = Packet.byteArrayToInt_Little(sData, 0);
                     int ChType3 = Packet.byteArrayToInt_Little(sData, 4);
@@ -931,7 +935,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 SensorCtlCallback_Manager.getInstance().getSensorInPresetCallback(null, true);
                                 break;
                             }
-                            AVIOCTRLDEFs.sSensorInfoType sensorinfo = new AVIOCTRLDEFs.sSensorInfoType(sData, false);
+                            AVIOCTRLDEFs.sSensorInfoType sensorinfo = new AVIOCTRLDEFs.sSensorInfoType(java.util.Arrays.copyOfRange(sData, 32, 32 + AVIOCTRLDEFs.sSensorInfoType.thissize), false);
                             SensorCtlCallback_Manager.getInstance().getSensorInPresetCallback(sensorinfo, false);
                             break;
                         }
@@ -1000,6 +1004,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             if (this.camera.mIOTCListeners != null) {
                                 this.camera.mIOTCListeners.callback_presetAddSuccess(getResult != -1);
                             }
+                            UserInfoCallbackManager.getInstance().createUserback(getResult != -1);
                             UserInfoCallbackManager.getInstance().getUserListback(null, true);
                             break;
                         }
@@ -1117,6 +1122,28 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             }
                             SceneTableCallback_Manager.getInstance().setTablecallback(false);
                             break;
+                        case 3: // the scene tables of one type: 60-byte scene heads
+                            if (EndFlag == 1) {
+                                SceneTableCallback_Manager.getInstance().getTablecallback(null, true, CurIndex);
+                                break;
+                            }
+                            for (int i = 0; i < AllCounts && 32 + (i + 1) * SceneTabInfo.sSceneHeadInfoTypeSize_Get <= sData.length; i++) {
+                                byte[] sceneHead = new byte[SceneTabInfo.sSceneHeadInfoTypeSize_Get];
+                                System.arraycopy(sData, 32 + i * sceneHead.length, sceneHead, 0, sceneHead.length);
+                                SceneTableCallback_Manager.getInstance().getTablecallback(new SceneTabInfo(sceneHead, new byte[0]), false, CurIndex);
+                            }
+                            break;
+                        case 10: // the targets of one table: 20-byte records as in the 8961 responses
+                            if (EndFlag == 1) {
+                                SceneTableItemInterface_Manager.getInstance().getSceneItemcallback(null, CurIndex, true);
+                                break;
+                            }
+                            for (int i = 0; i < AllCounts && 32 + (i + 1) * SceneTabInfo.sceneReponseSize <= sData.length; i++) {
+                                byte[] target = new byte[SceneTabInfo.sceneReponseSize];
+                                System.arraycopy(sData, 32 + i * target.length, target, 0, target.length);
+                                SceneTableItemInterface_Manager.getInstance().getSceneItemcallback(new RoomDeviceInfo(new SceneTargetData(CurIndex, target, true)), CurIndex, false);
+                            }
+                            break;
                         case 8:
                             if (EndFlag == 1) {
                                 int sceneTableId = -1;
@@ -1218,7 +1245,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             TaskSceneItemCallback_Manager.getInstance().setTableTaskcallback(true);
                             break;
                         case 21:
-                            if (EndFlag == 0) {
+                            if (EndFlag != 1) {
                                 for (int i = 0; i < AllCounts; i++) {
                                     byte[] data_Scene_Chain = new byte[8];
                                     System.arraycopy(sData, (i * Scene_Chain_Time.Size) + 32, data_Scene_Chain, 0, Scene_Chain_Time.Size);
@@ -1929,7 +1956,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 case 10297: {
                     if (length < 32) {
-                        return;
+                        break;
                     }
                     AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead taskSourceHead = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(sData);
                     int DataSize = Packet.byteArrayToInt_Little(sData, 0);
@@ -2016,7 +2043,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             if (uSendPacketIndex == 0 && i4 == 0) {
                                 devLog_info.setLogIndex(0);
                             } else {
-                                devLog_info.setLogIndex((byte) (i4 + uSendPacketIndex * 200));
+                                devLog_info.setLogIndex(i4 + uSendPacketIndex * 200);
                             }
                             DeviceLogInfoImplement.getInstance().getDoorBellLog(this.camera.mDevUID, true, false, devLog_info);
                         }
@@ -2030,7 +2057,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             if (uSendPacketIndex == 0 && i4 == 0) {
                                 devLog_info.setLogIndex(0);
                             } else {
-                                devLog_info.setLogIndex((byte) (i4 + uSendPacketIndex * 200));
+                                devLog_info.setLogIndex(i4 + uSendPacketIndex * 200);
                             }
                             DeviceLogInfoImplement.getInstance().getDoorBellLog(this.camera.mDevUID, true, false, devLog_info);
                         }

@@ -90,7 +90,7 @@ class Camera$ThreadRecvAudio extends Thread {
                     System.arraycopy(frameBuffer, 0, trimmedBuffer, 0, recvResult);
                     AVFrame AVFrame = new AVFrame(pFrmNo[0], (byte) 0, frameInfoBuffer, trimmedBuffer, recvResult);
                     CodecID = AVFrame.getCodecId();
-                    if (needInitializeDecoder && !camera.mInitAudio && (CodecID == 142 || CodecID == 141 || CodecID == 139 || CodecID == 140 || CodecID == 143 || CodecID == 138 || CodecID == 137 || CodecID == 144)) {
+                    if (needInitializeDecoder && !camera.mInitAudio && (CodecID == 142 || CodecID == 141 || CodecID == 139 || CodecID == 140 || CodecID == 143 || CodecID == 138 || CodecID == 137 || CodecID == 144 || CodecID == 145 || CodecID == 146)) {
                         needInitializeDecoder = false;
                         samplingRate = AVFrame.getSamplerate(AVFrame.getFlags());
                         audioBitPerSample = (AVFrame.getFlags() & 2) == 2 ? 1 : 0;
@@ -174,8 +174,8 @@ class Camera$ThreadRecvAudio extends Thread {
                         if (sizeSample > 0) {
                             final int timeStamp = (int) (AVFrame.getTimeStamp());
                             // copy to buffer
-                            System.arraycopy(decoderByteBuffer, 0, mBuffer, mFilledSizeInBytes, decoderByteBuffer.length);
-                            mFilledSizeInBytes += decoderByteBuffer.length;
+                            System.arraycopy(decoderByteBuffer, 0, mBuffer, mFilledSizeInBytes, sizeSample);
+                            mFilledSizeInBytes += sizeSample;
                             if (mFilledSizeInBytes > 320) {
                                 int number = mFilledSizeInBytes / 320;
                                 for (int i = 0; i < number; i++) {
@@ -199,7 +199,9 @@ class Camera$ThreadRecvAudio extends Thread {
                                             camera.recodeHelper.saveAudioFrame(frame);
                                         }
                                     }
-                                    if (PlaybackImplement.getInstance() != null) {
+                                    if (camera.isStartLiveStream) {
+                                        camera.mAudioTrack.write(datas1, 0, datas1.length);
+                                    } else if (PlaybackImplement.getInstance() != null) {
                                         PlaybackImplement.getInstance().callBackAudioData(datas1, datas1.length, CodecID, timeStamp);
                                     }
                                 }

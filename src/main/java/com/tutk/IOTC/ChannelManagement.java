@@ -2622,7 +2622,7 @@ public class ChannelManagement {
 				offSet++;
 
 				camera.sendIOCtrl(0, 8520,
-						AVIOCTRLDEFs.tP2P_ADD_SCENE_LIST_TARGET_REQ.parseContent(sceneIndex, temp));
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(12, temp.length, sceneIndex, 1, temp));
 			}
 
 		}
@@ -2655,7 +2655,7 @@ public class ChannelManagement {
 				offSet++;
 
 				camera.sendIOCtrl(0, 8520,
-						AVIOCTRLDEFs.tP2P_ADD_SCENE_LIST_TARGET_REQ.parseContent(sceneIndex, temp));
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(8, temp.length, sceneIndex, 1, temp));
 			}
 
 		}
@@ -3552,7 +3552,7 @@ public class ChannelManagement {
 				for (SceneTabInfo s : senceList) {
 					System.arraycopy(
 							AVIOCTRLDEFs.sceneAddTarget.getTableTargetData(byte_tabIndex, 2, s.bIndex, (short) 0,
-									(short) 0, (byte) 0, 0, 0), 0, temp, offSet * 8, 16);
+									(short) 0, (byte) 0, 0, 0), 0, temp, offSet * 8, 8);
 					offSet++;
 				}
 				offSet = 0;
@@ -3956,10 +3956,10 @@ public class ChannelManagement {
 				@Override
 				public void run() {
 					int nTimes = 0;
-					// Sends 8576 every 5 s for 90 rounds, about 7.5 minutes. There is no way to
+					// Sends 10267 every 5 s for 90 rounds, about 7.5 minutes. There is no way to
 					// stop it early.
 					while (nTimes < 90) {
-						camera.sendIOCtrl(0, 8576, "".getBytes());
+						camera.sendIOCtrl(0, 10267, "".getBytes());
 						try {
 							Thread.sleep(5 * 1000);
 							// Counted only after a full sleep, so an interrupt does not end the
@@ -4749,7 +4749,7 @@ public class ChannelManagement {
 			Camera mycamera = (MyCamera) getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4 * 4];
-				System.arraycopy(Packet.intToByteArray_Little(StopTime), 0, buf, 0, 4);
+				System.arraycopy(Packet.intToByteArray_Little(FileMode), 0, buf, 0, 4);
 				System.arraycopy(Packet.intToByteArray_Little(StartTime), 0, buf, 4, 4);
 				System.arraycopy(Packet.intToByteArray_Little(StopTime), 0, buf, 8, 4);
 				System.arraycopy(Packet.intToByteArray_Little(FileCount), 0, buf, 12, 4);

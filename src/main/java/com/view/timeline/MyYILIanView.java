@@ -598,8 +598,8 @@ public class MyYILIanView extends View {
 		startbitpre=startbitpre<0?0:startbitpre;
 		startbitfur=startbitfur>7?7:startbitfur;
 		
-		// A negative index means the play time lies before the bitmap's start.
-		if(starti>imaxbyte||starti<0)return false ;
+		// A negative index means the play time lies before the bitmap's start; imaxbyte or more, after its end.
+		if(starti>=imaxbyte||starti<0)return false ;
 		Log.v("", "滑动到播放时间 ："+"playBitLoaction="+playBitLoaction+"  mNoteInfoData.dataBitMap[starti]="+mNoteInfoData.dataBitMap[starti]+"   starti="+starti+"  startbit="+startbit);
 		if(((mNoteInfoData.dataBitMap[starti] >> (startbit)) & 0x01) == 1){
 			Log.v("", "--------滑动，---存在事件");
@@ -637,10 +637,9 @@ public class MyYILIanView extends View {
 				for(int p=startbitindex;p<8;p++){
 					int onebit=  (mNoteInfoData.dataBitMap[k] >> (7-p)) & 0x01;
 					if(onebit==1){
-						if(k==mNoteInfoData.bytes-1&&p==7)return -1;    //  到最后面,返回-1,表示事件查到头了
 						// Minute-aligned start plus the bit's offset: starttime 1000, k 1, p 2
 						// gives 1000+480+120-40 = 1560.
-						return  (int) (mNoteInfoData.starttime+k*60.f*8.f+p*60.f)-mNoteInfoData.starttime%60;     //  计算出事件的精确到秒的时间
+						return  (int) (mNoteInfoData.starttime+k*60*8+p*60)-mNoteInfoData.starttime%60;     //  计算出事件的精确到秒的时间
 					}
 				}
 			}

@@ -3,8 +3,9 @@ package com.dordenex.callback.iface;
 import com.tutk.IOTC.AVFrame;
 
 /**
- * Receives each decoded live video frame of a device.
+ * Receives each live or playback video frame of a device, still encoded: buf's first videoLength
+ * bytes, isIFrame 1 for a key frame, the viewers online, and the frame's time.
  */
 public interface LiveAboutInterface {
-	void getVideoDataCallback(String uid, byte[] buf, int offset, int videoLength, int width, int height, AVFrame frame);
+	void getVideoDataCallback(String uid, byte[] buf, int isIFrame, int videoLength, int onlineNum, int frameTime, AVFrame frame);
 }

@@ -7,6 +7,7 @@ import android.os.Message;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 
 /**
@@ -50,7 +51,7 @@ public class APHelper {
 		final String host = System.getProperty("aphelper.host", ipString);
 		final DatagramSocket s;
 		try {
-			s = new DatagramSocket();
+			s = new DatagramSocket(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), 0));
 			s.setSoTimeout(RESEND_MS);
 		} catch (Exception e) {
 			post(UDPHelper.HANDLER_MESSAGE_NETWORKERROR_MSG, null);

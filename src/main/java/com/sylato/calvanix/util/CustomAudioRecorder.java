@@ -19,6 +19,11 @@ public class CustomAudioRecorder {
 	
 	
 	AudioRecordResult audioResult = null;
+
+	/** result receives each batch of ten encoded frames. */
+	public CustomAudioRecorder(AudioRecordResult result) {
+		audioResult = result;
+	}
 	
 	private Thread recordThread = null;
 	

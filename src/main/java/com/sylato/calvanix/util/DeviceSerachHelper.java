@@ -49,13 +49,12 @@ public class DeviceSerachHelper {
 	                    	// effect before bind.
 	                    	datagramSocket = new DatagramSocket(null);
 	                    	datagramSocket.setReuseAddress(true);
-	                        datagramSocket.bind(new InetSocketAddress(port));
+	                        datagramSocket.bind(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), port));
 	                        IsThreadDisable = false;
 	                    } catch (Exception e) {
-	                    	// Fallback when binding fails: port becomes 24220, but the socket is
-	                    	// bound to 24224.
+	                    	// Fallback when binding fails: listen on port 24220.
 	                    	port = 24220;
-	                        datagramSocket = new DatagramSocket(port+4);                        
+	                        datagramSocket = new DatagramSocket(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), port));
 	                    }
 	            
 	                    datagramSocket.setBroadcast(true);  
@@ -144,7 +143,7 @@ public class DeviceSerachHelper {
 					try {		
 						// If creation fails, the next call throws and the outer catch ends the
 						// search.
-						multicastSocket = new MulticastSocket();
+						multicastSocket = new MulticastSocket(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), 0));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -152,7 +151,7 @@ public class DeviceSerachHelper {
 					multicastSocket.setTimeToLive(60);
 
 					byte[] sendbuf = sUdpMesgType.SearchData();
-					InetAddress broadcastAddress = InetAddress.getByName("255.255.255.255");
+					InetAddress broadcastAddress = InetAddress.getByName(System.getProperty("devicesearch.host", "255.255.255.255"));
 					System.out.println(broadcastAddress.isMulticastAddress());
 					DatagramPacket packet = new DatagramPacket(sendbuf,
 					sendbuf.length, broadcastAddress, 24218);

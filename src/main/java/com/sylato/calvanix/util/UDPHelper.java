@@ -49,7 +49,7 @@ public class UDPHelper {
 		try {
 			datagramSocket = new DatagramSocket(null);
 			datagramSocket.setReuseAddress(true);
-			datagramSocket.bind(new InetSocketAddress(port));
+			datagramSocket.bind(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), port));
 		} catch (SocketException e) {
 			e.printStackTrace();
 			post(HANDLER_MESSAGE_BIND_ERROR, null);

@@ -1,0 +1,221 @@
+package com.tutk.IOTC;
+
+import static com.tutk.IOTC.Wire.head;
+import static com.tutk.IOTC.Wire.rec;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.calvanix.callback.BridgeService.CallBack_GSetSystemParmCallbackResult;
+import com.calvanix.callback.BridgeService.PlayInterface;
+import com.calvanix.callback.SDCardInfoCallBck_Manager;
+import com.calvanix.callback.SDCardInfoInterface;
+import com.calvanix.callback.SensorCtlInterface;
+import com.calvanix.pushManager.SensorCtlCallback_Manager;
+import com.dordenex.callback.DeviceTemperatureInfoManagerImplement;
+import com.dordenex.callback.iface.DeviceTemperatureInfoManagerInterface;
+import com.dordenex.management.LiveAboutManager;
+import com.sylato.calvanix.bean.RoomDeviceInfo;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Camera control through ChannelManagement and the camera listeners (jobs 9, 10, 12, 14, 29, 30),
+ * registered as an app does once the camera exists, against the stand-in gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraControlTest {
+    private final CallRecorder heard = new CallRecorder();
+    private final ChannelManagement cm = ChannelManagement.getInstance();
+    private GatewayFixture gw;
+    private String uid;
+
+    @Before
+    public void connect() throws Exception {
+        gw = GatewayFixture.connected();
+        uid = gw.uid;
+        cm.setPlayInterface(heard.as(PlayInterface.class));
+        cm.setCallBack_GSetSystemParmCallbackResult(heard.as(CallBack_GSetSystemParmCallbackResult.class));
+        DeviceTemperatureInfoManagerImplement.getInstance().setmCallback(heard.as(DeviceTemperatureInfoManagerInterface.class));
+    }
+
+    @After
+    public void close() {
+        gw.close();
+    }
+
+    static ByteBuffer le(int size) {
+        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    private List<ByteBuffer> sent(int type) {
+        return gw.gateway.requests().stream().filter(m -> m.type == type)
+                .map(m -> ByteBuffer.wrap(m.data).order(ByteOrder.LITTLE_ENDIAN)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void job9_panTiltPresetsCruiseAndSelfCheck() throws Exception {
+        SensorCtlCallback_Manager.getInstance().setmCallback(heard.as(SensorCtlInterface.class));
+        LiveAboutManager.getInstance().steeringControl(uid, 1);
+        cm.addPreset(uid, "door", 3);
+        assertEquals(true, heard.await("callback_presetAddSuccess")[0]);
+        cm.goPreset(uid, 3);
+        cm.delPresetOne(uid, 5);
+        assertEquals(true, heard.await("callback_presetDelOneSuccess")[0]);
+        cm.replacePreset(uid, "door", 3);
+        assertEquals(true, heard.await("callback_presetReSuccess")[0]);
+        cm.addPresetGuards(uid, "tour", 2, 4, 30);
+        assertEquals(true, heard.await("callback_presetAddSuccess")[0]);
+        gw.gateway.setList(8496, 2, le(40).put("door".getBytes()).putInt(36, 3).array(), le(40).put("gate".getBytes()).putInt(36, 7).array());
+        cm.getPresetList(uid);
+        assertEquals("door", ((String) heard.await("Callback_GetPresetList")[0]).trim());
+        assertEquals(7, heard.await("Callback_GetPresetList")[1]);
+        assertEquals(true, heard.await("Callback_GetPresetList")[2]);
+        RoomDeviceInfo door = (RoomDeviceInfo) heard.await("getAllPreset")[0];
+        assertEquals("door-Preset 3", door.deviceName + " " + door.itemIndex);
+
+        gw.gateway.setReplies(8496, head(10, 2, 0, rec(36, 0, 1, 1, 1, 2, 20, 4, "tour")),
+                head(10, 0, 0, rec(36, 0, 2, 2, 45, 4, "yard")), head(10, 1, 0));
+        cm.getPresetGuards(uid);
+        assertArrayEquals(new Object[] {uid, "tour", (byte) 1, (byte) 1, (short) 20}, heard.await("callback_GetPresetGuradsInfo"));
+        assertArrayEquals(new Object[] {uid, "yard", (byte) 2, (byte) 0, (short) 45}, heard.await("callback_GetPresetGuradsInfo"));
+        gw.gateway.setReplies(8496, head(9, 1, 0));
+        cm.rePresetGuards(uid, "tour", 2, 6, 40);
+        assertEquals(true, heard.await("callback_presetReSuccess")[0]);
+        cm.ptzCheckSelf(uid);
+        assertArrayEquals(new Object[] {uid, 0, true}, heard.await("operatingResult"));
+
+        List<ByteBuffer> ptz = sent(4097);
+        assertEquals(1, ptz.get(0).get(0));
+        assertEquals(3, ptz.get(1).get(2));
+        List<ByteBuffer> presets = sent(8496);
+        assertEquals("6 door 3", presets.get(0).getInt(4) + " " + new String(presets.get(0).array(), 32, 4) + " " + presets.get(0).getInt(64));
+        assertEquals(5, presets.get(1).getInt(12));
+        assertEquals(30, presets.get(3).getShort(34));
+        assertEquals(1, sent(16825).size());
+    }
+
+    @Test
+    public void job10_linkAlarmSensorsToPresets() throws Exception {
+        SensorCtlCallback_Manager.getInstance().setmCallback(heard.as(SensorCtlInterface.class));
+        cm.sensorAddPreset(uid, 3, 7, 1);
+        assertEquals(true, heard.await("addSensorInPresetCallback")[0]);
+        assertEquals(true, heard.await("CallBack_SetSensorAddPreset")[0]);
+        cm.sensorDelPreset(uid, 3, 9, 1);
+        assertEquals(true, heard.await("delSensorInPresetCallback")[0]);
+        gw.gateway.setReplies(8498, head(2, 2, 0, rec(40, 0, "smoke", 32, 7, 34, 4)),
+                head(2, 0, 0, rec(40, 0, "door", 32, 9, 34, 2)), head(2, 1, 0));
+        cm.getSensorsForPreset(uid, 3);
+        AVIOCTRLDEFs.sSensorInfoType first = (AVIOCTRLDEFs.sSensorInfoType) heard.await("getSensorInPresetCallback")[0];
+        assertEquals("smoke 7 4", first.getNameStr() + " " + first.getbSensorIndex() + " " + first.getbSensorType());
+        assertEquals("door", ((AVIOCTRLDEFs.sSensorInfoType) heard.await("getSensorInPresetCallback")[0]).getNameStr());
+        assertEquals(true, heard.await("getSensorInPresetCallback")[1]);
+
+        List<ByteBuffer> links = sent(8498);
+        assertEquals("6 7 3 1", links.get(0).getInt(4) + " " + links.get(0).get(32) + " " + links.get(0).get(33) + " " + links.get(0).get(34));
+        assertEquals("0 9", links.get(1).getInt(4) + " " + links.get(1).get(32));
+        assertEquals("2 3", links.get(2).getInt(4) + " " + links.get(2).getInt(12));
+    }
+
+    @Test
+    public void job12_filePlaybackByTime() throws Exception {
+        cm.StartPlayBack(uid, 1700000000L);
+        cm.PausePlayPlayBack(uid, 1700000010L);
+        cm.PauseResumePlayBack(uid, 1700000010L);
+        cm.SeekPlayBack(uid, 1700000600L, 600);
+        cm.StopPlayBack(uid, 1700000700L);
+        for (int i = 0; i < 5; i++) {
+            assertArrayEquals(new Object[] {uid, 0, 0}, heard.await("callBack_PlayBackControlResult"));
+        }
+        List<ByteBuffer> control = sent(796);
+        int[] commands = {16, 0, 8, 6, 1};
+        int[] times = {1700000000, 1700000010, 1700000010, 1700000600, 1700000700};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(commands[i] + "@" + times[i], control.get(i).getInt(4) + "@" + control.get(i).getInt(12));
+        }
+        assertEquals(1, sent(767).size());
+    }
+
+    @Test
+    public void job14_sdEventListSearch() throws Exception {
+        ByteBuffer reply = le(44).put(9, (byte) 2).put(10, (byte) 2);
+        reply.putInt(12, 1700000100).putInt(16, 2048).put(20, (byte) 4).putInt(24, 11);
+        reply.putInt(28, 1700000200).putInt(32, 4096).put(36, (byte) 5).putInt(40, 12);
+        gw.gateway.setReplies(8480, reply.array());
+        cm.GetEventList(uid, 1700000000L, 1700086400L, 0, 0);
+        Object[] first = heard.await("callBackRecordFileSearchResult");
+        assertArrayEquals(new Object[] {2, 1700000100L, 4, 2048, 11, 2}, java.util.Arrays.copyOfRange(first, 2, 8));
+        assertArrayEquals(new Object[] {2, 1700000200L, 5, 4096, 12, 2}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
+        assertArrayEquals(new Object[] {2, 0L, 0, 0, 1, 1}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
+        ByteBuffer request = sent(8480).get(0);
+        assertEquals(1700000000L, request.getLong(4));
+        assertEquals(1700086400L, request.getLong(12));
+    }
+
+    @Test
+    public void job29_actionCameraCaptureAndRecordOptions() throws Exception {
+        cm.setcameraMode(uid, 2);
+        cm.setCaptureResolution(uid, 3);
+        cm.setCaptureNs(uid, 16000, 16);
+        cm.setRecordResolution(uid, 1, 4);
+        cm.setDateFormateMode(uid, 1, 2);
+        cm.setRecordOnOff(uid, 1, 60, 1, 0, 2);
+        cm.setShootingGap(uid, 1, 5);
+        cm.setWIFIAutoOff(uid, 1);
+        for (int i = 0; i < 8; i++) {
+            assertArrayEquals(new Object[] {uid, 0, true}, heard.await("operatingResult"));
+        }
+        cm.settakeRecord(uid, 1);
+        cm.delFileinSDCard(uid, 2, 1700000000, 1700003600, 3);
+        gw.awaitRequest(20971);
+        assertEquals(2, sent(16839).get(0).getInt(0));
+        assertEquals("16000 16", sent(16843).get(0).getInt(0) + " " + sent(16843).get(0).getInt(4));
+        assertEquals(2, sent(20953).get(0).getInt(16));
+        assertEquals(1, sent(20967).get(0).getInt(0));
+        ByteBuffer delete = sent(20971).get(0);
+        assertEquals("2 1700000000 1700003600 3", delete.getInt(0) + " " + delete.getInt(4) + " " + delete.getInt(8) + " " + delete.getInt(12));
+    }
+
+    @Test
+    public void job30_sdCardAndDiskStatus() throws Exception {
+        SDCardInfoCallBck_Manager.getInstance().setmCallback(heard.as(SDCardInfoInterface.class));
+        gw.gateway.setReplies(8690, new byte[] {0x45, 0, 0, 0});
+        cm.getSDCardInfo(uid);
+        assertArrayEquals(new Object[] {uid, 1, 0, 1, 0, 0, 0, 1}, heard.await("getSDCardInfo"));
+        assertEquals(4, sent(8690).get(0).capacity());
+    }
+
+    @Test
+    public void presetAndSelfCheckRepliesReportFailureAndDropShortOrLongReplies() throws Exception {
+        gw.gateway.setReplies(8496, head(5, 1, 0, new byte[36]), head(5, 1, 0), head(0, 1, -1),
+                head(10, 0, 0, new byte[30]));
+        cm.rePreset(uid, "door", 3);
+        assertEquals(true, heard.await("callback_presetReSuccess")[0]);
+        assertEquals(false, heard.await("callback_presetDelOneSuccess")[0]);
+        gw.gateway.setReplies(16825, le(4).putInt(-3).array());
+        cm.ptzCheckSelf(uid);
+        assertArrayEquals(new Object[] {uid, -3, false}, heard.await("operatingResult"));
+        gw.gateway.setReplies(8480, new byte[12]);
+        cm.GetEventList(uid, 0, 1, 0, 0);
+        assertArrayEquals(new Object[] {0, 0L, 0, 0, 1, 1}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
+        heard.assertNone("callback_presetReSuccess", "callback_GetPresetGuradsInfo", "callBackRecordFileSearchResult");
+    }
+
+    @Test
+    public void flowInfoRequestIsAnsweredOnce() throws Exception {
+        gw.gateway.push(912, le(8).putInt(0).putInt(768).array());
+        gw.awaitRequest(913);
+        cm.ptzCheckSelf(uid);
+        heard.await("operatingResult");
+        assertEquals(1, sent(913).size());
+        assertEquals(768, sent(913).get(0).getInt(4));
+    }
+}

@@ -1,0 +1,237 @@
+package com.tutk.IOTC;
+
+import static com.tutk.IOTC.Wire.head;
+import static com.tutk.IOTC.Wire.le;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.calvanix.bean.SceneTabInfo;
+import com.calvanix.callback.SceneItemInterface;
+import com.calvanix.callback.SceneTableCallback;
+import com.calvanix.callback.TaskSceneBeSetCallback;
+import com.calvanix.callback.TaskSceneSourceCallback;
+import com.calvanix.pushManager.SceneTableCallback_Manager;
+import com.calvanix.pushManager.SceneTableItemInterface_Manager;
+import com.calvanix.pushManager.TaskSceneItemCallback_Manager;
+import com.calvanix.pushManager.TaskSceneSourceCallback_Manager;
+import com.sylato.IOTC.StandInGateway;
+import com.sylato.calvanix.bean.RoomDeviceInfo;
+import com.sylato.calvanix.util.DeviceMaxDelayTime;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 44 to 47: scene tables, their targets, running scenes, links and trigger sources. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneJobsTest {
+    private GatewayFixture f;
+    private final CallRecorder app = new CallRecorder();
+    private final ChannelManagement cm = ChannelManagement.getInstance();
+
+    @Before
+    public void connect() throws Exception {
+        f = GatewayFixture.connected();
+        SceneTableCallback_Manager.getInstance().setmCallback(app.as(SceneTableCallback.class));
+        SceneTableItemInterface_Manager.getInstance().setmCallback(app.as(SceneItemInterface.class));
+        TaskSceneItemCallback_Manager.getInstance().setmCallback(app.as(TaskSceneBeSetCallback.class));
+        TaskSceneSourceCallback_Manager.getInstance().setmCallback(app.as(TaskSceneSourceCallback.class));
+    }
+
+    @After
+    public void close() {
+        f.close();
+    }
+
+    /** Little-endian ints at (offset, value) pairs in a zero-filled buffer of len bytes. */
+    static byte[] ints(int len, int... atValue) {
+        ByteBuffer b = ByteBuffer.allocate(len).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i + 1 < atValue.length; i += 2) {
+            b.putInt(atValue[i], atValue[i + 1]);
+        }
+        return b.array();
+    }
+
+    /** A 60-byte scene head: index, type, name. */
+    static byte[] scene(int index, int type, String name) {
+        byte[] r = ints(60, 0, index);
+        r[4] = (byte) type;
+        System.arraycopy(name.getBytes(), 0, r, 28, name.length());
+        return r;
+    }
+
+    private List<byte[]> sent(int type) {
+        List<byte[]> out = new ArrayList<>();
+        for (StandInGateway.Msg m : f.gateway.requests()) {
+            if (m.type == type) {
+                out.add(m.data);
+            }
+        }
+        return out;
+    }
+
+    private static RoomDeviceInfo device(int sensor, int channel) {
+        RoomDeviceInfo d = new RoomDeviceInfo();
+        d.deviceId = d.sensorIndex = sensor;
+        d.channel = d.channelIndex = channel;
+        d.isOn = d.isMultiChannel = true;
+        return d;
+    }
+
+    /** Job 44: create the four kinds of table, read them (8520/3), edit them, delete one. */
+    @Test
+    public void job44SceneTablesCreateListEditDelete() throws Exception {
+        f.gateway.setReplies(8962, ints(24, 12, 7)); // the gateway gives the new table index 7
+        cm.createLifeSceneTable(f.uid, "Evening", 2);
+        cm.createTimeTaskTable(f.uid, "Wake", (byte) 0x1f, 3);
+        cm.createDefenceSceneTable(f.uid, "Away", 1, (byte) 1);
+        cm.createChainSceneTable(f.uid, "Door", 0, 4, 1, device(4, 0), 0, 30, 0, (byte) 0x7f);
+        for (int i = 0; i < 4; i++) {
+            assertArrayEquals(new Object[] {true, 7}, app.await("createTablecallback"));
+        }
+        List<byte[]> created = sent(8962);
+        assertArrayEquals(new byte[] {0, 3, 1, 2}, new byte[] {created.get(0)[28], created.get(1)[28], created.get(2)[28], created.get(3)[28]});
+        assertEquals("Wake", new String(created.get(1), 52, 4));
+
+        f.gateway.setList(8520, 3, scene(7, 0, "Evening"), scene(8, 0, "Movie"));
+        cm.getLifeSceneTable(f.uid);
+        SceneTabInfo evening = (SceneTabInfo) app.await("getTablecallback")[0];
+        assertEquals("Movie", ((SceneTabInfo) app.await("getTablecallback")[0]).getName());
+        assertEquals(true, app.await("getTablecallback")[1]);
+        cm.getSecuritySceneTable(f.uid);
+        assertEquals(7, ((SceneTabInfo) app.await("getTablecallback")[0]).getIntIndex());
+        assertEquals(1, sent(8520).get(1)[32]); // the list type asked for
+
+        cm.editLifeSceneTable(f.uid, evening);
+        cm.editTimeSceneTable(f.uid, evening);
+        cm.editChainSceneTable(f.uid, evening);
+        cm.editSecuritySceneTable(f.uid, evening);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(true, app.await("setTablecallback")[0]);
+        }
+        assertEquals(7, le(sent(8964).get(2), 12));
+        assertEquals(2, sent(8964).get(2)[28]);
+
+        cm.delSceneTableByIndex(f.uid, 7);
+        assertArrayEquals(new Object[] {true, 7}, app.await("delTablecallback"));
+    }
+
+    /** Job 45: add, edit, read and delete the devices a scene drives, with their delays. */
+    @Test
+    public void job45SceneTargetsAddEditListDelete() throws Exception {
+        RoomDeviceInfo first = device(3, 0);
+        RoomDeviceInfo second = device(3, 1);
+        first.delayTime = 2;
+        second.delayTime = DeviceMaxDelayTime.getDeviceDelaySec(second, Arrays.asList(first)); // after the latest
+        cm.addLifeSceneTableTarget(f.uid, 5, Arrays.asList(first, second));
+        assertArrayEquals(new Object[] {true, 5, 0, 0}, app.await("addSceneItemcallback"));
+        byte[] add = sent(8974).get(0);
+        assertEquals(5, le(add, 12));
+        assertArrayEquals(new byte[] {3, 1, 1, 3}, new byte[] {add[44], add[52], add[53], add[54]}); // sensor, action, channel, delay
+
+        first.itemIndex = 1;
+        cm.editSceneRspDev(f.uid, 5, first);
+        assertArrayEquals(new Object[] {true, 5}, app.await("editSceneItemcallback"));
+        cm.editLifeSceneTableTarget(f.uid, 5, first);
+        assertArrayEquals(new Object[] {true, 5}, app.await("editSceneItemcallback"));
+        cm.addLifeSceneTableTargetOne(f.uid, 5, second, 3);
+        assertArrayEquals(new Object[] {true, 5, 0, 0}, app.await("addSceneItemcallback"));
+        assertArrayEquals(new int[] {12, 5, 8}, new int[] {le(sent(8520).get(0), 4), le(sent(8520).get(0), 12), le(sent(8520).get(1), 4)});
+
+        f.gateway.setList(8520, 10, ints(20, 0, 1, 14, 2), ints(20, 0, 2, 14, 3)); // item index, delay
+        cm.getSceneTableTarget(f.uid, 5);
+        assertEquals(2, ((RoomDeviceInfo) app.await("getSceneItemcallback")[0]).getDelaySec());
+        assertEquals(2, ((RoomDeviceInfo) app.await("getSceneItemcallback")[0]).itemIndex);
+        assertEquals(true, app.await("getSceneItemcallback")[2]);
+
+        cm.delSceneTableItem(f.uid, 1, 3, 5);
+        assertEquals(true, app.await("delSceneItemcallback")[0]);
+        assertArrayEquals(ints(8, 0, 1, 4, 3), sent(8976).get(0));
+    }
+
+    /** Job 46: run a scene; all on and all off for life and for security scenes. */
+    @Test
+    public void job46RunSceneAllOnAllOff() throws Exception {
+        cm.callSceneTable(f.uid, 5);
+        cm.callLifeSceneTable_AllOn(f.uid);
+        cm.callLifeSceneTable_AllOff(f.uid);
+        cm.callSecuritySceneTable_AllOn(f.uid);
+        cm.callSecuritySceneTable_AllOff(f.uid);
+        int[] subs = new int[5];
+        for (int i = 0; i < 5; i++) {
+            assertArrayEquals(new Object[] {new int[] {5, 254, 253, 254, 253}[i], true}, app.await("switchScenarioTableCallback"));
+            subs[i] = le(sent(8520).get(i), 4);
+        }
+        assertArrayEquals(new int[] {11, 13, 14, 16, 17}, subs);
+    }
+
+    /** Job 47: links from a scene to other scenes, and its trigger sources: add, edit, delete, get. */
+    @Test
+    public void job47LinksAndTriggerSources() throws Exception {
+        SceneTabInfo six = new SceneTabInfo(scene(6, 2, "Lights"), new byte[0]);
+        cm.addTableSceneList(f.uid, 5, Arrays.asList(six, new SceneTabInfo(scene(7, 2, "Fan"), new byte[0])));
+        assertArrayEquals(new Object[] {true, true, 5, -1, -1, -1}, app.await("addTableTaskcallback"));
+        byte[] add = sent(8520).get(0);
+        assertArrayEquals(new int[] {18, 6, 7}, new int[] {le(add, 4), add[33], add[41]});
+        cm.editTableLinkScene(f.uid, 2, 5, 0, 7);
+        assertEquals(true, app.await("setTableTaskcallback")[0]);
+        cm.delTableLinkScene(f.uid, 5, 6);
+        assertArrayEquals(new Object[] {true, 5}, app.await("delTableTaskcallback"));
+        f.gateway.setList(8520, 21, new byte[] {2, 6, 0, 0, 0, 0, 0, 0}, new byte[] {2, 7, 0, 0, 0, 0, 0, 0});
+        cm.getTableLinkScene(f.uid, 5);
+        assertEquals(6, app.await("getTableTaskcallback")[1]);
+        assertEquals(7, app.await("getTableTaskcallback")[1]);
+        assertEquals(true, app.await("getTableTaskcallback")[2]);
+
+        RoomDeviceInfo door = device(4, 0);
+        cm.addTableSourceTriggerSceneListAndDevList(f.uid, 5, Arrays.asList(six), new ArrayList<RoomDeviceInfo>());
+        cm.addTableSourceTriggerSceneListAndDevList(f.uid, 5, new ArrayList<SceneTabInfo>(), Arrays.asList(door));
+        assertEquals(true, app.await("addTableTaskSourcecallback")[0]);
+        assertEquals(true, app.await("addTableTaskSourcecallback")[0]);
+        assertArrayEquals(new int[] {6, 4}, new int[] {le(sent(10298).get(0), 28), sent(10298).get(1)[25]}); // a scene, a device
+        byte[] sources = ints(48, 0, 16, 12, 5, 16, 2, 24, 1, 36, 1);
+        sources[32] = 11;
+        sources[40] = 3;
+        f.gateway.setReplies(10296, sources);
+        cm.getTableSourceTriggerList(f.uid, 5);
+        RoomDeviceInfo source = (RoomDeviceInfo) app.await("getTableTaskSourcecallback")[1];
+        assertEquals(11, source.sensorType);
+        assertEquals(true, source.isOn);
+        assertEquals(false, ((RoomDeviceInfo) app.await("getTableTaskSourcecallback")[1]).isOn);
+        assertEquals(true, app.await("getTableTaskSourcecallback")[2]);
+        door.sceneIndex = 5;
+        cm.delTableSourceTriggerList(f.uid, door);
+        assertEquals(true, app.await("delTableTaskSourcecallback")[0]);
+        cm.selTableSourceTriggerList(f.uid, door);
+        assertEquals(true, app.await("setTableTaskSourcecallback")[0]);
+        assertEquals(4, sent(10302).get(0)[25]);
+    }
+
+    /** A failure (iRet below 0, or a result other than 0) reaches the app as false. */
+    @Test
+    public void failedSceneCommandsReportFalse() throws Exception {
+        f.gateway.setReplies(8962, ints(24, 20, -3));
+        f.gateway.setReplies(8964, ints(24, 20, -1));
+        f.gateway.setReplies(8974, ints(24, 12, 5, 20, -1));
+        f.gateway.setReplies(8520, head(11, 1, -1));
+        f.gateway.setReplies(10298, ints(4, 0, -1));
+        cm.createLifeSceneTable(f.uid, "Evening", 2);
+        assertArrayEquals(new Object[] {false, -3}, app.await("createTablecallback"));
+        cm.editLifeSceneTable(f.uid, new SceneTabInfo(scene(7, 0, "Evening"), new byte[0]));
+        assertEquals(false, app.await("setTablecallback")[0]);
+        cm.addLifeSceneTableTarget(f.uid, 5, Arrays.asList(device(3, 0)));
+        assertArrayEquals(new Object[] {false, 5, 0, 0}, app.await("addSceneItemcallback"));
+        cm.callSceneTable(f.uid, 5);
+        assertEquals(false, app.await("switchScenarioTableCallback")[1]);
+        cm.addTableSourceTriggerSceneListAndDevList(f.uid, 5, new ArrayList<SceneTabInfo>(), Arrays.asList(device(4, 0)));
+        assertEquals(false, app.await("addTableTaskSourcecallback")[0]);
+    }
+}
