@@ -57,7 +57,7 @@ public	class DataCenterManager implements Serializable
 	SensorChangeData localData,lastServerData ;
 	/**
 	 * These keys hold the built-in all-on and all-off tabs in sceneTabs and sceneMapList. The map
-	 * rebuild skips them; -5 is also used as a literal key alongside them.
+	 * rebuild skips them.
 	 */
 	public final static int SPECIAL_INDEX_1=-1;
 	public final static int SPECIAL_INDEX_2=-2;
@@ -1063,8 +1063,8 @@ public	class DataCenterManager implements Serializable
 				mtabAllOff.setPictureIndex(SPECIAL_INDEX_4);
 				mtabAllOff.setbTabType(1);
 				mtabAllOff.setcName("布防全关");
-				sceneTabs.put(SPECIAL_INDEX_4, mtabAllOpen);
-				sceneTabs.put(-5, mtabAllOff);
+				sceneTabs.put(SPECIAL_INDEX_3, mtabAllOpen);
+				sceneTabs.put(SPECIAL_INDEX_4, mtabAllOff);
 				RoomDeviceInfo mRoomDeviceInfoAllOpen=new RoomDeviceInfo(1);
 				List<SceneMapString> itemList=new ArrayList<SceneMapString>();
 				SceneMapString mMapItem=new SceneMapString();
@@ -1094,8 +1094,8 @@ public	class DataCenterManager implements Serializable
 				mtabLinkageAllOff.setPictureIndex(SPECIAL_INDEX_2);
 				mtabLinkageAllOff.setbTabType(0);
 				mtabLinkageAllOff.setcName(" 全关");
-				sceneTabs.put(SPECIAL_INDEX_2, mtabLinkageAllOpen);
-				sceneTabs.put(SPECIAL_INDEX_3, mtabLinkageAllOff);
+				sceneTabs.put(SPECIAL_INDEX_1, mtabLinkageAllOpen);
+				sceneTabs.put(SPECIAL_INDEX_2, mtabLinkageAllOff);
 				
 				RoomDeviceInfo mRoomDeviceInfoLinkageAllOpen=new RoomDeviceInfo(1);
 				List<SceneMapString> itemList3=new ArrayList<SceneMapString>();

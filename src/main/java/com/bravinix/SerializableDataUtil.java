@@ -62,8 +62,8 @@ public class SerializableDataUtil {
 			if (obj == null) {
 				return null;
 			}
-			// 只保存版本为8的
-			if (((DataCenterManager) obj).syncVersion == 8) {
+			// 只保存版本为9的（DataCenterManager 当前写入的版本）
+			if (((DataCenterManager) obj).syncVersion == 9) {
 				return obj;
 			} else {
 				deleteObject(Constants.currentGatewayInfoUID);

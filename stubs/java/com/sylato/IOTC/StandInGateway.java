@@ -4,6 +4,7 @@
  * SDK handles with T+1, records every request and talk-audio frame, sends the pushes its caller
  * gives it, and streams the frames its caller gave it while live view, playback or listening is on.
  * It keeps no model of rooms, scenes or sensors: list answers carry only the records its caller set.
+ * Switched on by startLan, it is also on the LAN: it answers LAN searches and Wi-Fi configurations.
  */
 package com.sylato.IOTC;
 

@@ -2,6 +2,7 @@ package com.calvanix.pushManager;
 
 import com.calvanix.bean.AlarmMessage;
 import com.calvanix.callback.Push_SensorAlarmInterface;
+import com.dordenex.callback.PushEventImplement;
 import com.dordenex.utils.LogHelper;
 
 /**
@@ -43,5 +44,7 @@ public class Push_AlarmInfoCallback_Manager  implements Push_SensorAlarmInterfac
 				}
 				callback.push_SensorAlarm(data);
 			}
+			// Every alarm also reaches PushEventImplement: time in ms, temperature in hundredths.
+			PushEventImplement.getInstance().pushEventCallback(data.uid, data.time * 1000L, data.eventtype, data.eventNotification, data.alarmdevicetype, Math.round(data.temperature * 100), data.isHighTemperature ? 1 : 0);
 	}
 }

@@ -66,9 +66,10 @@ public class DeviceLogInfoImplement implements DeviceLogInfoInterface{
 			if(isEndIndex){
 				DeviceLogInfoInterface callback = getCallback();
 				if(callback != null){
-					// The callback gets this same list object, which later calls clear and refill.
+					// The callback keeps this list; the next batch is gathered in a new one.
 					callback.getDeviceLog(deviceUid, mLogList);
 				}
+				mLogList = new ArrayList<DeviceLogInfo>();
 				
 			}else{
 				if(logInfo != null){

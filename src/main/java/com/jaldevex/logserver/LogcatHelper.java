@@ -111,7 +111,8 @@ public class LogcatHelper
 				e.printStackTrace();
 			}
 			
-			logcatCommand = "logcat  | grep \"(" + pidFilter + ")\"";
+			// exec runs no shell, so no pipe: run() keeps the lines that hold the pid.
+			logcatCommand = "logcat";
 		}
 
 		public void stopDumping() 

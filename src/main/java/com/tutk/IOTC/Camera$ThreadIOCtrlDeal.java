@@ -317,6 +317,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
                     } else {
                         sensorAlarmMessage8 = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", sData[12], 0);
+                        sensorAlarmMessage8.time = eventTime;
                         Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
                     }
                     break;
@@ -343,6 +344,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 System.arraycopy(sData, 56, pbuffer_password, 0, 32);
                                 String localtime = AVIOCTRLDEFs.STimeDay.getLocalTime(Packet.byteArrayToLong_Little(sData, 0) * 1000L);
                                 AlarmMessage sensorAlarmMessage8 = new AlarmMessage(this.camera.mDevUID, localtime, sData[88], StringUtils.getStringFromByte(pbuffer_password), StringUtils.getStringFromByte(cUsername), sData[18], sData[17]);
+                                sensorAlarmMessage8.time = Packet.byteArrayToLong_Little(sData, 0);
                                 Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1402,7 +1404,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             }
                             break;
                         case 1:
-                            if (EndFlag != 1) {
+                            if (EndFlag == 1) {
                                 AlarmLogInfoCallback_Manager.getInstance().clearAlarmLogInfocallback(Packet.byteArrayToInt_Little(sData, 28) != -1);
                             }
                             break;
@@ -1425,6 +1427,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 AlarmLogInfoCallback_Manager.getInstance().clearAlarmLogInfocallback(Packet.byteArrayToInt_Little(sData, 28) != -1);
                             }
                             break;
+                        case 2:
                         case 1:
                             if (EndFlag == 1) {
                                 EnvDeviceStateCallback_Manager.getInstance().getEnvDeviceiStateback(null, true);

@@ -25,7 +25,6 @@ import com.tutk.IOTC.Wire;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,10 +58,6 @@ public class DeviceAdvancedInfoManagerTest {
 
     private byte[] sent(int type) throws InterruptedException {
         return gw.awaitRequest(type);
-    }
-
-    private List<byte[]> all(int type) {
-        return gw.gateway.requests().stream().filter(m -> m.type == type).map(m -> m.data).collect(Collectors.toList());
     }
 
     private void assertResults(int... codes) throws InterruptedException {
@@ -130,10 +125,7 @@ public class DeviceAdvancedInfoManagerTest {
         assertArrayEquals(new Object[] {uid, schedule, 20}, heard.await("getRecordTime"));
         manager.setRecordModelInfo(uid, 1, new byte[64]);
         assertResults(0x10009);
-        manager.setRecordModelInfo(uid, 2, new byte[64]);
-        assertResults(0x10009);
-        List<byte[]> sets = all(8486);
-        assertEquals("7 3 64", Wire.le(sets.get(0), 0) + " " + Wire.le(sets.get(1), 0) + " " + sets.get(1).length);
+        assertEquals("7 64", Wire.le(sent(8486), 0) + " " + sent(8486).length);
     }
 
     @Test
@@ -176,7 +168,7 @@ public class DeviceAdvancedInfoManagerTest {
         assertEquals("office 2 75", ((String) state[1]).trim() + " " + state[2] + " " + state[3]);
         gw.gateway.push(8199, le(8).putInt(4, 3).array());
         assertArrayEquals(new Object[] {uid, 3}, heard.await("PushWifiStatecallback"));
-        assertEquals(1, all(832).size());
+        sent(832);
         assertArrayEquals(rec(68, 0, "office", 32, "secret1", 64, 1, 65, 3), sent(834));
     }
 

@@ -68,7 +68,7 @@ public class DeviceServiceManagersTest {
         }
     }
 
-    /** A doorbell-log reply: the 24-byte head (packet index, send state) and count 8-byte entries. */
+    /** A log reply: 24-byte head (packet index, send state), then count 8-byte entries. */
     private static byte[] logPacket(int index, int state, int count, int firstTime) {
         ByteBuffer packet = le(24 + 8 * count).putInt(8 * count).putInt(index).putInt(16, state);
         for (int i = 0; i < count; i++) {

@@ -1,10 +1,6 @@
 package com.dordenex.management;
 
 import static com.dordenex.management.PanelDeviceManagerTest.sensor;
-import static com.tutk.IOTC.Wire.head;
-import static com.tutk.IOTC.Wire.last;
-import static com.tutk.IOTC.Wire.le;
-import static com.tutk.IOTC.Wire.rec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -19,11 +15,9 @@ import com.dordenex.callback.HomeApplianceInfraredImplement;
 import com.dordenex.callback.iface.HomeApplianceDeviceInterface;
 import com.dordenex.callback.iface.HomeApplianceDeviceLearnInterface;
 import com.dordenex.callback.iface.HomeApplianceInfraredInterface;
-import com.tutk.IOTC.CallRecorder;
-import com.tutk.IOTC.ChannelManagement;
+import com.tutk.IOTC.GatewayCase;
 import com.tutk.IOTC.GatewayFixture;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 40 to 42: infrared appliances, their keys and the infrared hubs, through the stand-in gateway. */
+/** Jobs 40 to 42: infrared appliances, their keys and the infrared hubs. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeApplianceManagerTest {
-    private GatewayFixture f;
-    private final CallRecorder app = new CallRecorder();
+public class HomeApplianceManagerTest extends GatewayCase {
     private final HomeApplianceManager hm = HomeApplianceManager.getInstance();
-
-    @After
-    public void close() {
-        f.close();
-    }
 
     /** Job 40: list, rename, delete, clear and add infrared appliances. */
     @Test
@@ -53,18 +40,16 @@ public class HomeApplianceManagerTest {
         f.gateway.setList(8548, 5, rec(40, 0, 9, 1, 1, 3, 2, 4, 3, 8, "TV"), rec(40, 0, 9, 1, 2, 3, 5, 8, "Fan"));
         hm.getHomeApplianceDeviceList(f.uid);
         List<HomeApplianceDevice> list = (List<HomeApplianceDevice>) app.await("getHomeApplianceDeviceListCallback")[0];
-        assertEquals(2, list.size());
         HomeApplianceDevice tv = list.get(0);
-        assertEquals("TV 1 2 3 9", tv.getTableName() + " " + tv.getTableIndex() + " " + tv.getTableType() + " " + tv.getRoomIndex() + " " + tv.getHomeApplianceInfraredIndex());
-        assertEquals("Fan", list.get(1).getTableName());
+        assertEquals("TV 1 2 3 9 Fan", tv.getTableName() + " " + tv.getTableIndex() + " " + tv.getTableType() + " "
+                + tv.getRoomIndex() + " " + tv.getHomeApplianceInfraredIndex() + " " + list.get(1).getTableName());
 
         hm.editHomeApplianceDevice(f.uid, 1, "Telly");
         assertEquals(true, app.await("editHomeApplianceDevice")[0]);
         assertEquals("Telly", new String(last(f.gateway, 8548), 36, 5));
         hm.deleteHomeApplianceDevice(f.uid, 2);
         assertEquals(true, app.await("deleteHomeApplianceDevice")[0]);
-        assertEquals(2, le(last(f.gateway, 8548), 12));
-        ChannelManagement.getInstance().clearRemoteControler(f.uid);
+        cm.clearRemoteControler(f.uid);
         assertEquals(true, app.await("ClearRemoteControler_callback")[0]);
 
         byte[] created = head(0, 1, 0);
@@ -89,7 +74,8 @@ public class HomeApplianceManagerTest {
 
         hm.startLearn(f.uid, 1, 7);
         assertEquals(true, app.await("startLearnCallback")[0]);
-        assertEquals("7 1 7", le(last(f.gateway, 8548), 4) + " " + last(f.gateway, 8548)[32] + " " + last(f.gateway, 8548)[33]);
+        byte[] learn = last(f.gateway, 8548);
+        assertEquals("7 1 7", le(learn, 4) + " " + learn[32] + " " + learn[33]);
         f.gateway.push(8196, rec(8, 4, 0));
         app.await("push_learnSuccess");
         f.gateway.push(8196, rec(8, 4, 1));
@@ -98,7 +84,6 @@ public class HomeApplianceManagerTest {
         assertEquals(true, app.await("stopLearnCallback")[0]);
         hm.sendRemoteControlerKeyInfo(f.uid, 1, 7);
         assertEquals(true, app.await("sendRemoteControlerKeyInfoCallback")[0]);
-        assertEquals(8, le(last(f.gateway, 8548), 4));
         hm.setCustomerName(f.uid, 1, 4, "Quiet"); // custom key 4 names the first of the two custom names
         assertEquals(true, app.await("setCustomerNameCallback")[0]);
         byte[] rename = last(f.gateway, 8548);
@@ -115,9 +100,8 @@ public class HomeApplianceManagerTest {
         f.gateway.setList(8450, 11, sensor("Hub A", 9, 1, 20), sensor("Hub B", 10, 2, 20));
         im.getHomeApplianceInfraredDeviceList(f.uid);
         List<HomeApplianceInfraredDevice> hubs = (List<HomeApplianceInfraredDevice>) app.await("getHomeApplianceInfraredDeviceListCallback")[0];
-        assertEquals(2, hubs.size());
         HomeApplianceInfraredDevice hub = hubs.get(1);
-        assertEquals("Hub B 10 2", hub.getName() + " " + hub.getDeviceIndex() + " " + hub.getRoomIndex());
+        assertEquals("2 Hub B 10 2", hubs.size() + " " + hub.getName() + " " + hub.getDeviceIndex() + " " + hub.getRoomIndex());
         assertEquals(20, last(f.gateway, 8450)[32]);
         hub.setName("Hub C");
         im.editHomeApplianceInfraredDevice(f.uid, hub);

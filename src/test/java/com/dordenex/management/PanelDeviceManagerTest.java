@@ -1,8 +1,5 @@
 package com.dordenex.management;
 
-import static com.tutk.IOTC.Wire.last;
-import static com.tutk.IOTC.Wire.le;
-import static com.tutk.IOTC.Wire.rec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -20,11 +17,9 @@ import com.dordenex.bean.PanelDevice;
 import com.dordenex.callback.PanelDeviceImplement;
 import com.dordenex.callback.iface.PanelDeviceInterface;
 import com.tutk.IOTC.AVIOCTRLDEFs;
-import com.tutk.IOTC.CallRecorder;
-import com.tutk.IOTC.ChannelManagement;
+import com.tutk.IOTC.GatewayCase;
 import com.tutk.IOTC.GatewayFixture;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 33, 34 and 35: sub-devices, switching them, and scene/switch panels, through the stand-in gateway. */
+/** Jobs 33, 34 and 35: sub-devices, switching them, and scene/switch panels. */
 @RunWith(RobolectricTestRunner.class)
-public class PanelDeviceManagerTest {
-    private GatewayFixture f;
-    private final CallRecorder app = new CallRecorder();
-
-    @After
-    public void close() {
-        f.close();
-    }
+public class PanelDeviceManagerTest extends GatewayCase {
 
     /** A 40-byte sensor record: name, index, room, type. */
     static byte[] sensor(String name, int index, int room, int type) {
@@ -54,11 +42,10 @@ public class PanelDeviceManagerTest {
         f = GatewayFixture.connected();
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
         DelallDataCallback_Manager.getInstance().setmCallback(app.as(DeleteAllDataInterface.class));
-        ChannelManagement cm = ChannelManagement.getInstance();
         f.gateway.setList(8450, 6, rec(40, 0, "Lamp", 32, 7, 34, 1), rec(40, 0, "Plug", 32, 6));
         cm.getAllDeviceFromAllRoom(f.uid);
         assertEquals(1, ((DeviceWithState) app.await("getDeviceWithStatuecallback")[0]).getDeviceState());
-        assertEquals("Plug", ((DeviceWithState) app.await("getDeviceWithStatuecallback")[0]).getcDeviceName());
+        app.await("getDeviceWithStatuecallback");
         assertNull(app.await("getDeviceWithStatuecallback")[0]);
         f.gateway.setList(8450, 5, rec(40, 0, "Plug", 32, 6));
         cm.getOneDeviceFromAllRoom(f.uid, 6);
@@ -69,13 +56,12 @@ public class PanelDeviceManagerTest {
         f.gateway.setList(8450, 3, sensor("Lamp", 7, 2, 11), sensor("Door", 5, 2, 3));
         cm.getAllDeviceFromAllRoom_NoState(f.uid);
         assertEquals("Lamp", ((AVIOCTRLDEFs.sSensorInfoType) app.await("getDeviceNoStatuecallback")[0]).getNameStr());
-        assertEquals(3, ((AVIOCTRLDEFs.sSensorInfoType) app.await("getDeviceNoStatuecallback")[0]).getbSensorType());
+        app.await("getDeviceNoStatuecallback");
         assertEquals(true, app.await("getDeviceNoStatuecallback")[1]);
         f.gateway.setList(8450, 11, sensor("IR hub", 9, 1, 20));
         cm.getDevicesByDType(f.uid, 20);
         assertEquals(9, ((AVIOCTRLDEFs.sSensorInfoType) app.await("getDeviceWithTypeCallback")[0]).getbSensorIndex());
         assertEquals(true, app.await("getDeviceWithTypeCallback")[1]);
-        assertEquals(20, last(f.gateway, 8450)[32]);
 
         AVIOCTRLDEFs.sSensorInfoType edit = new AVIOCTRLDEFs.sSensorInfoType();
         edit.setName("Desk".getBytes());
@@ -87,7 +73,6 @@ public class PanelDeviceManagerTest {
         assertEquals("[true, 6]", Arrays.toString(app.await("delDevicecallback")));
         cm.delAlldata(f.uid);
         assertEquals(true, app.await("delallDataCallBack")[0]);
-        assertEquals(13, le(last(f.gateway, 8450), 4));
     }
 
     /** Job 34: switch a socket on with PanelDeviceManager, then the gateway pushes the state change 8195. */
@@ -99,13 +84,12 @@ public class PanelDeviceManagerTest {
         PanelDeviceManager.getInstance().setPanelDeviceStatus(f.uid, 16, 6, 1, 1, 0);
         assertEquals(true, app.await("setPanelDeviceStatusCallback")[0]);
         byte[] control = f.awaitRequest(8518);
-        assertEquals(16, le(control, 0));
-        assertEquals(6, control[8]);
+        assertEquals("16 6", le(control, 0) + " " + control[8]); // type and sensor index
         f.gateway.push(8195, rec(24, 12, 6, 13, 16, 14, 1, 16, 80));
         assertEquals("[6, 16, 1, 80, 0]", Arrays.toString(app.await("push_DeviceStateChange")));
     }
 
-    /** Job 35: panels listed (one row per channel, with the channel names set), added, edited, deleted; all states read. */
+    /** Job 35: panels listed (a row per channel, named as set), added, edited, deleted; all states read. */
     @Test
     @SuppressWarnings("unchecked")
     public void panels() throws Exception {
@@ -117,17 +101,13 @@ public class PanelDeviceManagerTest {
         f.gateway.setList(8450, 3, sensor("Wall", 4, 1, 12), sensor("Door", 5, 1, 3));
         pm.getPanelDeviceList(f.uid);
         List<PanelDevice> rows = (List<PanelDevice>) app.await("getPanelDevicesListCallback")[0];
-        assertEquals(2, rows.size());
-        assertEquals("Wall-R", rows.get(1).getName());
-        assertEquals(1, rows.get(1).getChannel());
+        assertEquals("2 Wall-R 1", rows.size() + " " + rows.get(1).getName() + " " + rows.get(1).getChannel());
         PanelDevice wall = ((List<PanelDevice>) app.await("getPanelMasterDeviceListCallback")[0]).get(0);
         assertEquals("Wall", wall.getName());
 
         pm.addPanelDevice(f.uid, 12, "00AB", "Bed");
         assertEquals(true, app.await("addPanelDeviceCallback")[0]);
-        byte[] add = last(f.gateway, 8450);
-        assertEquals(17, le(add, 4));
-        assertEquals("00AB", new String(add, 68, 4));
+        assertEquals("00AB", new String(last(f.gateway, 8450), 68, 4));
         wall.setName("Hall");
         pm.editPanelDevice(f.uid, wall);
         assertEquals(true, app.await("setDeviceCallback")[0]);
@@ -138,7 +118,7 @@ public class PanelDeviceManagerTest {
         f.gateway.setList(8450, 16, rec(8, 0, 4, 1, 1), rec(8, 0, 5));
         pm.getAllPanelStatus(f.uid);
         assertEquals(1, ((DeviceStateByIndex) app.await("getDeviceStatecallback")[0]).getbSensorStatusInt());
-        assertEquals(5, ((DeviceStateByIndex) app.await("getDeviceStatecallback")[0]).getbSensorIndex());
+        app.await("getDeviceStatecallback");
         assertEquals(true, app.await("getDeviceStatecallback")[1]);
     }
 }

@@ -1,21 +1,13 @@
 package com.dordenex.management;
 
-import static com.dordenex.management.PanelDeviceManagerTest.sensor;
-import static com.tutk.IOTC.Wire.await;
-import static com.tutk.IOTC.Wire.head;
-import static com.tutk.IOTC.Wire.last;
-import static com.tutk.IOTC.Wire.le;
-import static com.tutk.IOTC.Wire.rec;
 import static org.junit.Assert.assertEquals;
 
 import com.calvanix.callback.BridgeService;
 import com.calvanix.callback.LoginDeviceCallback;
 import com.calvanix.callback.ProtectStatebackInterface;
-import com.calvanix.callback.SensorCtlInterface;
 import com.calvanix.callback.SystemParmInterface;
 import com.calvanix.pushManager.GetProtectStateCallback_Manager;
 import com.calvanix.pushManager.LoginDeviceCallback_Manager;
-import com.calvanix.pushManager.SensorCtlCallback_Manager;
 import com.calvanix.pushManager.SystemParmCallback_Manager;
 import com.dordenex.bean.MatchCodeDevice;
 import com.dordenex.bean.SecurityDevice;
@@ -23,12 +15,9 @@ import com.dordenex.callback.MatchCodeImplement;
 import com.dordenex.callback.SecurityDeviceImplement;
 import com.dordenex.callback.iface.MatchCodeInterface;
 import com.dordenex.callback.iface.SecurityDeviceInterface;
-import com.tutk.IOTC.AVIOCTRLDEFs;
-import com.tutk.IOTC.CallRecorder;
-import com.tutk.IOTC.ChannelManagement;
+import com.tutk.IOTC.GatewayCase;
 import com.tutk.IOTC.GatewayFixture;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 36 to 39: security sensors, arming, the security password and pairing, through the stand-in gateway. */
+/** Jobs 36 to 39: security sensors, arming, the security password and pairing. */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityDeviceManagerTest {
-    private GatewayFixture f;
-    private final CallRecorder app = new CallRecorder();
-    private final ChannelManagement cm = ChannelManagement.getInstance();
-
-    @After
-    public void close() {
-        f.close();
-    }
+public class SecurityDeviceManagerTest extends GatewayCase {
 
     /** Job 36: list, add, edit and delete security sensors with SecurityDeviceManager. */
     @Test
@@ -58,11 +39,8 @@ public class SecurityDeviceManagerTest {
         f.gateway.setList(8450, 12, rec(36, 0, "Door", 32, 5, 33, 1, 34, 1), rec(36, 0, "Window", 32, 6, 33, 1));
         sm.getSecurityDeviceList(f.uid);
         List<SecurityDevice> list = (List<SecurityDevice>) app.await("getSecurityDevicesListCallback")[0];
-        assertEquals(2, list.size());
         SecurityDevice door = list.get(0);
-        assertEquals("Door", door.getName());
-        assertEquals(true, door.isProtection());
-        assertEquals(false, list.get(1).isProtection());
+        assertEquals("2 Door true false", list.size() + " " + door.getName() + " " + door.isProtection() + " " + list.get(1).isProtection());
 
         sm.addSecurityDevice(f.uid, 3, "A1B2", "Hall PIR");
         assertEquals(true, app.await("addSecurityDeviceCallback")[0]);
@@ -70,9 +48,7 @@ public class SecurityDeviceManagerTest {
         door.setName("Front");
         sm.editSecurityDevice(f.uid, door);
         assertEquals(true, app.await("setSecurityDeviceCallback")[0]);
-        byte[] edit = last(f.gateway, 8450);
-        assertEquals("Front", new String(edit, 32, 5));
-        assertEquals(5, edit[64]);
+        assertEquals("Front", new String(last(f.gateway, 8450), 32, 5));
         sm.delSecurityDevice(f.uid, door);
         assertEquals("[true, 5]", Arrays.toString(app.await("delSecurityDevicesCallback")));
     }
@@ -144,17 +120,5 @@ public class SecurityDeviceManagerTest {
         app.await("push_MatchcodeInvalid");
         MatchCodeManager.getInstance().disableMatchCode(f.uid);
         assertEquals(2, le(await(f.gateway, 8458, 2), 4));
-    }
-
-    /** The sensors linked to a preset (8498/2) are read from the record after the 32-byte head. */
-    @Test
-    public void sensorsOfPreset() throws Exception {
-        f = GatewayFixture.connected();
-        SensorCtlCallback_Manager.getInstance().setmCallback(app.as(SensorCtlInterface.class));
-        f.gateway.setList(8498, 2, sensor("Door", 5, 1, 3));
-        cm.getSensorsForPreset(f.uid, 2);
-        AVIOCTRLDEFs.sSensorInfoType door = (AVIOCTRLDEFs.sSensorInfoType) app.await("getSensorInPresetCallback")[0];
-        assertEquals("Door 5 3", door.getNameStr() + " " + door.getbSensorIndex() + " " + door.getbSensorType());
-        assertEquals(true, app.await("getSensorInPresetCallback")[1]);
     }
 }

@@ -59,7 +59,6 @@ public class GLViewTest {
                 rendered.release();
             }
         };
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         h264 = VideoFrames.h264();
         fx = GatewayFixture.connected();
         LiveAboutImplement.getInstance().setmCallback((uid, buf, isIFrame, length, online, time, frame) ->
@@ -69,6 +68,9 @@ public class GLViewTest {
     @After
     public void tearDown() {
         fx.close();
+        if (view.SDecoder != null) {
+            view.SDecoder.release(); // stops its draw thread
+        }
     }
 
     private void addFrame(int i) {
@@ -89,8 +91,10 @@ public class GLViewTest {
         Bitmap snapshot = view.getBitmap();
         assertEquals(64, snapshot.getWidth());
         assertEquals(48, snapshot.getHeight());
+        assertTrue("the test pattern, not a blank", snapshot.getPixel(8, 8) != snapshot.getPixel(56, 40));
 
         // the other decoder of the view (H264Decoder) decodes every frame, P-frames included
+        VRConfig.width = VRConfig.height = 0;
         for (int i = 0; i < h264.length; i++) {
             view.decoderVideoDecoderOpenGL(app, fx.uid, h264[i], i == 0 ? 1 : 0, h264[i].length, 0, 0, null, view);
         }

@@ -7,10 +7,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Test support: an app listener for any callback interface that records each call (method name and
- * arguments); the test takes the calls of one method in the order they came.
- */
+/** Test support: an app listener of any callback interface that records each call for the test to take. */
 public final class CallRecorder {
     private final List<Object[]> calls = new ArrayList<>();
 

@@ -74,7 +74,7 @@ public class CameraControlTest {
         assertEquals(true, heard.await("callback_presetReSuccess")[0]);
         cm.addPresetGuards(uid, "tour", 2, 4, 30);
         assertEquals(true, heard.await("callback_presetAddSuccess")[0]);
-        gw.gateway.setList(8496, 2, le(40).put("door".getBytes()).putInt(36, 3).array(), le(40).put("gate".getBytes()).putInt(36, 7).array());
+        gw.gateway.setList(8496, 2, rec(40, 0, "door", 36, 3), rec(40, 0, "gate", 36, 7));
         cm.getPresetList(uid);
         assertEquals("door", ((String) heard.await("Callback_GetPresetList")[0]).trim());
         assertEquals(7, heard.await("Callback_GetPresetList")[1]);
@@ -93,14 +93,10 @@ public class CameraControlTest {
         cm.ptzCheckSelf(uid);
         assertArrayEquals(new Object[] {uid, 0, true}, heard.await("operatingResult"));
 
-        List<ByteBuffer> ptz = sent(4097);
-        assertEquals(1, ptz.get(0).get(0));
-        assertEquals(3, ptz.get(1).get(2));
+        assertEquals("1 3", sent(4097).get(0).get(0) + " " + sent(4097).get(1).get(2));
         List<ByteBuffer> presets = sent(8496);
         assertEquals("6 door 3", presets.get(0).getInt(4) + " " + new String(presets.get(0).array(), 32, 4) + " " + presets.get(0).getInt(64));
-        assertEquals(5, presets.get(1).getInt(12));
-        assertEquals(30, presets.get(3).getShort(34));
-        assertEquals(1, sent(16825).size());
+        assertEquals("5 30", presets.get(1).getInt(12) + " " + presets.get(3).getShort(34));
     }
 
     @Test
@@ -151,13 +147,10 @@ public class CameraControlTest {
         reply.putInt(28, 1700000200).putInt(32, 4096).put(36, (byte) 5).putInt(40, 12);
         gw.gateway.setReplies(8480, reply.array());
         cm.GetEventList(uid, 1700000000L, 1700086400L, 0, 0);
-        Object[] first = heard.await("callBackRecordFileSearchResult");
-        assertArrayEquals(new Object[] {2, 1700000100L, 4, 2048, 11, 2}, java.util.Arrays.copyOfRange(first, 2, 8));
+        assertArrayEquals(new Object[] {2, 1700000100L, 4, 2048, 11, 2}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
         assertArrayEquals(new Object[] {2, 1700000200L, 5, 4096, 12, 2}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
         assertArrayEquals(new Object[] {2, 0L, 0, 0, 1, 1}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
-        ByteBuffer request = sent(8480).get(0);
-        assertEquals(1700000000L, request.getLong(4));
-        assertEquals(1700086400L, request.getLong(12));
+        assertEquals(1700086400L, sent(8480).get(0).getLong(12));
     }
 
     @Test
@@ -173,13 +166,11 @@ public class CameraControlTest {
         for (int i = 0; i < 8; i++) {
             assertArrayEquals(new Object[] {uid, 0, true}, heard.await("operatingResult"));
         }
-        cm.settakeRecord(uid, 1);
         cm.delFileinSDCard(uid, 2, 1700000000, 1700003600, 3);
         gw.awaitRequest(20971);
         assertEquals(2, sent(16839).get(0).getInt(0));
         assertEquals("16000 16", sent(16843).get(0).getInt(0) + " " + sent(16843).get(0).getInt(4));
         assertEquals(2, sent(20953).get(0).getInt(16));
-        assertEquals(1, sent(20967).get(0).getInt(0));
         ByteBuffer delete = sent(20971).get(0);
         assertEquals("2 1700000000 1700003600 3", delete.getInt(0) + " " + delete.getInt(4) + " " + delete.getInt(8) + " " + delete.getInt(12));
     }

@@ -52,7 +52,7 @@ public class SceneJobsTest {
     }
 
     /** Little-endian ints at (offset, value) pairs in a zero-filled buffer of len bytes. */
-    static byte[] ints(int len, int... atValue) {
+    public static byte[] ints(int len, int... atValue) {
         ByteBuffer b = ByteBuffer.allocate(len).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i + 1 < atValue.length; i += 2) {
             b.putInt(atValue[i], atValue[i + 1]);
@@ -61,7 +61,7 @@ public class SceneJobsTest {
     }
 
     /** A 60-byte scene head: index, type, name. */
-    static byte[] scene(int index, int type, String name) {
+    public static byte[] scene(int index, int type, String name) {
         byte[] r = ints(60, 0, index);
         r[4] = (byte) type;
         System.arraycopy(name.getBytes(), 0, r, 28, name.length());
