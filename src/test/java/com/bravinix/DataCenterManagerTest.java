@@ -2,7 +2,6 @@ package com.bravinix;
 
 import static com.tutk.IOTC.SceneJobsTest.ints;
 import static com.tutk.IOTC.SceneJobsTest.scene;
-import static com.tutk.IOTC.Wire.rec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +17,7 @@ import com.calvanix.bean.SceneTabInfo;
 import com.sylato.IOTC.StandInGateway;
 import com.sylato.db.Constants;
 import com.tutk.IOTC.ChannelManagement;
+import com.tutk.IOTC.GatewayCase;
 import com.tutk.IOTC.GatewayFixture;
 
 import org.junit.After;
@@ -35,12 +35,11 @@ import java.util.List;
 
 /** Job 52: the local cache of one gateway's data, kept in step by version pulls and pushes. */
 @RunWith(RobolectricTestRunner.class)
-public class DataCenterManagerTest {
-    private GatewayFixture f;
+public class DataCenterManagerTest extends GatewayCase {
     private DataCenterManager dcm;
     private final List<Integer> whats = new ArrayList<>();
     /** The app's handler: it notes each message; the test then reads the getters, as the app would. */
-    private final Handler app = new Handler(Looper.getMainLooper(), m -> whats.add(m.what));
+    private final Handler handler = new Handler(Looper.getMainLooper(), m -> whats.add(m.what));
 
     @Before
     public void connect() throws Exception {
@@ -51,9 +50,8 @@ public class DataCenterManagerTest {
     }
 
     @After
-    public void close() {
+    public void dropCache() {
         dcm.setInstance(null); // the app's handlers go with this cache
-        f.close();
     }
 
     /** The 8981/8982 answer: versions of rooms, sensors, cameras, IR keys and presets, then (scene, version) pairs. */
@@ -112,7 +110,7 @@ public class DataCenterManagerTest {
     /** A version pull fills every list from the gateway, tells the app's handlers, and the saved cache loads back. */
     @Test
     public void job52PullFillsTheListsSavesAndLoads() throws Exception {
-        dcm.roomHandler = dcm.deviceHandler = dcm.irKeyHandler = dcm.sceneMapHandler = dcm.cameraHandler = dcm.presetHandler = app;
+        dcm.roomHandler = dcm.deviceHandler = dcm.irKeyHandler = dcm.sceneMapHandler = dcm.cameraHandler = dcm.presetHandler = handler;
         f.gateway.setList(8528, 3, rec(36, 0, "Kitchen", 32, 1), rec(36, 0, "Hall", 32, 2));
         f.gateway.setList(8450, 3, rec(40, 0, "Lamp", 32, 3, 33, 1, 34, 11), rec(40, 0, "Door", 32, 4, 33, 2, 34, 3));
         f.gateway.setList(8548, 5, rec(40, 0, 9, 1, 2, 8, "Power"));
@@ -154,7 +152,7 @@ public class DataCenterManagerTest {
     /** A push asks again for a changed list whose handler is set and only marks the others; a current list is not asked again. */
     @Test
     public void pushRequestsChangedListsAndMarksTheRest() throws Exception {
-        dcm.roomHandler = dcm.presetHandler = app;
+        dcm.roomHandler = dcm.presetHandler = handler;
         f.gateway.setList(8528, 3, rec(36, 0, "Kitchen", 32, 1));
         f.gateway.push(8982, versions(1, 2, 0, 0, 0));
         awaitMessages(100);
@@ -170,7 +168,7 @@ public class DataCenterManagerTest {
     /** A scene no longer in the push is dropped; each tab, built-in ones too, is found under its own index. */
     @Test
     public void scenePushDropsRemovedScenes() throws Exception {
-        dcm.sceneMapHandler = app;
+        dcm.sceneMapHandler = handler;
         f.gateway.setReplies(8960, tables(5, 5, 1, scene(5, 0, "Evening")));
         f.gateway.push(8982, versions(0, 0, 0, 0, 0, 5, 1));
         awaitMessages(110);
@@ -192,7 +190,7 @@ public class DataCenterManagerTest {
         SerializableDataUtil.saveObject(dcm);
         DataCenterManager loaded = (DataCenterManager) SerializableDataUtil.loadObject();
         dcm.setInstance(loaded);
-        loaded.roomHandler = app; // handlers are not saved: the app sets them again
+        loaded.roomHandler = handler; // handlers are not saved: the app sets them again
         f.gateway.setList(8528, 3, rec(36, 0, "Hall", 32, 2));
         f.gateway.push(8982, versions(1, 0, 0, 0, 0));
         awaitMessages(100);

@@ -127,6 +127,7 @@ public class StandInGateway {
     public static final int REPLY_PORT = 24240;
     private static final List<StandInGateway> lan = new CopyOnWriteArrayList<>();
     private static final List<DatagramSocket> lanSockets = new ArrayList<>();
+    private static final List<Thread> lanThreads = new ArrayList<>();
     private final List<Msg> lanPackets = new ArrayList<>();
     private volatile int searchReplyPort;
 
@@ -144,7 +145,8 @@ public class StandInGateway {
                 for (int port : new int[] {LAN_PORT, CONFIG_PORT}) {
                     DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
                     lanSockets.add(socket);
-                    new Thread(() -> lanReceive(socket), "StandInGateway LAN " + port).start();
+                    lanThreads.add(new Thread(() -> lanReceive(socket), "StandInGateway LAN " + port));
+                    lanThreads.get(lanThreads.size() - 1).start();
                 }
             }
             this.searchReplyPort = searchReplyPort;
@@ -152,19 +154,27 @@ public class StandInGateway {
         }
     }
 
-    /** Takes the device off the LAN; the last one closes the LAN sockets. */
+    /** Takes the device off the LAN; the last one closes the LAN sockets (their ports are free on return). */
     public void stopLan() {
         synchronized (lan) {
             if (lan.remove(this) && lan.isEmpty()) {
                 for (DatagramSocket socket : lanSockets) {
                     socket.close();
                 }
+                for (Thread thread : lanThreads) {
+                    try {
+                        thread.join(1000); // a socket is let go when its waiting receive ends
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 lanSockets.clear();
+                lanThreads.clear();
             }
         }
     }
 
-    /** Waits up to ms for the first LAN packet that reached port (null if none came). */
+    /** Waits up to ms for the first configuration that reached port, or with port 0 the first search (null if none came). */
     public synchronized byte[] awaitLanPacket(int port, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (true) {
@@ -199,11 +209,12 @@ public class StandInGateway {
     }
 
     private void lanPacket(DatagramSocket socket, byte[] data, InetAddress from) throws IOException {
+        boolean search = socket.getLocalPort() == LAN_PORT && data.length == 4 && le(data, 0) == 0x3A1234;
         synchronized (this) {
-            lanPackets.add(new Msg(socket.getLocalPort(), null, data));
+            lanPackets.add(new Msg(search ? 0 : socket.getLocalPort(), null, data));
             notifyAll();
         }
-        if (socket.getLocalPort() == LAN_PORT && data.length == 4 && le(data, 0) == 0x3A1234) {
+        if (search) {
             ByteBuffer reply = ByteBuffer.allocate(4 + 118).order(ByteOrder.LITTLE_ENDIAN);
             reply.putInt(0xBB1234).put(Arrays.copyOf(uid.getBytes(), 32));
             reply.putInt(4 + 108, ByteBuffer.wrap(socket.getLocalAddress().getAddress()).getInt()).putShort(4 + 116, (short) LAN_PORT);

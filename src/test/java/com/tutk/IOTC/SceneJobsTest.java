@@ -1,7 +1,5 @@
 package com.tutk.IOTC;
 
-import static com.tutk.IOTC.Wire.head;
-import static com.tutk.IOTC.Wire.le;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -14,11 +12,9 @@ import com.calvanix.pushManager.SceneTableCallback_Manager;
 import com.calvanix.pushManager.SceneTableItemInterface_Manager;
 import com.calvanix.pushManager.TaskSceneItemCallback_Manager;
 import com.calvanix.pushManager.TaskSceneSourceCallback_Manager;
-import com.sylato.IOTC.StandInGateway;
 import com.sylato.calvanix.bean.RoomDeviceInfo;
 import com.sylato.calvanix.util.DeviceMaxDelayTime;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +24,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs 44 to 47: scene tables, their targets, running scenes, links and trigger sources. */
 @RunWith(RobolectricTestRunner.class)
-public class SceneJobsTest {
-    private GatewayFixture f;
-    private final CallRecorder app = new CallRecorder();
-    private final ChannelManagement cm = ChannelManagement.getInstance();
+public class SceneJobsTest extends GatewayCase {
 
     @Before
     public void connect() throws Exception {
@@ -44,11 +36,6 @@ public class SceneJobsTest {
         SceneTableItemInterface_Manager.getInstance().setmCallback(app.as(SceneItemInterface.class));
         TaskSceneItemCallback_Manager.getInstance().setmCallback(app.as(TaskSceneBeSetCallback.class));
         TaskSceneSourceCallback_Manager.getInstance().setmCallback(app.as(TaskSceneSourceCallback.class));
-    }
-
-    @After
-    public void close() {
-        f.close();
     }
 
     /** Little-endian ints at (offset, value) pairs in a zero-filled buffer of len bytes. */
@@ -66,16 +53,6 @@ public class SceneJobsTest {
         r[4] = (byte) type;
         System.arraycopy(name.getBytes(), 0, r, 28, name.length());
         return r;
-    }
-
-    private List<byte[]> sent(int type) {
-        List<byte[]> out = new ArrayList<>();
-        for (StandInGateway.Msg m : f.gateway.requests()) {
-            if (m.type == type) {
-                out.add(m.data);
-            }
-        }
-        return out;
     }
 
     private static RoomDeviceInfo device(int sensor, int channel) {
@@ -97,9 +74,9 @@ public class SceneJobsTest {
         for (int i = 0; i < 4; i++) {
             assertArrayEquals(new Object[] {true, 7}, app.await("createTablecallback"));
         }
-        List<byte[]> created = sent(8962);
-        assertArrayEquals(new byte[] {0, 3, 1, 2}, new byte[] {created.get(0)[28], created.get(1)[28], created.get(2)[28], created.get(3)[28]});
-        assertEquals("Wake", new String(created.get(1), 52, 4));
+        assertArrayEquals(new byte[] {0, 3, 1, 2}, new byte[] {await(f.gateway, 8962, 1)[28], await(f.gateway, 8962, 2)[28],
+            await(f.gateway, 8962, 3)[28], await(f.gateway, 8962, 4)[28]});
+        assertEquals("Wake", new String(await(f.gateway, 8962, 2), 52, 4));
 
         f.gateway.setList(8520, 3, scene(7, 0, "Evening"), scene(8, 0, "Movie"));
         cm.getLifeSceneTable(f.uid);
@@ -108,7 +85,7 @@ public class SceneJobsTest {
         assertEquals(true, app.await("getTablecallback")[1]);
         cm.getSecuritySceneTable(f.uid);
         assertEquals(7, ((SceneTabInfo) app.await("getTablecallback")[0]).getIntIndex());
-        assertEquals(1, sent(8520).get(1)[32]); // the list type asked for
+        assertEquals(1, await(f.gateway, 8520, 2)[32]); // the list type asked for
 
         cm.editLifeSceneTable(f.uid, evening);
         cm.editTimeSceneTable(f.uid, evening);
@@ -117,8 +94,8 @@ public class SceneJobsTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(true, app.await("setTablecallback")[0]);
         }
-        assertEquals(7, le(sent(8964).get(2), 12));
-        assertEquals(2, sent(8964).get(2)[28]);
+        assertEquals(7, le(await(f.gateway, 8964, 3), 12));
+        assertEquals(2, await(f.gateway, 8964, 3)[28]);
 
         cm.delSceneTableByIndex(f.uid, 7);
         assertArrayEquals(new Object[] {true, 7}, app.await("delTablecallback"));
@@ -133,7 +110,7 @@ public class SceneJobsTest {
         second.delayTime = DeviceMaxDelayTime.getDeviceDelaySec(second, Arrays.asList(first)); // after the latest
         cm.addLifeSceneTableTarget(f.uid, 5, Arrays.asList(first, second));
         assertArrayEquals(new Object[] {true, 5, 0, 0}, app.await("addSceneItemcallback"));
-        byte[] add = sent(8974).get(0);
+        byte[] add = await(f.gateway, 8974, 1);
         assertEquals(5, le(add, 12));
         assertArrayEquals(new byte[] {3, 1, 1, 3}, new byte[] {add[44], add[52], add[53], add[54]}); // sensor, action, channel, delay
 
@@ -144,7 +121,7 @@ public class SceneJobsTest {
         assertArrayEquals(new Object[] {true, 5}, app.await("editSceneItemcallback"));
         cm.addLifeSceneTableTargetOne(f.uid, 5, second, 3);
         assertArrayEquals(new Object[] {true, 5, 0, 0}, app.await("addSceneItemcallback"));
-        assertArrayEquals(new int[] {12, 5, 8}, new int[] {le(sent(8520).get(0), 4), le(sent(8520).get(0), 12), le(sent(8520).get(1), 4)});
+        assertArrayEquals(new int[] {12, 5, 8}, new int[] {le(await(f.gateway, 8520, 1), 4), le(await(f.gateway, 8520, 1), 12), le(await(f.gateway, 8520, 2), 4)});
 
         f.gateway.setList(8520, 10, ints(20, 0, 1, 14, 2), ints(20, 0, 2, 14, 3)); // item index, delay
         cm.getSceneTableTarget(f.uid, 5);
@@ -154,7 +131,7 @@ public class SceneJobsTest {
 
         cm.delSceneTableItem(f.uid, 1, 3, 5);
         assertEquals(true, app.await("delSceneItemcallback")[0]);
-        assertArrayEquals(ints(8, 0, 1, 4, 3), sent(8976).get(0));
+        assertArrayEquals(ints(8, 0, 1, 4, 3), await(f.gateway, 8976, 1));
     }
 
     /** Job 46: run a scene; all on and all off for life and for security scenes. */
@@ -168,7 +145,7 @@ public class SceneJobsTest {
         int[] subs = new int[5];
         for (int i = 0; i < 5; i++) {
             assertArrayEquals(new Object[] {new int[] {5, 254, 253, 254, 253}[i], true}, app.await("switchScenarioTableCallback"));
-            subs[i] = le(sent(8520).get(i), 4);
+            subs[i] = le(await(f.gateway, 8520, i + 1), 4);
         }
         assertArrayEquals(new int[] {11, 13, 14, 16, 17}, subs);
     }
@@ -179,7 +156,7 @@ public class SceneJobsTest {
         SceneTabInfo six = new SceneTabInfo(scene(6, 2, "Lights"), new byte[0]);
         cm.addTableSceneList(f.uid, 5, Arrays.asList(six, new SceneTabInfo(scene(7, 2, "Fan"), new byte[0])));
         assertArrayEquals(new Object[] {true, true, 5, -1, -1, -1}, app.await("addTableTaskcallback"));
-        byte[] add = sent(8520).get(0);
+        byte[] add = await(f.gateway, 8520, 1);
         assertArrayEquals(new int[] {18, 6, 7}, new int[] {le(add, 4), add[33], add[41]});
         cm.editTableLinkScene(f.uid, 2, 5, 0, 7);
         assertEquals(true, app.await("setTableTaskcallback")[0]);
@@ -196,7 +173,7 @@ public class SceneJobsTest {
         cm.addTableSourceTriggerSceneListAndDevList(f.uid, 5, new ArrayList<SceneTabInfo>(), Arrays.asList(door));
         assertEquals(true, app.await("addTableTaskSourcecallback")[0]);
         assertEquals(true, app.await("addTableTaskSourcecallback")[0]);
-        assertArrayEquals(new int[] {6, 4}, new int[] {le(sent(10298).get(0), 28), sent(10298).get(1)[25]}); // a scene, a device
+        assertArrayEquals(new int[] {6, 4}, new int[] {le(await(f.gateway, 10298, 1), 28), await(f.gateway, 10298, 2)[25]}); // a scene, a device
         byte[] sources = ints(48, 0, 16, 12, 5, 16, 2, 24, 1, 36, 1);
         sources[32] = 11;
         sources[40] = 3;
@@ -212,7 +189,7 @@ public class SceneJobsTest {
         assertEquals(true, app.await("delTableTaskSourcecallback")[0]);
         cm.selTableSourceTriggerList(f.uid, door);
         assertEquals(true, app.await("setTableTaskSourcecallback")[0]);
-        assertEquals(4, sent(10302).get(0)[25]);
+        assertEquals(4, await(f.gateway, 10302, 1)[25]);
     }
 
     /** A failure (iRet below 0, or a result other than 0) reaches the app as false. */

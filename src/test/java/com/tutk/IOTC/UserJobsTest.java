@@ -1,10 +1,6 @@
 package com.tutk.IOTC;
 
 import static com.tutk.IOTC.SceneJobsTest.ints;
-import static com.tutk.IOTC.Wire.head;
-import static com.tutk.IOTC.Wire.last;
-import static com.tutk.IOTC.Wire.le;
-import static com.tutk.IOTC.Wire.rec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,7 +16,6 @@ import com.calvanix.pushManager.PushCallback_Manager;
 import com.calvanix.pushManager.Push_LogOutCallback_Manager;
 import com.calvanix.pushManager.Push_UserInfoChangeCallback_Manager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 48: the gateway's user accounts, temporary users, login requests and the user pushes. */
 @RunWith(RobolectricTestRunner.class)
-public class UserJobsTest {
-    private GatewayFixture f;
-    private final CallRecorder app = new CallRecorder();
-    private final ChannelManagement cm = ChannelManagement.getInstance();
+public class UserJobsTest extends GatewayCase {
 
     @Before
     public void connect() throws Exception {
         f = GatewayFixture.connected();
         UserInfoCallbackManager.getInstance().setmCallback(app.as(UserInfoInterface.class));
-    }
-
-    @After
-    public void close() {
-        f.close();
     }
 
     /** A 68-byte user record: name, key, enabled, manager, list index. */

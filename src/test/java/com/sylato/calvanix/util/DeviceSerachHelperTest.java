@@ -38,7 +38,9 @@ public class DeviceSerachHelperTest {
 
     @After
     public void tearDown() {
-        helper.StopListen();
+        if (helper != null) {
+            helper.StopListen();
+        }
         gateways.forEach(StandInGateway::close);
     }
 
@@ -63,7 +65,7 @@ public class DeviceSerachHelperTest {
             found.put(device.devUidText, device.getIpString() + ":" + device.portRaw);
         }
         assertEquals("{LANDEV-A=127.0.0.1:24218, LANDEV-B=127.0.0.1:24218}", found.toString());
-        assertArrayEquals(DeviceSerachHelper.sUdpMesgType.SearchData(), gateways.get(0).awaitLanPacket(StandInGateway.LAN_PORT, 1000));
+        assertArrayEquals(DeviceSerachHelper.sUdpMesgType.SearchData(), gateways.get(0).awaitLanPacket(0, 1000));
     }
 
     @Test
