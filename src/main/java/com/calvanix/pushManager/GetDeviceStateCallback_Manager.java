@@ -2,17 +2,23 @@ package com.calvanix.pushManager;
 
 import com.calvanix.bean.DeviceStateByIndex;
 import com.calvanix.callback.GetDeviceStateInterface;
+import com.dordenex.bean.PanelDeviceStatus;
+import com.dordenex.callback.PanelDeviceImplement;
 import com.dordenex.utils.LogHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Relays per-device state results to the one registered listener. isEnd passes through and nothing
- * is collected, so the listener must track batch ends itself.
+ * Relays per-device state results to the one registered listener, where isEnd passes through; the
+ * states of a batch are also collected and handed to PanelDeviceImplement as one list at its end.
  */
 public class GetDeviceStateCallback_Manager implements GetDeviceStateInterface{
 	public static boolean isLog = true;
 	
 	private static GetDeviceStateCallback_Manager manager = null;
 	private GetDeviceStateInterface mCallback = null;
+	private List<PanelDeviceStatus> mStatusList = new ArrayList<PanelDeviceStatus>();
 	
 	public GetDeviceStateInterface getCallback(){  
         if (mCallback != null){  
@@ -45,5 +51,12 @@ public class GetDeviceStateCallback_Manager implements GetDeviceStateInterface{
     			LogHelper.d(getClass().getSimpleName(), "回调 getDeviceStatecallback ");
         	callback.getDeviceStatecallback( deviceState, isEnd );
         }
+		if (deviceState != null) {
+			mStatusList.add(new PanelDeviceStatus(deviceState.getbSensorIndex() & 0xff, deviceState.getbSensorStatusInt()));
+		}
+		if (isEnd) {
+			PanelDeviceImplement.getInstance().getAllPanelStatus(new ArrayList<PanelDeviceStatus>(mStatusList));
+			mStatusList.clear();
+		}
 	}
 }

@@ -35,6 +35,7 @@ import com.calvanix.pushManager.DelallDataCallback_Manager;
 import com.calvanix.pushManager.DevIpAddressCallback_Manager;
 import com.calvanix.pushManager.DeviceCallback_Manager;
 import com.calvanix.pushManager.EnvDeviceStateCallback_Manager;
+import com.calvanix.pushManager.ErrorStateCallback_Manager;
 import com.calvanix.pushManager.GetDeviceStateCallback_Manager;
 import com.calvanix.pushManager.GetProtectStateCallback_Manager;
 import com.calvanix.pushManager.LoginDeviceCallback_Manager;
@@ -182,6 +183,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (this.camera.mIOTCListeners != null) {
                         this.camera.mIOTCListeners.playStartError(Packet.byteArrayToInt_Little(sData, 0));
                     }
+                    ErrorStateCallback_Manager.getInstance().playStartError(Packet.byteArrayToInt_Little(sData, 0));
                     break;
                 case 797:
                     if (this.camera.mIOTCListeners != null) {

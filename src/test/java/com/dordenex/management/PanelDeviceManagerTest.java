@@ -14,6 +14,7 @@ import com.calvanix.pushManager.DeviceCallback_Manager;
 import com.calvanix.pushManager.GetDeviceStateCallback_Manager;
 import com.calvanix.pushManager.Push_DeviceStateChange_Manager;
 import com.dordenex.bean.PanelDevice;
+import com.dordenex.bean.PanelDeviceStatus;
 import com.dordenex.callback.PanelDeviceImplement;
 import com.dordenex.callback.iface.PanelDeviceInterface;
 import com.tutk.IOTC.AVIOCTRLDEFs;
@@ -89,7 +90,7 @@ public class PanelDeviceManagerTest extends GatewayCase {
         assertEquals("[6, 16, 1, 80, 0]", Arrays.toString(app.await("push_DeviceStateChange")));
     }
 
-    /** Job 35: panels listed (a row per channel, named as set), added, edited, deleted; all states read. */
+    /** Job 35: panels listed (a row per channel, named as set), added, edited, deleted; all states read, also as one list. */
     @Test
     @SuppressWarnings("unchecked")
     public void panels() throws Exception {
@@ -120,5 +121,8 @@ public class PanelDeviceManagerTest extends GatewayCase {
         assertEquals(1, ((DeviceStateByIndex) app.await("getDeviceStatecallback")[0]).getbSensorStatusInt());
         app.await("getDeviceStatecallback");
         assertEquals(true, app.await("getDeviceStatecallback")[1]);
+        List<PanelDeviceStatus> states = (List<PanelDeviceStatus>) app.await("getAllPanelStatus")[0];
+        assertEquals("2 4 1 5", states.size() + " " + states.get(0).getDeviceIndex() + " "
+                + states.get(0).getStatus() + " " + states.get(1).getDeviceIndex());
     }
 }

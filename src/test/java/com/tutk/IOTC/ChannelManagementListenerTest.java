@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.calvanix.callback.BridgeService.CallBack_GSetSystemParmCallbackResult;
 import com.calvanix.callback.BridgeService.PlayInterface;
+import com.calvanix.callback.ErrorStateInterface;
+import com.calvanix.pushManager.ErrorStateCallback_Manager;
 import com.calvanix.pushManager.ShouldClearBuffer;
 
 import java.util.Arrays;
@@ -30,8 +32,11 @@ public class ChannelManagementListenerTest {
         cm.setgetCountBack(buffer.as(getCountBack.class));
         cm.setShouldClearBufferBack(buffer.as(ShouldClearBuffer.class));
 
+        CallRecorder errors = new CallRecorder();
+        ErrorStateCallback_Manager.getInstance().setmCallback(errors.as(ErrorStateInterface.class));
         f.gateway.push(514, Packet.intToByteArray_Little(-3));
         assertEquals(-3, play.await("playStartError")[0]);
+        assertEquals(-3, errors.await("playStartError")[0]);
         cm.loginDevice(f.uid);
         assertEquals(Arrays.asList(f.uid, 0, 2), Arrays.asList(awaitFor(main, "callBackMessageNotify", f.uid)));
         cm.SetMotiondetectParam(f.uid, 1, 50);
