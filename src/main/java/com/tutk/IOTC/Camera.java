@@ -45,7 +45,6 @@ public class Camera {
     ShouldClearBuffer mShouldClearBuffer;
     public int versionData = 0;
     int mCamIndex = 0;
-    long mDecoderState;
     volatile boolean mInitAudio = false;
     AudioTrack mAudioTrack;
     RecordHelper recodeHelper = new RecordHelper();
