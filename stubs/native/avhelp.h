@@ -1,6 +1,6 @@
 /*
  * Helpers shared by the stub JNI libraries that hand on to libavcodec (FFmpeg.c, H264Android.c,
- * Mp3Android.c, stubcodecs.c). Included by them; not a library of its own.
+ * Mp3Android.c, NativeCaller.c, stubcodecs.c). Included by them; not a library of its own.
  */
 #ifndef AVHELP_H
 #define AVHELP_H

@@ -1,6 +1,5 @@
 package com.bravinix;
 
-import static com.tutk.IOTC.SceneJobsTest.ints;
 import static com.tutk.IOTC.SceneJobsTest.scene;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +17,6 @@ import com.sylato.IOTC.StandInGateway;
 import com.sylato.db.Constants;
 import com.tutk.IOTC.ChannelManagement;
 import com.tutk.IOTC.GatewayCase;
-import com.tutk.IOTC.GatewayFixture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +40,7 @@ public class DataCenterManagerTest extends GatewayCase {
     private final Handler handler = new Handler(Looper.getMainLooper(), m -> whats.add(m.what));
 
     @Before
-    public void connect() throws Exception {
-        f = GatewayFixture.connected();
+    public void setUp() {
         Constants.currentGatewayInfoUID = f.uid;
         DataCenterManager.getInstance().setInstance(null); // no saved cache: start from an empty one
         dcm = DataCenterManager.getInstance();

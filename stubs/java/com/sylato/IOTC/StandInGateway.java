@@ -175,20 +175,9 @@ public class StandInGateway {
     }
 
     /** Waits up to ms for the first configuration that reached port, or with port 0 the first search (null if none came). */
-    public synchronized byte[] awaitLanPacket(int port, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (true) {
-            for (Msg msg : lanPackets) {
-                if (msg.type == port) {
-                    return msg.data;
-                }
-            }
-            long left = end - System.currentTimeMillis();
-            if (left <= 0) {
-                return null;
-            }
-            wait(left);
-        }
+    public byte[] awaitLanPacket(int port, long ms) throws InterruptedException {
+        Msg msg = await(lanPackets, port, ms);
+        return msg == null ? null : msg.data;
     }
 
     private static void lanReceive(DatagramSocket socket) {
@@ -267,10 +256,14 @@ public class StandInGateway {
     }
 
     /** Waits up to ms for the first request of this type (null if none came). */
-    public synchronized Msg awaitRequest(int type, long ms) throws InterruptedException {
+    public Msg awaitRequest(int type, long ms) throws InterruptedException {
+        return await(requests, type, ms);
+    }
+
+    private synchronized Msg await(List<Msg> msgs, int type, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (true) {
-            for (Msg msg : requests) {
+            for (Msg msg : msgs) {
                 if (msg.type == type) {
                     return msg;
                 }

@@ -792,8 +792,6 @@ public static class SMsgAVIoctrl_ReturnDataHead {
  * users write. The reply type is not needed to read the head.
  */
 public static class SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT {
-  public static final int headSize = 24;
-
   public int uDataSize, uSendPacketIndex, uCmdSerial, uListIndex, iRet;
 
   public byte bSendState;
@@ -987,8 +985,8 @@ public static class DeviceControl_SwitchValue {
 }
 
 /**
- * Channels per sensor type: 11 to 14 have type - 10, 16 to 19 one or two like 18 and 19, 15 four,
- * 32 three (click, double click, long press), 27 six; every other type one.
+ * Channels per sensor type: 11 to 14 have type - 10, 17 and 19 two, 15 four, 32 three (click,
+ * double click, long press), 27 six; every other type one.
  */
 public static class DeviceType {
   public static int getDeviceChannelNum(byte type) {
@@ -1296,21 +1294,11 @@ public static class SFrameInfo {
   }
 }
 
-/** Date and time, 8 bytes: year (short) 0, month 2, day 3, weekday 4, hour 5, minute 6, second 7. */
+/** A date and time (month 1 to 12), as an event record holds it. */
 public static class STimeDay implements Serializable {
   public short year;
 
-  public byte month, day, wday, hour, minute, second;
-
-  public STimeDay(byte[] data, int offset) {
-    this.year = Packet.byteArrayToShort_Little(data, offset);
-    this.month = data[offset + 2];
-    this.day = data[offset + 3];
-    this.wday = data[offset + 4];
-    this.hour = data[offset + 5];
-    this.minute = data[offset + 6];
-    this.second = data[offset + 7];
-  }
+  public byte month, day, hour, minute, second;
 
   public long getTimeInMillis() {
     Calendar calendar = Calendar.getInstance();

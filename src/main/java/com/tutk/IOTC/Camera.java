@@ -10,6 +10,7 @@ import com.calvanix.callback.BridgeService.PlayInterface;
 import com.calvanix.pushManager.ShouldClearBuffer;
 import com.dordenex.utils.LogHelper;
 import com.mp4.RecordHelper;
+import com.sylato.calvanix.util.StringUtils;
 import com.sylato.IOTC.AVAPIs;
 import com.sylato.IOTC.IOTCAPIs;
 import com.syrevio.util.DecADPCM;
@@ -89,11 +90,7 @@ public class Camera {
 
     /** The first len bytes of buf as hex pairs separated by spaces. */
     public static String getHex(byte[] buf, int len) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; buf != null && i < Math.min(len, buf.length); i++) {
-            sb.append(String.format("%02x ", buf[i]));
-        }
-        return sb.toString().trim();
+        return StringUtils.getHex(buf, len);
     }
 
     /** A version packed one part per byte, high byte first, as "a.b.c.d". */

@@ -16,7 +16,6 @@ import com.dordenex.callback.iface.HomeApplianceDeviceInterface;
 import com.dordenex.callback.iface.HomeApplianceDeviceLearnInterface;
 import com.dordenex.callback.iface.HomeApplianceInfraredInterface;
 import com.tutk.IOTC.GatewayCase;
-import com.tutk.IOTC.GatewayFixture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ public class HomeApplianceManagerTest extends GatewayCase {
     @Test
     @SuppressWarnings("unchecked")
     public void appliances() throws Exception {
-        f = GatewayFixture.connected();
         HomeApplianceDeviceImplement.getInstance().setmCallback(app.as(HomeApplianceDeviceInterface.class));
         RemoteControlerInfoCallback_Manager.getInstance().setmCallback(app.as(RemoteControlerListInterface.class));
         f.gateway.setList(8548, 5, rec(40, 0, 9, 1, 1, 3, 2, 4, 3, 8, "TV"), rec(40, 0, 9, 1, 2, 3, 5, 8, "Fan"));
@@ -63,7 +61,6 @@ public class HomeApplianceManagerTest extends GatewayCase {
     /** Job 41: read an appliance's keys, learn one (with the learn-result push 8196), stop, send, rename. */
     @Test
     public void keys() throws Exception {
-        f = GatewayFixture.connected();
         HomeApplianceDeviceLearnImplement.getInstance().setmCallback(app.as(HomeApplianceDeviceLearnInterface.class));
         f.gateway.setList(8548, 6, rec(40, 0, 5, 8, "Mute", 24, "Sleep"));
         hm.getHomeApplianceDeviceKeyInfo(f.uid, 1);
@@ -94,7 +91,6 @@ public class HomeApplianceManagerTest extends GatewayCase {
     @Test
     @SuppressWarnings("unchecked")
     public void infraredHubs() throws Exception {
-        f = GatewayFixture.connected();
         HomeApplianceInfraredImplement.getInstance().setmCallback(app.as(HomeApplianceInfraredInterface.class));
         HomeApplianceInfraredDeviceManager im = HomeApplianceInfraredDeviceManager.getInstance();
         f.gateway.setList(8450, 11, sensor("Hub A", 9, 1, 20), sensor("Hub B", 10, 2, 20));

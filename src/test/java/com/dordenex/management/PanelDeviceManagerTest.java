@@ -19,7 +19,6 @@ import com.dordenex.callback.PanelDeviceImplement;
 import com.dordenex.callback.iface.PanelDeviceInterface;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.GatewayCase;
-import com.tutk.IOTC.GatewayFixture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,6 @@ public class PanelDeviceManagerTest extends GatewayCase {
     /** Job 33: list sub-devices with and without state, one by index, by type; edit, delete, clear all. */
     @Test
     public void subDevices() throws Exception {
-        f = GatewayFixture.connected();
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
         DelallDataCallback_Manager.getInstance().setmCallback(app.as(DeleteAllDataInterface.class));
         f.gateway.setList(8450, 6, rec(40, 0, "Lamp", 32, 7, 34, 1), rec(40, 0, "Plug", 32, 6));
@@ -79,7 +77,6 @@ public class PanelDeviceManagerTest extends GatewayCase {
     /** Job 34: switch a socket on with PanelDeviceManager, then the gateway pushes the state change 8195. */
     @Test
     public void switchSocketAndStatePush() throws Exception {
-        f = GatewayFixture.connected();
         PanelDeviceImplement.getInstance().setmCallback(app.as(PanelDeviceInterface.class));
         Push_DeviceStateChange_Manager.getInstance().setmCallback(app.as(Push_DeviceStateChangeInterface.class));
         PanelDeviceManager.getInstance().setPanelDeviceStatus(f.uid, 16, 6, 1, 1, 0);
@@ -94,7 +91,6 @@ public class PanelDeviceManagerTest extends GatewayCase {
     @Test
     @SuppressWarnings("unchecked")
     public void panels() throws Exception {
-        f = GatewayFixture.connected();
         PanelDeviceImplement.getInstance().setmCallback(app.as(PanelDeviceInterface.class));
         GetDeviceStateCallback_Manager.getInstance().setmCallback(app.as(GetDeviceStateInterface.class));
         PanelDeviceManager pm = PanelDeviceManager.getInstance();

@@ -9,7 +9,7 @@ import com.dordenex.callback.LiveAboutImplement;
 import com.sylato.IOTC.StandInGateway;
 import com.sylato.calvanix.bean.BitMapTimeData;
 import com.timeline.listenview.GetTimelineBitMapCallback_Manager;
-import com.tutk.IOTC.GatewayFixture;
+import com.tutk.IOTC.GatewayCase;
 import com.tutk.IOTC.VideoFrames;
 import com.view.timeline.MyYILIanView;
 
@@ -35,17 +35,15 @@ import java.util.concurrent.TimeUnit;
 
 /** Jobs 11 (timeline playback with audio) and 13 (the record bitmap of a day and a month). */
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackManagerTest {
+public class PlaybackManagerTest extends GatewayCase {
     private static final int START = 1699999980; // a whole minute
     private final Semaphore played = new Semaphore(0);
     private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> played.release(data.length / 320);
     private final BlockingQueue<BitMapTimeData> bitmaps = new LinkedBlockingQueue<>();
     private final GetTimelineBitMapCallback_Manager.GetTimelineBitMapInterface timeline = (data, ok) -> bitmaps.add(data);
-    private GatewayFixture fx;
 
     @Before
     public void setUp() throws Exception {
-        fx = GatewayFixture.connected();
         ShadowAudioTrack.addAudioDataListener(player);
         GetTimelineBitMapCallback_Manager.getInstance().addCallback(timeline);
         // a microphone at its real pace: 160 samples every 20 ms
@@ -67,15 +65,14 @@ public class PlaybackManagerTest {
         ShadowAudioTrack.removeAudioDataListener(player);
         GetTimelineBitMapCallback_Manager.getInstance().removeCallback(timeline);
         ShadowAudioRecord.clearSource();
-        fx.close();
     }
 
     /** The command (byte 4) of each 10261 request the gateway received. */
     private List<Integer> playCommands() {
         List<Integer> commands = new ArrayList<>();
-        for (StandInGateway.Msg msg : fx.gateway.requests()) {
+        for (StandInGateway.Msg msg : f.gateway.requests()) {
             if (msg.type == 10261) {
-                commands.add(VideoFrames.le(msg.data, 4));
+                commands.add(le(msg.data, 4));
             }
         }
         return commands;
@@ -85,18 +82,18 @@ public class PlaybackManagerTest {
     public void playsBackWithAudioPausesOnAFullBufferAndStops() throws Exception {
         byte[][] h264 = VideoFrames.h264();
         for (int i = 0; i < h264.length; i++) {
-            fx.gateway.addVideoFrame(VideoFrames.info(VideoFrames.CODEC_H264, i == 0 ? 1 : 0, 130, i, (START + i) * 1000L), h264[i]);
+            f.gateway.addVideoFrame(VideoFrames.info(VideoFrames.CODEC_H264, i == 0 ? 1 : 0, 130, i, (START + i) * 1000L), h264[i]);
         }
-        fx.gateway.addAudioFrame(VideoFrames.info(VideoFrames.CODEC_AMR, 2, 130, 0, START), VideoFrames.amr(4));
+        f.gateway.addAudioFrame(VideoFrames.info(VideoFrames.CODEC_AMR, 2, 130, 0, START), VideoFrames.amr(4));
         BlockingQueue<Integer> times = new LinkedBlockingQueue<>();
         LiveAboutImplement.getInstance().setmCallback((uid, buf, isIFrame, length, online, time, frame) -> times.add(time));
 
         PlaybackManager playback = PlaybackManager.getInstance();
         playback.playbackInit(RuntimeEnvironment.getApplication());
-        playback.SeekBitMapPlayBack(fx.uid, START, START + 60, 2, 0);
-        byte[] seek = fx.awaitRequest(10261);
-        assertEquals("seek", 6, VideoFrames.le(seek, 4));
-        assertEquals(START, VideoFrames.le(seek, 12));
+        playback.SeekBitMapPlayBack(f.uid, START, START + 60, 2, 0);
+        byte[] seek = f.awaitRequest(10261);
+        assertEquals("seek", 6, le(seek, 4));
+        assertEquals(START, le(seek, 12));
         assertEquals("option", 2, seek[8]);
         for (int i = 0; i < h264.length; i++) {
             assertEquals("frame time in seconds", Integer.valueOf(START + i), times.poll(10, TimeUnit.SECONDS));
@@ -110,9 +107,9 @@ public class PlaybackManagerTest {
         for (int n = 149; n >= 139; n--) {
             playback.countback(n);
         }
-        playback.stopPlayback(fx.uid);
-        fx.awaitRequest(10263);
-        fx.awaitRequest(771);
+        playback.stopPlayback(f.uid);
+        f.awaitRequest(10263);
+        f.awaitRequest(771);
         playback.playbackUninit();
         assertEquals("seek, pause, resume", List.of(6, 0, 8), playCommands());
     }
@@ -128,12 +125,12 @@ public class PlaybackManagerTest {
         byte[] day = new byte[180];
         day[0] = (byte) 0x80;
         day[179] = 1;
-        fx.gateway.setReplies(10259, reply(START, START + 86400, 2, 0, day));
-        PlaybackManager.getInstance().getTimelineBitmap(fx.uid, START, START + 86400, (byte) 2);
-        assertArrayEquals(reply(START, START + 86400, 2, 0, new byte[0]), fx.awaitRequest(10259));
+        f.gateway.setReplies(10259, reply(START, START + 86400, 2, 0, day));
+        PlaybackManager.getInstance().getTimelineBitmap(f.uid, START, START + 86400, (byte) 2);
+        assertArrayEquals(reply(START, START + 86400, 2, 0, new byte[0]), f.awaitRequest(10259));
         BitMapTimeData data = bitmaps.poll(10, TimeUnit.SECONDS);
         assertNotNull(data);
-        assertEquals(fx.uid, data.mDevUid);
+        assertEquals(f.uid, data.mDevUid);
         MyYILIanView view = new MyYILIanView(RuntimeEnvironment.getApplication(), 0);
         view.setNoteInfoData(data);
         assertTrue(view.hasExistEvent(START + 30));
@@ -143,14 +140,12 @@ public class PlaybackManagerTest {
         month.set(2024, Calendar.MARCH, 1, 0, 0, 0);
         month.set(Calendar.MILLISECOND, 0);
         int first = (int) (month.getTimeInMillis() / 1000);
-        fx.gateway.setReplies(10259, reply(first, first + 2764800, 0xff, 1, new byte[] {1, 2, 3, 4}));
-        PlaybackManager.getInstance().getTimelineMonthBitmap(fx.uid, new Date(124, Calendar.MARCH, 17, 9, 30));
+        f.gateway.setReplies(10259, reply(first, first + 2764800, 0xff, 1, new byte[] {1, 2, 3, 4}));
+        PlaybackManager.getInstance().getTimelineMonthBitmap(f.uid, new Date(124, Calendar.MARCH, 17, 9, 30));
         data = bitmaps.poll(10, TimeUnit.SECONDS);
         assertNotNull(data);
         assertEquals(first, data.starttime);
         assertArrayEquals(new byte[] {1, 2, 3, 4}, data.dataBitMap);
-        List<StandInGateway.Msg> requests = fx.gateway.requests();
-        requests.removeIf(msg -> msg.type != 10259);
-        assertArrayEquals(reply(first, first + 2764800, 0xff, 1, new byte[0]), requests.get(1).data);
+        assertArrayEquals(reply(first, first + 2764800, 0xff, 1, new byte[0]), await(f.gateway, 10259, 2));
     }
 }

@@ -13,7 +13,6 @@ import com.dordenex.callback.RoomImplement;
 import com.dordenex.callback.iface.RoomInterface;
 import com.sylato.calvanix.bean.DeviceInfo;
 import com.tutk.IOTC.GatewayCase;
-import com.tutk.IOTC.GatewayFixture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class RoomManagerTest extends GatewayCase {
     @Test
     @SuppressWarnings("unchecked")
     public void rooms() throws Exception {
-        f = GatewayFixture.connected();
         RoomImplement.getInstance().setmCallback(app.as(RoomInterface.class));
         f.gateway.setList(8528, 3, rec(36, 0, "Kitchen", 32, 1), rec(36, 0, "Hall", 32, 2));
         RoomManager.getInstance().getRoomList(f.uid);
@@ -53,7 +51,6 @@ public class RoomManagerTest extends GatewayCase {
     /** Job 32: put devices into a room, take them out, list the room's devices with their states. */
     @Test
     public void devicesInRooms() throws Exception {
-        f = GatewayFixture.connected();
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
         cm.addDeviceToRoom(f.uid, 2, 7);
         cm.delDeviceFromRoom(f.uid, 2, 6);
@@ -76,7 +73,6 @@ public class RoomManagerTest extends GatewayCase {
     /** Job 43: add a camera to the gateway, list (all, and by room), rename, delete and clear. */
     @Test
     public void gatewayCameras() throws Exception {
-        f = GatewayFixture.connected();
         CameraInRoomInfoCallback_Manager.getInstance().setmCallback(app.as(CameraInRoomInterface.class));
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
         cm.addCameraToRoom(f.uid, "Door", 3, "CAMUID1", "admin", "pw");

@@ -16,7 +16,6 @@ import com.dordenex.callback.SecurityDeviceImplement;
 import com.dordenex.callback.iface.MatchCodeInterface;
 import com.dordenex.callback.iface.SecurityDeviceInterface;
 import com.tutk.IOTC.GatewayCase;
-import com.tutk.IOTC.GatewayFixture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ public class SecurityDeviceManagerTest extends GatewayCase {
     @Test
     @SuppressWarnings("unchecked")
     public void securitySensors() throws Exception {
-        f = GatewayFixture.connected();
         SecurityDeviceImplement.getInstance().setmCallback(app.as(SecurityDeviceInterface.class));
         SecurityDeviceManager sm = SecurityDeviceManager.getInstance();
         f.gateway.setList(8450, 12, rec(36, 0, "Door", 32, 5, 33, 1, 34, 1), rec(36, 0, "Window", 32, 6, 33, 1));
@@ -59,7 +57,6 @@ public class SecurityDeviceManagerTest extends GatewayCase {
      */
     @Test
     public void armAndDisarm() throws Exception {
-        f = GatewayFixture.connected();
         SecurityDeviceImplement.getInstance().setmCallback(app.as(SecurityDeviceInterface.class));
         GetProtectStateCallback_Manager.getInstance().setmCallback(app.as(ProtectStatebackInterface.class));
         cm.setCallBack_GSetSystemParmCallbackResult(app.as(BridgeService.CallBack_GSetSystemParmCallbackResult.class));
@@ -88,7 +85,6 @@ public class SecurityDeviceManagerTest extends GatewayCase {
     /** Job 38: check the security password (right, then wrong) and change it. */
     @Test
     public void securityPassword() throws Exception {
-        f = GatewayFixture.connected();
         LoginDeviceCallback_Manager.getInstance().setmCallback(app.as(LoginDeviceCallback.class));
         SystemParmCallback_Manager.getInstance().setmCallback(app.as(SystemParmInterface.class));
         cm.checkSecurityPassword(f.uid, "1234");
@@ -105,7 +101,6 @@ public class SecurityDeviceManagerTest extends GatewayCase {
     /** Job 39: pair a sensor with MatchCodeManager; the pairing pushes 8560 success, exists, timeout, invalid. */
     @Test
     public void pairSensor() throws Exception {
-        f = GatewayFixture.connected();
         MatchCodeImplement.getInstance().setmCallback(app.as(MatchCodeInterface.class));
         MatchCodeManager.getInstance().startMatchCode(f.uid, true);
         assertEquals(0, le(f.awaitRequest(8458), 4));

@@ -1,7 +1,7 @@
 package com.tutk.IOTC;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class CallRecorder {
                 }
             }
             long left = end - System.currentTimeMillis();
-            assertNotNull("listener call " + method, left > 0 ? "" : null);
+            assertTrue("listener call " + method, left > 0);
             wait(left);
         }
     }

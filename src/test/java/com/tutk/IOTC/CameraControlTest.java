@@ -1,7 +1,5 @@
 package com.tutk.IOTC;
 
-import static com.tutk.IOTC.Wire.head;
-import static com.tutk.IOTC.Wire.rec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +19,6 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,66 +29,51 @@ import org.robolectric.RobolectricTestRunner;
  * registered as an app does once the camera exists, against the stand-in gateway.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CameraControlTest {
-    private final CallRecorder heard = new CallRecorder();
-    private final ChannelManagement cm = ChannelManagement.getInstance();
-    private GatewayFixture gw;
-    private String uid;
+public class CameraControlTest extends GatewayCase {
 
     @Before
-    public void connect() throws Exception {
-        gw = GatewayFixture.connected();
-        uid = gw.uid;
-        cm.setPlayInterface(heard.as(PlayInterface.class));
-        cm.setCallBack_GSetSystemParmCallbackResult(heard.as(CallBack_GSetSystemParmCallbackResult.class));
-        DeviceTemperatureInfoManagerImplement.getInstance().setmCallback(heard.as(DeviceTemperatureInfoManagerInterface.class));
-    }
-
-    @After
-    public void close() {
-        gw.close();
-    }
-
-    static ByteBuffer le(int size) {
-        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+    public void setUp() {
+        cm.setPlayInterface(app.as(PlayInterface.class));
+        cm.setCallBack_GSetSystemParmCallbackResult(app.as(CallBack_GSetSystemParmCallbackResult.class));
+        DeviceTemperatureInfoManagerImplement.getInstance().setmCallback(app.as(DeviceTemperatureInfoManagerInterface.class));
     }
 
     private List<ByteBuffer> sent(int type) {
-        return gw.gateway.requests().stream().filter(m -> m.type == type)
+        return f.gateway.requests().stream().filter(m -> m.type == type)
                 .map(m -> ByteBuffer.wrap(m.data).order(ByteOrder.LITTLE_ENDIAN)).collect(Collectors.toList());
     }
 
     @Test
     public void job9_panTiltPresetsCruiseAndSelfCheck() throws Exception {
-        SensorCtlCallback_Manager.getInstance().setmCallback(heard.as(SensorCtlInterface.class));
+        SensorCtlCallback_Manager.getInstance().setmCallback(app.as(SensorCtlInterface.class));
         LiveAboutManager.getInstance().steeringControl(uid, 1);
         cm.addPreset(uid, "door", 3);
-        assertEquals(true, heard.await("callback_presetAddSuccess")[0]);
+        assertEquals(true, app.await("callback_presetAddSuccess")[0]);
         cm.goPreset(uid, 3);
         cm.delPresetOne(uid, 5);
-        assertEquals(true, heard.await("callback_presetDelOneSuccess")[0]);
+        assertEquals(true, app.await("callback_presetDelOneSuccess")[0]);
         cm.replacePreset(uid, "door", 3);
-        assertEquals(true, heard.await("callback_presetReSuccess")[0]);
+        assertEquals(true, app.await("callback_presetReSuccess")[0]);
         cm.addPresetGuards(uid, "tour", 2, 4, 30);
-        assertEquals(true, heard.await("callback_presetAddSuccess")[0]);
-        gw.gateway.setList(8496, 2, rec(40, 0, "door", 36, 3), rec(40, 0, "gate", 36, 7));
+        assertEquals(true, app.await("callback_presetAddSuccess")[0]);
+        f.gateway.setList(8496, 2, rec(40, 0, "door", 36, 3), rec(40, 0, "gate", 36, 7));
         cm.getPresetList(uid);
-        assertEquals("door", ((String) heard.await("Callback_GetPresetList")[0]).trim());
-        assertEquals(7, heard.await("Callback_GetPresetList")[1]);
-        assertEquals(true, heard.await("Callback_GetPresetList")[2]);
-        RoomDeviceInfo door = (RoomDeviceInfo) heard.await("getAllPreset")[0];
+        assertEquals("door", ((String) app.await("Callback_GetPresetList")[0]).trim());
+        assertEquals(7, app.await("Callback_GetPresetList")[1]);
+        assertEquals(true, app.await("Callback_GetPresetList")[2]);
+        RoomDeviceInfo door = (RoomDeviceInfo) app.await("getAllPreset")[0];
         assertEquals("door-Preset 3", door.deviceName + " " + door.itemIndex);
 
-        gw.gateway.setReplies(8496, head(10, 2, 0, rec(36, 0, 1, 1, 1, 2, 20, 4, "tour")),
+        f.gateway.setReplies(8496, head(10, 2, 0, rec(36, 0, 1, 1, 1, 2, 20, 4, "tour")),
                 head(10, 0, 0, rec(36, 0, 2, 2, 45, 4, "yard")), head(10, 1, 0));
         cm.getPresetGuards(uid);
-        assertArrayEquals(new Object[] {uid, "tour", (byte) 1, (byte) 1, (short) 20}, heard.await("callback_GetPresetGuradsInfo"));
-        assertArrayEquals(new Object[] {uid, "yard", (byte) 2, (byte) 0, (short) 45}, heard.await("callback_GetPresetGuradsInfo"));
-        gw.gateway.setReplies(8496, head(9, 1, 0));
+        assertArrayEquals(new Object[] {uid, "tour", (byte) 1, (byte) 1, (short) 20}, app.await("callback_GetPresetGuradsInfo"));
+        assertArrayEquals(new Object[] {uid, "yard", (byte) 2, (byte) 0, (short) 45}, app.await("callback_GetPresetGuradsInfo"));
+        f.gateway.setReplies(8496, head(9, 1, 0));
         cm.rePresetGuards(uid, "tour", 2, 6, 40);
-        assertEquals(true, heard.await("callback_presetReSuccess")[0]);
+        assertEquals(true, app.await("callback_presetReSuccess")[0]);
         cm.ptzCheckSelf(uid);
-        assertArrayEquals(new Object[] {uid, 0, true}, heard.await("operatingResult"));
+        assertArrayEquals(new Object[] {uid, 0, true}, app.await("operatingResult"));
 
         assertEquals("1 3", sent(4097).get(0).get(0) + " " + sent(4097).get(1).get(2));
         List<ByteBuffer> presets = sent(8496);
@@ -101,19 +83,19 @@ public class CameraControlTest {
 
     @Test
     public void job10_linkAlarmSensorsToPresets() throws Exception {
-        SensorCtlCallback_Manager.getInstance().setmCallback(heard.as(SensorCtlInterface.class));
+        SensorCtlCallback_Manager.getInstance().setmCallback(app.as(SensorCtlInterface.class));
         cm.sensorAddPreset(uid, 3, 7, 1);
-        assertEquals(true, heard.await("addSensorInPresetCallback")[0]);
-        assertEquals(true, heard.await("CallBack_SetSensorAddPreset")[0]);
+        assertEquals(true, app.await("addSensorInPresetCallback")[0]);
+        assertEquals(true, app.await("CallBack_SetSensorAddPreset")[0]);
         cm.sensorDelPreset(uid, 3, 9, 1);
-        assertEquals(true, heard.await("delSensorInPresetCallback")[0]);
-        gw.gateway.setReplies(8498, head(2, 2, 0, rec(40, 0, "smoke", 32, 7, 34, 4)),
+        assertEquals(true, app.await("delSensorInPresetCallback")[0]);
+        f.gateway.setReplies(8498, head(2, 2, 0, rec(40, 0, "smoke", 32, 7, 34, 4)),
                 head(2, 0, 0, rec(40, 0, "door", 32, 9, 34, 2)), head(2, 1, 0));
         cm.getSensorsForPreset(uid, 3);
-        AVIOCTRLDEFs.sSensorInfoType first = (AVIOCTRLDEFs.sSensorInfoType) heard.await("getSensorInPresetCallback")[0];
+        AVIOCTRLDEFs.sSensorInfoType first = (AVIOCTRLDEFs.sSensorInfoType) app.await("getSensorInPresetCallback")[0];
         assertEquals("smoke 7 4", first.getNameStr() + " " + first.getbSensorIndex() + " " + first.getbSensorType());
-        assertEquals("door", ((AVIOCTRLDEFs.sSensorInfoType) heard.await("getSensorInPresetCallback")[0]).getNameStr());
-        assertEquals(true, heard.await("getSensorInPresetCallback")[1]);
+        assertEquals("door", ((AVIOCTRLDEFs.sSensorInfoType) app.await("getSensorInPresetCallback")[0]).getNameStr());
+        assertEquals(true, app.await("getSensorInPresetCallback")[1]);
 
         List<ByteBuffer> links = sent(8498);
         assertEquals("6 7 3 1", links.get(0).getInt(4) + " " + links.get(0).get(32) + " " + links.get(0).get(33) + " " + links.get(0).get(34));
@@ -129,7 +111,7 @@ public class CameraControlTest {
         cm.SeekPlayBack(uid, 1700000600L, 600);
         cm.StopPlayBack(uid, 1700000700L);
         for (int i = 0; i < 5; i++) {
-            assertArrayEquals(new Object[] {uid, 0, 0}, heard.await("callBack_PlayBackControlResult"));
+            assertArrayEquals(new Object[] {uid, 0, 0}, app.await("callBack_PlayBackControlResult"));
         }
         List<ByteBuffer> control = sent(796);
         int[] commands = {16, 0, 8, 6, 1};
@@ -145,11 +127,11 @@ public class CameraControlTest {
         ByteBuffer reply = le(44).put(9, (byte) 2).put(10, (byte) 2);
         reply.putInt(12, 1700000100).putInt(16, 2048).put(20, (byte) 4).putInt(24, 11);
         reply.putInt(28, 1700000200).putInt(32, 4096).put(36, (byte) 5).putInt(40, 12);
-        gw.gateway.setReplies(8480, reply.array());
+        f.gateway.setReplies(8480, reply.array());
         cm.GetEventList(uid, 1700000000L, 1700086400L, 0, 0);
-        assertArrayEquals(new Object[] {2, 1700000100L, 4, 2048, 11, 2}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
-        assertArrayEquals(new Object[] {2, 1700000200L, 5, 4096, 12, 2}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
-        assertArrayEquals(new Object[] {2, 0L, 0, 0, 1, 1}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
+        assertArrayEquals(new Object[] {2, 1700000100L, 4, 2048, 11, 2}, java.util.Arrays.copyOfRange(app.await("callBackRecordFileSearchResult"), 2, 8));
+        assertArrayEquals(new Object[] {2, 1700000200L, 5, 4096, 12, 2}, java.util.Arrays.copyOfRange(app.await("callBackRecordFileSearchResult"), 2, 8));
+        assertArrayEquals(new Object[] {2, 0L, 0, 0, 1, 1}, java.util.Arrays.copyOfRange(app.await("callBackRecordFileSearchResult"), 2, 8));
         assertEquals(1700086400L, sent(8480).get(0).getLong(12));
     }
 
@@ -164,10 +146,10 @@ public class CameraControlTest {
         cm.setShootingGap(uid, 1, 5);
         cm.setWIFIAutoOff(uid, 1);
         for (int i = 0; i < 8; i++) {
-            assertArrayEquals(new Object[] {uid, 0, true}, heard.await("operatingResult"));
+            assertArrayEquals(new Object[] {uid, 0, true}, app.await("operatingResult"));
         }
         cm.delFileinSDCard(uid, 2, 1700000000, 1700003600, 3);
-        gw.awaitRequest(20971);
+        f.awaitRequest(20971);
         assertEquals(2, sent(16839).get(0).getInt(0));
         assertEquals("16000 16", sent(16843).get(0).getInt(0) + " " + sent(16843).get(0).getInt(4));
         assertEquals(2, sent(20953).get(0).getInt(16));
@@ -177,35 +159,35 @@ public class CameraControlTest {
 
     @Test
     public void job30_sdCardAndDiskStatus() throws Exception {
-        SDCardInfoCallBck_Manager.getInstance().setmCallback(heard.as(SDCardInfoInterface.class));
-        gw.gateway.setReplies(8690, new byte[] {0x45, 0, 0, 0});
+        SDCardInfoCallBck_Manager.getInstance().setmCallback(app.as(SDCardInfoInterface.class));
+        f.gateway.setReplies(8690, new byte[] {0x45, 0, 0, 0});
         cm.getSDCardInfo(uid);
-        assertArrayEquals(new Object[] {uid, 1, 0, 1, 0, 0, 0, 1}, heard.await("getSDCardInfo"));
+        assertArrayEquals(new Object[] {uid, 1, 0, 1, 0, 0, 0, 1}, app.await("getSDCardInfo"));
         assertEquals(4, sent(8690).get(0).capacity());
     }
 
     @Test
     public void presetAndSelfCheckRepliesReportFailureAndDropShortOrLongReplies() throws Exception {
-        gw.gateway.setReplies(8496, head(5, 1, 0, new byte[36]), head(5, 1, 0), head(0, 1, -1),
+        f.gateway.setReplies(8496, head(5, 1, 0, new byte[36]), head(5, 1, 0), head(0, 1, -1),
                 head(10, 0, 0, new byte[30]));
         cm.rePreset(uid, "door", 3);
-        assertEquals(true, heard.await("callback_presetReSuccess")[0]);
-        assertEquals(false, heard.await("callback_presetDelOneSuccess")[0]);
-        gw.gateway.setReplies(16825, le(4).putInt(-3).array());
+        assertEquals(true, app.await("callback_presetReSuccess")[0]);
+        assertEquals(false, app.await("callback_presetDelOneSuccess")[0]);
+        f.gateway.setReplies(16825, le(4).putInt(-3).array());
         cm.ptzCheckSelf(uid);
-        assertArrayEquals(new Object[] {uid, -3, false}, heard.await("operatingResult"));
-        gw.gateway.setReplies(8480, new byte[12]);
+        assertArrayEquals(new Object[] {uid, -3, false}, app.await("operatingResult"));
+        f.gateway.setReplies(8480, new byte[12]);
         cm.GetEventList(uid, 0, 1, 0, 0);
-        assertArrayEquals(new Object[] {0, 0L, 0, 0, 1, 1}, java.util.Arrays.copyOfRange(heard.await("callBackRecordFileSearchResult"), 2, 8));
-        heard.assertNone("callback_presetReSuccess", "callback_GetPresetGuradsInfo", "callBackRecordFileSearchResult");
+        assertArrayEquals(new Object[] {0, 0L, 0, 0, 1, 1}, java.util.Arrays.copyOfRange(app.await("callBackRecordFileSearchResult"), 2, 8));
+        app.assertNone("callback_presetReSuccess", "callback_GetPresetGuradsInfo", "callBackRecordFileSearchResult");
     }
 
     @Test
     public void flowInfoRequestIsAnsweredOnce() throws Exception {
-        gw.gateway.push(912, le(8).putInt(0).putInt(768).array());
-        gw.awaitRequest(913);
+        f.gateway.push(912, le(8).putInt(0).putInt(768).array());
+        f.awaitRequest(913);
         cm.ptzCheckSelf(uid);
-        heard.await("operatingResult");
+        app.await("operatingResult");
         assertEquals(1, sent(913).size());
         assertEquals(768, sent(913).get(0).getInt(4));
     }

@@ -16,12 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 66: the listeners an app registers on ChannelManagement receive what the camera delivers. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelManagementListenerTest {
+public class ChannelManagementListenerTest extends GatewayCase {
 
     @Test
     public void registeredListenersReceiveDeliveries() throws Exception {
-        GatewayFixture f = GatewayFixture.connected();
-        ChannelManagement cm = ChannelManagement.getInstance();
         CallRecorder play = new CallRecorder();
         CallRecorder main = new CallRecorder();
         CallRecorder gs = new CallRecorder();
@@ -53,7 +51,6 @@ public class ChannelManagementListenerTest {
         cm.StopAllPPPPLivestream(f.uid);
         buffer.await("shouldClearBuffer");
         f.awaitRequest(10263);
-        f.close();
     }
 
     /** The next call of method made for uid (cameras of other tests may call the same listener). */

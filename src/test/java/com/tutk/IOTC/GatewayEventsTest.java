@@ -41,7 +41,6 @@ public class GatewayEventsTest extends GatewayCase {
     /** Job 49: read the gateway's alarm log, then clear it. */
     @Test
     public void alarmLog() throws Exception {
-        f = GatewayFixture.connected();
         AlarmLogInfoCallback_Manager.getInstance().setmCallback(app.as(AlarmLogbackInterface.class));
         f.gateway.setList(8534, 0, rec(72, 0, 5, 1, 3, 4, 100, 8, "Door"), rec(72, 0, 6, 1, 3, 8, "Window"));
         cm.getAllDeviceAlarmInfo(f.uid);
@@ -62,7 +61,6 @@ public class GatewayEventsTest extends GatewayCase {
     /** Job 50: read the environment sensors, read them forced, and the environment push 8983. */
     @Test
     public void environmentSensors() throws Exception {
-        f = GatewayFixture.connected();
         EnvDeviceStateCallback_Manager.getInstance().setmCallback(app.as(EnvDeviceiStatenfoInterface.class));
         Push_EnvDeviceStateCallback_Manager.getInstance().setmCallback(app.as(Push_EvnInfoInterface.class));
         f.gateway.setList(8536, 1, env("Bedroom", 3, 0x24), env("Hall", 4, 0x25));
@@ -82,7 +80,6 @@ public class GatewayEventsTest extends GatewayCase {
     /** Job 51: alarm, temperature and SD-card pushes 8192 and a sensor report 8193 reach the listeners. */
     @Test
     public void alarmAndEventPushes() throws Exception {
-        f = GatewayFixture.connected();
         Push_AlarmInfoCallback_Manager.getInstance().setmCallback(app.as(Push_SensorAlarmInterface.class));
         PushEventImplement.getInstance().setmCallback(app.as(PushEventInterface.class));
         CallRecorder sd = new CallRecorder();
@@ -106,7 +103,6 @@ public class GatewayEventsTest extends GatewayCase {
     /** Jobs 53 to 55: socket all-on/off state get and set, switch key sound and colour, Bluetooth music keys. */
     @Test
     public void socketsSwitchesAndMusicKeys() throws Exception {
-        f = GatewayFixture.connected();
         PowerPlugForAllOnOffCallBack.getInstance().setCallBack(app.as(PowerPlugForAllOnOffInterface.class));
         ControlSwitchAndColorCallback_manager.getInstance().setmCallback(app.as(ControlSwitchAndColorInterface.class));
         BlueToothCallback.getInstance().setmCallback(app.as(BlueToothInterface.class));
@@ -134,7 +130,6 @@ public class GatewayEventsTest extends GatewayCase {
      */
     @Test
     public void listRules() throws Exception {
-        f = GatewayFixture.connected();
         RoomCtlCallback_Manager.getInstance().setmCallback(app.as(RoomCtlInterface.class));
         Push_ErrorMessageCallback_Manager.getInstance().setmCallback(app.as(Push_ErrorMessageInterface.class));
         byte[][] rooms = new byte[30][];

@@ -79,7 +79,7 @@ public class LiveAudioTest {
             f.awaitRequest(768);
             f.awaitRequest(770);
             for (byte[] frame : encode(c[0])) {
-                f.gateway.addAudioFrame(info(c[0]), frame);
+                f.gateway.addAudioFrame(VideoFrames.info(c[0], 2, 0, 0, 0), frame); // 16-bit mono at 8000 Hz
             }
             Tone.assertTone("codec " + c[0], awaitPlayed(c[1] + c[2]), c[1], c[2]);
             LiveAboutManager.getInstance().stopAudio(f.uid);
@@ -105,7 +105,7 @@ public class LiveAudioTest {
         f.awaitRequest(770);
         for (int codec = 144; codec <= 145; codec++) {
             for (byte[] frame : encode(codec)) {
-                f.gateway.addAudioFrame(info(codec), frame);
+                f.gateway.addAudioFrame(VideoFrames.info(codec, 2, 0, 0, 0), frame);
             }
         }
         long end = System.currentTimeMillis() + 10000;
@@ -145,15 +145,6 @@ public class LiveAudioTest {
         }
         Tone.assertTone("talk", heard, 480, 2600);
         assertTrue("PPPPTalkAudioData's bytes", talk.stream().anyMatch(t -> Arrays.equals(raw, t)));
-    }
-
-    /** A 24-byte frame info: the codec, 16-bit mono at 8000 Hz. */
-    private static byte[] info(int codec) {
-        byte[] info = new byte[24];
-        info[0] = (byte) codec;
-        info[1] = (byte) (codec >> 8);
-        info[2] = 2;
-        return info;
     }
 
     /** The tone as the device sends it in this codec, made with the project's encoders or given streams. */

@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -30,21 +28,11 @@ import java.util.Arrays;
 public class SceneJobsTest extends GatewayCase {
 
     @Before
-    public void connect() throws Exception {
-        f = GatewayFixture.connected();
+    public void setUp() {
         SceneTableCallback_Manager.getInstance().setmCallback(app.as(SceneTableCallback.class));
         SceneTableItemInterface_Manager.getInstance().setmCallback(app.as(SceneItemInterface.class));
         TaskSceneItemCallback_Manager.getInstance().setmCallback(app.as(TaskSceneBeSetCallback.class));
         TaskSceneSourceCallback_Manager.getInstance().setmCallback(app.as(TaskSceneSourceCallback.class));
-    }
-
-    /** Little-endian ints at (offset, value) pairs in a zero-filled buffer of len bytes. */
-    public static byte[] ints(int len, int... atValue) {
-        ByteBuffer b = ByteBuffer.allocate(len).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i + 1 < atValue.length; i += 2) {
-            b.putInt(atValue[i], atValue[i + 1]);
-        }
-        return b.array();
     }
 
     /** A 60-byte scene head: index, type, name. */

@@ -1,6 +1,5 @@
 package com.tutk.IOTC;
 
-import static com.tutk.IOTC.SceneJobsTest.ints;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,8 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UserJobsTest extends GatewayCase {
 
     @Before
-    public void connect() throws Exception {
-        f = GatewayFixture.connected();
+    public void setUp() {
         UserInfoCallbackManager.getInstance().setmCallback(app.as(UserInfoInterface.class));
     }
 

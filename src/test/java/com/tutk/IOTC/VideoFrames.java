@@ -40,9 +40,4 @@ public final class VideoFrames {
         }
         return data;
     }
-
-    /** Little-endian int of a request at offset. */
-    public static int le(byte[] data, int offset) {
-        return ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt(offset);
-    }
 }

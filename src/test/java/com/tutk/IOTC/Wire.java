@@ -32,7 +32,7 @@ public class Wire {
         for (byte[] r : records) {
             size += r.length;
         }
-        ByteBuffer b = ByteBuffer.allocate(32 + size).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = le(32 + size);
         b.putInt(size).putInt(sub).putInt(0).putInt(0).putInt(records.length).putInt(0).putInt(endFlag).putInt(iRet);
         for (byte[] r : records) {
             b.put(r);
@@ -43,6 +43,20 @@ public class Wire {
     /** The little-endian int at an offset. */
     public static int le(byte[] data, int at) {
         return Packet.byteArrayToInt_Little(data, at);
+    }
+
+    /** A zero-filled little-endian buffer of size bytes. */
+    public static ByteBuffer le(int size) {
+        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** Little-endian ints at (offset, value) pairs in a zero-filled buffer of len bytes. */
+    public static byte[] ints(int len, int... atValue) {
+        ByteBuffer b = le(len);
+        for (int i = 0; i + 1 < atValue.length; i += 2) {
+            b.putInt(atValue[i], atValue[i + 1]);
+        }
+        return b.array();
     }
 
     /** The last request of this type the gateway received, waiting up to 10 s for one (null if none came). */

@@ -25,7 +25,6 @@ public class RoomDeviceInfo implements Serializable {
 	public int deviceId;
 	public int deviceType;
 	public int showDeviceType;
-	public int deviceGroup;
 	public int productType;
 	public int sensorIndex;
 	public int sensorType;

@@ -11,8 +11,8 @@ import java.net.SocketException;
 
 /**
  * Listens on a UDP port for the replies of devices being paired and posts each one to the
- * callback Handler: HANDLER_MESSAGE_RECEIVE_MSG with the reply text as obj (ipString holds the
- * sender). A multicast lock is held while listening so that broadcast replies get through.
+ * callback Handler: HANDLER_MESSAGE_RECEIVE_MSG with the reply text as obj. A multicast lock is
+ * held while listening so that broadcast replies get through.
  */
 public class UDPHelper {
 
@@ -22,7 +22,6 @@ public class UDPHelper {
 
 	public int port;
 	public volatile Boolean IsThreadDisable = true;
-	public String ipString;
 	private Handler mHandler;
 	private final WifiManager mWifiManager;
 	private WifiManager.MulticastLock mLock;
@@ -66,7 +65,6 @@ public class UDPHelper {
 					while (!IsThreadDisable) {
 						packet.setLength(data.length);
 						socket.receive(packet);
-						ipString = packet.getAddress().getHostAddress();
 						// the text ends at the first zero byte, if any
 						String text = new String(data, 0, packet.getLength(), "UTF-8");
 						int end = text.indexOf('\0');
