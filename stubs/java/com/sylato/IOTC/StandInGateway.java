@@ -315,7 +315,7 @@ public class StandInGateway {
             link.send(8509, le(72, 0, isViewLogin(data) ? 0 : -5));
         } else if (type == 10296 && data.length >= 4) {
             link.send(10297, le(32, 12, le(data, 0), 24, 1)); // the table's trigger list: none
-        } else if (HEAD_TYPES.contains(type) && data.length >= 32) {
+        } else if (HEAD_TYPES.contains(type) && data.length >= 16) {
             answerHead(link, type, data);
         } else if (RESP24_TYPES.contains(type)) {
             // the 24-byte head, list index echoed; the data-change answer carries 24 zero bytes of data
@@ -330,9 +330,9 @@ public class StandInGateway {
     }
 
     /**
-     * Edits are echoed (head and record) as done (EndFlag 1, iRet 0). A request whose type and
-     * sub-command have records set gets them in packets of at most 1024 bytes (EndFlag 2 on the
-     * first), then the end mark (EndFlag 1).
+     * Edits are echoed as done: the request's 16-byte head and its record in a 32-byte reply head
+     * (EndFlag 1, iRet 0). A request whose type and sub-command have records set gets them in
+     * packets of at most 1024 bytes (EndFlag 2 on the first), then the end mark (EndFlag 1).
      */
     private void answerHead(Link link, int type, byte[] data) {
         int sub = le(data, 4);
@@ -356,7 +356,9 @@ public class StandInGateway {
             link.send(type + 1, le(32, 4, sub, 24, 1));
             return;
         }
-        byte[] reply = data.clone();
+        byte[] reply = new byte[data.length + 16];
+        System.arraycopy(data, 0, reply, 0, 16);
+        System.arraycopy(data, 16, reply, 32, data.length - 16);
         ByteBuffer.wrap(reply).order(ByteOrder.LITTLE_ENDIAN).putInt(24, 1).putInt(28, 0);
         link.send(type + 1, reply);
     }

@@ -737,12 +737,12 @@ public static class sSensorInfoType implements Serializable {
 
 /**
  * The generic edit and list request (8450, 8458, 8496, 8498, 8504, 8520, 8528, 8534, 8536, 8548):
- * the 32-byte head of SMsgAVIoctrl_ReturnDataHead with dataSize at 0, the sub-command at 4 (EditCmd),
- * the edit type at 8 and the index at 12 (CurIndex), the other fields 0; then dataSize bytes of
- * data at 32, cut or zero-padded. A device can thus answer by echoing the head and record.
+ * a 16-byte head holding the first fields of the reply head SMsgAVIoctrl_ReturnDataHead, dataSize at
+ * 0, the sub-command at 4 (EditCmd), the edit type at 8 and the index at 12 (CurIndex); then
+ * dataSize bytes of data at 16, cut or zero-padded (a 200-byte record makes 216 bytes).
  */
 public static class SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT {
-  public static final int headSize = SMsgAVIoctrl_ReturnDataHead.headSize;
+  public static final int headSize = 16;
 
   public static byte[] parseContent(int editCmd, int dataSize, int index, int editType, byte[] data) {
     byte[] msg = put(new byte[headSize + Math.max(dataSize, 0)], headSize, data, dataSize);

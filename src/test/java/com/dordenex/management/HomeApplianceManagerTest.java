@@ -44,7 +44,7 @@ public class HomeApplianceManagerTest extends GatewayCase {
 
         hm.editHomeApplianceDevice(f.uid, 1, "Telly");
         assertEquals(true, app.await("editHomeApplianceDevice")[0]);
-        assertEquals("Telly", new String(last(f.gateway, 8548), 36, 5));
+        assertEquals("Telly", new String(last(f.gateway, 8548), 20, 5));
         hm.deleteHomeApplianceDevice(f.uid, 2);
         assertEquals(true, app.await("deleteHomeApplianceDevice")[0]);
         cm.clearRemoteControler(f.uid);
@@ -55,7 +55,7 @@ public class HomeApplianceManagerTest extends GatewayCase {
         f.gateway.setReplies(8548, created);
         hm.addHomeApplianceDevice(f.uid, "Radio", 3, 7);
         assertEquals(4, app.await("addHomeApplianceDevice")[0]);
-        assertEquals("Radio", new String(last(f.gateway, 8548), 36, 5));
+        assertEquals("Radio", new String(last(f.gateway, 8548), 20, 5));
     }
 
     /** Job 41: read an appliance's keys, learn one (with the learn-result push 8196), stop, send, rename. */
@@ -72,7 +72,7 @@ public class HomeApplianceManagerTest extends GatewayCase {
         hm.startLearn(f.uid, 1, 7);
         assertEquals(true, app.await("startLearnCallback")[0]);
         byte[] learn = last(f.gateway, 8548);
-        assertEquals("7 1 7", le(learn, 4) + " " + learn[32] + " " + learn[33]);
+        assertEquals("7 1 7", le(learn, 4) + " " + learn[16] + " " + learn[17]);
         f.gateway.push(8196, rec(8, 4, 0));
         app.await("push_learnSuccess");
         f.gateway.push(8196, rec(8, 4, 1));
@@ -84,7 +84,7 @@ public class HomeApplianceManagerTest extends GatewayCase {
         hm.setCustomerName(f.uid, 1, 4, "Quiet"); // custom key 4 names the first of the two custom names
         assertEquals(true, app.await("setCustomerNameCallback")[0]);
         byte[] rename = last(f.gateway, 8548);
-        assertEquals("11 1 0 Quiet", le(rename, 4) + " " + rename[32] + " " + rename[33] + " " + new String(rename, 36, 5));
+        assertEquals("11 1 0 Quiet", le(rename, 4) + " " + rename[16] + " " + rename[17] + " " + new String(rename, 20, 5));
     }
 
     /** Job 42: list the infrared hubs (type 20 only), edit and delete one. */
@@ -98,11 +98,11 @@ public class HomeApplianceManagerTest extends GatewayCase {
         List<HomeApplianceInfraredDevice> hubs = (List<HomeApplianceInfraredDevice>) app.await("getHomeApplianceInfraredDeviceListCallback")[0];
         HomeApplianceInfraredDevice hub = hubs.get(1);
         assertEquals("2 Hub B 10 2", hubs.size() + " " + hub.getName() + " " + hub.getDeviceIndex() + " " + hub.getRoomIndex());
-        assertEquals(20, last(f.gateway, 8450)[32]);
+        assertEquals(20, last(f.gateway, 8450)[16]);
         hub.setName("Hub C");
         im.editHomeApplianceInfraredDevice(f.uid, hub);
         assertEquals(true, app.await("setHomeApplianceInfraredDeviceCallback")[0]);
-        assertEquals("Hub C", new String(last(f.gateway, 8450), 32, 5));
+        assertEquals("Hub C", new String(last(f.gateway, 8450), 16, 5));
         im.delHomeApplianceInfraredDevice(f.uid, hub);
         assertEquals("[true, 10]", Arrays.toString(app.await("delHomeApplianceInfraredDevicesListCallback")));
     }

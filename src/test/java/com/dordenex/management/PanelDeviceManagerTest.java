@@ -67,7 +67,7 @@ public class PanelDeviceManagerTest extends GatewayCase {
         edit.setbSensorIndex((byte) 7);
         cm.setsSensorInfoTypeDevice(f.uid, edit);
         assertEquals(true, app.await("setDevicecallback")[0]);
-        assertEquals("Desk", new String(last(f.gateway, 8450), 32, 4));
+        assertEquals("Desk", new String(last(f.gateway, 8450), 16, 4));
         cm.delOneDeviceByDeviceIndex(f.uid, 6);
         assertEquals("[true, 6]", Arrays.toString(app.await("delDevicecallback")));
         cm.delAlldata(f.uid);
@@ -104,11 +104,11 @@ public class PanelDeviceManagerTest extends GatewayCase {
 
         pm.addPanelDevice(f.uid, 12, "00AB", "Bed");
         assertEquals(true, app.await("addPanelDeviceCallback")[0]);
-        assertEquals("00AB", new String(last(f.gateway, 8450), 68, 4));
+        assertEquals("00AB", new String(last(f.gateway, 8450), 52, 4));
         wall.setName("Hall");
         pm.editPanelDevice(f.uid, wall);
         assertEquals(true, app.await("setDeviceCallback")[0]);
-        assertEquals(4, last(f.gateway, 8450)[64]);
+        assertEquals(4, last(f.gateway, 8450)[48]);
         pm.delPanelDevice(f.uid, wall);
         assertEquals("[true, 4]", Arrays.toString(app.await("delPanelDevicesListCallback")));
 

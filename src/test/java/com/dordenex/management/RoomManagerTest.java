@@ -38,14 +38,14 @@ public class RoomManagerTest extends GatewayCase {
         RoomManager.getInstance().editRoom(f.uid, new Room(2, "Lounge"));
         assertEquals(true, app.await("editRoomCallback")[0]);
         byte[] edit = last(f.gateway, 8528);
-        assertEquals("2 Lounge 2", le(edit, 4) + " " + new String(edit, 32, 6) + " " + edit[64]);
+        assertEquals("2 Lounge 2", le(edit, 4) + " " + new String(edit, 16, 6) + " " + edit[48]);
         RoomManager.getInstance().delRoom(f.uid, 1);
         assertEquals(true, app.await("delRoomCallback")[0]);
         assertEquals(1, le(last(f.gateway, 8528), 12));
         f.gateway.setReplies(8528, head(0, 0, 0, rec(36, 0, "Study", 32, 5)));
         RoomManager.getInstance().addRoom(f.uid, "Study");
         assertEquals(true, app.await("addRoomCallback")[0]);
-        assertEquals("Study", new String(last(f.gateway, 8528), 32, 5));
+        assertEquals("Study", new String(last(f.gateway, 8528), 16, 5));
     }
 
     /** Job 32: put devices into a room, take them out, list the room's devices with their states. */
@@ -62,7 +62,7 @@ public class RoomManagerTest extends GatewayCase {
         assertEquals(6, ((DeviceWithState) app.await("getDeviceWithStatuecallback")[0]).getDeviceIndex());
         assertNull(app.await("getDeviceWithStatuecallback")[0]);
         byte[] add = await(f.gateway, 8528, 1);
-        assertEquals("5 2 7", le(add, 4) + " " + le(add, 32) + " " + le(add, 36));
+        assertEquals("5 2 7", le(add, 4) + " " + le(add, 16) + " " + le(add, 20));
         assertEquals("6 7 8", le(await(f.gateway, 8528, 2), 4) + " " + le(await(f.gateway, 8528, 3), 4) + " " + le(last(f.gateway, 8528), 4));
     }
 
@@ -77,7 +77,7 @@ public class RoomManagerTest extends GatewayCase {
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
         cm.addCameraToRoom(f.uid, "Door", 3, "CAMUID1", "admin", "pw");
         assertEquals(true, app.await("addCameraInRoomback")[0]);
-        assertEquals("CAMUID1", new String(f.awaitRequest(8528), 32, 7));
+        assertEquals("CAMUID1", new String(f.awaitRequest(8528), 16, 7));
         f.gateway.setList(8450, 7, cam("CAMUID1", "Door", 0), cam("CAMUID2", "Yard", 1));
         cm.getAllCameraInGateway(f.uid);
         DeviceInfo door = (DeviceInfo) app.await("getCameraInRoomListback")[0];
@@ -90,7 +90,7 @@ public class RoomManagerTest extends GatewayCase {
 
         cm.setNewCameraNikeName(f.uid, door, "Porch");
         assertEquals(true, app.await("setDevicecallback")[0]);
-        assertEquals("Porch", new String(last(f.gateway, 8450), 64, 5));
+        assertEquals("Porch", new String(last(f.gateway, 8450), 48, 5));
         cm.delOneCamerabyIndex(f.uid, 1);
         assertEquals(true, app.await("delCameraInRoom")[0]);
         cm.delOneCameraFromRoom(f.uid, 2, 0);

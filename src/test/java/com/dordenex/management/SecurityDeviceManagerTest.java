@@ -42,11 +42,11 @@ public class SecurityDeviceManagerTest extends GatewayCase {
 
         sm.addSecurityDevice(f.uid, 3, "A1B2", "Hall PIR");
         assertEquals(true, app.await("addSecurityDeviceCallback")[0]);
-        assertEquals("A1B2", new String(last(f.gateway, 8450), 68, 4));
+        assertEquals("A1B2", new String(last(f.gateway, 8450), 52, 4));
         door.setName("Front");
         sm.editSecurityDevice(f.uid, door);
         assertEquals(true, app.await("setSecurityDeviceCallback")[0]);
-        assertEquals("Front", new String(last(f.gateway, 8450), 32, 5));
+        assertEquals("Front", new String(last(f.gateway, 8450), 16, 5));
         sm.delSecurityDevice(f.uid, door);
         assertEquals("[true, 5]", Arrays.toString(app.await("delSecurityDevicesCallback")));
     }
@@ -63,7 +63,7 @@ public class SecurityDeviceManagerTest extends GatewayCase {
         SecurityDeviceManager.getInstance().setProtectionStatus(f.uid, 5, true);
         assertEquals(true, app.await("setProtectionStatusCallback")[0]);
         byte[] arm = last(f.gateway, 8450);
-        assertEquals("14 5 1", le(arm, 4) + " " + arm[32] + " " + arm[33]);
+        assertEquals("14 5 1", le(arm, 4) + " " + arm[16] + " " + arm[17]);
 
         byte[] armed = head(3, 2, 0, rec(4, 0, 1));
         armed[20] = 1; // SaveIndex

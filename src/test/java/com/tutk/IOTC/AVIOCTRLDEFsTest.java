@@ -25,11 +25,10 @@ public class AVIOCTRLDEFsTest {
     public void editRequestPutsItsHeadAndDataWhereTheReplyHeadsReadThem() {
         byte[] request = AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, 8, 3, 1,
                 new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9});
-        assertEquals(40, request.length);
+        assertEquals(24, request.length); // a 16-byte head, then DataSize bytes of data
         AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead head = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(request);
-        assertArrayEquals(new int[] {8, 5, 1, 3, 0}, new int[] {head.DataSize, head.EditCmd, head.EditType, head.CurIndex,
-                head.EndFlag});
-        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}, head.data);
+        assertArrayEquals(new int[] {8, 5, 1, 3}, new int[] {head.DataSize, head.EditCmd, head.EditType, head.CurIndex});
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}, Arrays.copyOfRange(request, 16, 24));
         AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT p2p =
                 new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(request, 8450);
         assertEquals(8, p2p.uDataSize);

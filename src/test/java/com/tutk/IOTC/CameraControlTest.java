@@ -77,8 +77,8 @@ public class CameraControlTest extends GatewayCase {
 
         assertEquals("1 3", sent(4097).get(0).get(0) + " " + sent(4097).get(1).get(2));
         List<ByteBuffer> presets = sent(8496);
-        assertEquals("6 door 3", presets.get(0).getInt(4) + " " + new String(presets.get(0).array(), 32, 4) + " " + presets.get(0).getInt(64));
-        assertEquals("5 30", presets.get(1).getInt(12) + " " + presets.get(3).getShort(34));
+        assertEquals("6 door 3", presets.get(0).getInt(4) + " " + new String(presets.get(0).array(), 16, 4) + " " + presets.get(0).getInt(48));
+        assertEquals("5 30", presets.get(1).getInt(12) + " " + presets.get(3).getShort(18));
     }
 
     @Test
@@ -98,8 +98,8 @@ public class CameraControlTest extends GatewayCase {
         assertEquals(true, app.await("getSensorInPresetCallback")[1]);
 
         List<ByteBuffer> links = sent(8498);
-        assertEquals("6 7 3 1", links.get(0).getInt(4) + " " + links.get(0).get(32) + " " + links.get(0).get(33) + " " + links.get(0).get(34));
-        assertEquals("0 9", links.get(1).getInt(4) + " " + links.get(1).get(32));
+        assertEquals("6 7 3 1", links.get(0).getInt(4) + " " + links.get(0).get(16) + " " + links.get(0).get(17) + " " + links.get(0).get(18));
+        assertEquals("0 9", links.get(1).getInt(4) + " " + links.get(1).get(16));
         assertEquals("2 3", links.get(2).getInt(4) + " " + links.get(2).getInt(12));
     }
 

@@ -73,7 +73,7 @@ public class SceneJobsTest extends GatewayCase {
         assertEquals(true, app.await("getTablecallback")[1]);
         cm.getSecuritySceneTable(f.uid);
         assertEquals(7, ((SceneTabInfo) app.await("getTablecallback")[0]).getIntIndex());
-        assertEquals(1, await(f.gateway, 8520, 2)[32]); // the list type asked for
+        assertEquals(1, await(f.gateway, 8520, 2)[16]); // the list type asked for
 
         cm.editLifeSceneTable(f.uid, evening);
         cm.editTimeSceneTable(f.uid, evening);
@@ -145,7 +145,7 @@ public class SceneJobsTest extends GatewayCase {
         cm.addTableSceneList(f.uid, 5, Arrays.asList(six, new SceneTabInfo(scene(7, 2, "Fan"), new byte[0])));
         assertArrayEquals(new Object[] {true, true, 5, -1, -1, -1}, app.await("addTableTaskcallback"));
         byte[] add = await(f.gateway, 8520, 1);
-        assertArrayEquals(new int[] {18, 6, 7}, new int[] {le(add, 4), add[33], add[41]});
+        assertArrayEquals(new int[] {18, 6, 7}, new int[] {le(add, 4), add[17], add[25]});
         cm.editTableLinkScene(f.uid, 2, 5, 0, 7);
         assertEquals(true, app.await("setTableTaskcallback")[0]);
         cm.delTableLinkScene(f.uid, 5, 6);

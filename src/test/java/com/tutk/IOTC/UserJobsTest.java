@@ -47,23 +47,23 @@ public class UserJobsTest extends GatewayCase {
 
         cm.approveUser(f.uid, bob);
         assertEquals(true, app.await("editUserback")[0]);
-        assertArrayEquals(new int[] {1, 1, 1}, new int[] {le(last(f.gateway, 8504), 4), le(last(f.gateway, 8504), 12), last(f.gateway, 8504)[96]});
+        assertArrayEquals(new int[] {1, 1, 1}, new int[] {le(last(f.gateway, 8504), 4), le(last(f.gateway, 8504), 12), last(f.gateway, 8504)[80]});
         cm.disapproveUser(f.uid, bob);
         assertEquals(true, app.await("editUserback")[0]);
-        assertEquals(0, last(f.gateway, 8504)[96]);
+        assertEquals(0, last(f.gateway, 8504)[80]);
         cm.delUser(f.uid, bob);
         assertEquals(true, app.await("delUserback")[0]);
         assertEquals(2, le(last(f.gateway, 8504), 4));
 
         cm.createUser(f.uid, new SmartHomeUserInfo("carol", "k3"));
         assertEquals(true, app.await("createUserback")[0]);
-        assertEquals("carol", new String(last(f.gateway, 8504), 32, 5));
+        assertEquals("carol", new String(last(f.gateway, 8504), 16, 5));
         cm.upgradeUserToAdmin(f.uid, bob);
         assertEquals(true, app.await("exitUser")[0]); // sub-command 5 answers upgrade, degrade and log-out
-        assertArrayEquals(new int[] {5, 1}, new int[] {le(last(f.gateway, 8504), 4), last(f.gateway, 8504)[97]});
+        assertArrayEquals(new int[] {5, 1}, new int[] {le(last(f.gateway, 8504), 4), last(f.gateway, 8504)[81]});
         cm.degradeUser(f.uid, bob);
         assertEquals(true, app.await("exitUser")[0]);
-        assertEquals(0, last(f.gateway, 8504)[97]);
+        assertEquals(0, last(f.gateway, 8504)[81]);
         cm.exitUserLogin(f.uid, bob);
         assertEquals(true, app.await("exitUser")[0]);
     }
