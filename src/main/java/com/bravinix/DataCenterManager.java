@@ -1045,6 +1045,12 @@ public	class DataCenterManager implements Serializable
 					// The local per-scene version is copied from the server index only once the
 					// scene's table has actually arrived. Until then, the incremental pass in
 					// applyChangeData keeps asking for that scene.
+					if (localSceneIndexes==null) {
+						localSceneIndexes=new TreeMap<Integer, SceneIndexType>();
+					}
+					if (serverSceneIndexes==null) {
+						serverSceneIndexes=new TreeMap<Integer, SceneIndexType>();
+					}
 					localSceneIndexes.put(mSceneIndex, serverSceneIndexes.get(mSceneIndex));
 				
 				}

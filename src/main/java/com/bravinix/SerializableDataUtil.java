@@ -84,7 +84,7 @@ public class SerializableDataUtil {
 	 */
 	public static boolean deleteObject(String fileName) {
 		try {
-			File file = new File(dataDirPath+Constants.currentGatewayInfoUID+".dat");
+			File file = new File(dataDirPath+fileName+".dat");
 			if (file.exists() && file.isFile()) {
 				if (file.delete()) {
 					System.out.println("del success ---> "

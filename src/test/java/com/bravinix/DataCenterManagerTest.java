@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.calvanix.bean.SceneTabInfo;
 import com.sylato.IOTC.StandInGateway;
+import com.sylato.calvanix.bean.SceneOrDevDistinguish;
 import com.sylato.db.Constants;
 import com.tutk.IOTC.ChannelManagement;
 import com.tutk.IOTC.GatewayCase;
@@ -73,6 +74,15 @@ public class DataCenterManagerTest extends GatewayCase {
         r[16] = (byte) state;
         System.arraycopy(data, 0, r, 24, data.length);
         return r;
+    }
+
+    private static String links(SceneTabInfo tab) {
+        StringBuilder s = new StringBuilder();
+        for (SceneOrDevDistinguish l : tab.LinkSceneList) {
+            s.append(l.bIndex + " " + l.type + " " + l.channel + " " + l.delayTime + " " + l.sceneOption + " " + l.deviceOption
+                    + " " + l.sceneFlag + " " + l.holdTime + " " + l.repeatCount);
+        }
+        return s.toString();
     }
 
     private int count(int type, int sub) {
@@ -144,6 +154,23 @@ public class DataCenterManagerTest extends GatewayCase {
         assertEquals("Porch", dcm.findCameraByUid("CAMUID1").alias);
         assertEquals(2, dcm.getSceneTab(6).sceneReponse.size());
         assertEquals(1, dcm.localData.roomListVersion);
+
+        // a fresh cache asks for chain tables before any version answer: one in one packet, one
+        // whose targets follow in a second; both give the same links, and the gateway goes on answering
+        dcm.setInstance(null);
+        dcm = DataCenterManager.getInstance();
+        dcm.sceneMapHandler = handler;
+        whats.clear();
+        byte[] link = ints(20, 0, 1, 4, 2, 8, 7, 12, 1, 14, 3); // item 1, list 2, scene 7, state 1, delay 3
+        f.gateway.setReplies(8960, tables(9, 8, 1, scene(8, 2, "Chain"), link), tables(9, 9, 3, scene(9, 2, "Chain too")), tables(9, 9, 3, link));
+        ChannelManagement.getInstance().getAllSceneTableWithRespone(f.uid, 2, new short[] {8, 9}, 0);
+        awaitMessages(110, 110);
+        assertEquals("7 0 1 3 2 0 0 1 0", links(dcm.getSceneTab(8)));
+        assertEquals(links(dcm.getSceneTab(8)), links(dcm.getSceneTab(9)));
+        f.gateway.setList(8528, 3, rec(36, 0, "Den", 32, 4));
+        dcm.roomHandler = handler;
+        ChannelManagement.getInstance().getAllRoom(f.uid);
+        awaitMessages(110, 110, 100);
     }
 
     /** A push asks again for a changed list whose handler is set and only marks the others; a current list is not asked again. */
@@ -198,6 +225,10 @@ public class DataCenterManagerTest extends GatewayCase {
         File file = new File(SerializableDataUtil.dataDirPath + f.uid + ".dat");
         assertTrue(file.exists());
         assertNull(SerializableDataUtil.loadObject());
+        assertFalse(file.exists());
+        SerializableDataUtil.saveObject(loaded);
+        assertFalse("another gateway's file", SerializableDataUtil.deleteObject("OTHER-UID"));
+        assertTrue(SerializableDataUtil.deleteObject(f.uid));
         assertFalse(file.exists());
     }
 }

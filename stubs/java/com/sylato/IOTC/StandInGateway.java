@@ -29,6 +29,10 @@ public class StandInGateway {
 
     /** Request types answered with the 32-byte list head and records. */
     private static final List<Integer> HEAD_TYPES = Arrays.asList(8450, 8458, 8496, 8498, 8504, 8520, 8528, 8534, 8536, 8548);
+    /** Edits (type/sub-command) whose answer gives the edited record back before the end mark: adding a room. */
+    private static final List<String> RECORD_EDITS = Arrays.asList("8528/0");
+    /** Lists (type/sub-command) answered one record a packet, as their readers take one: guard presets, a preset's sensors. */
+    private static final List<String> ONE_A_PACKET = Arrays.asList("8496/10", "8498/2");
     /** Request types answered with a 24-byte response head: no data, success (iRet 0), one packet. */
     private static final List<Integer> RESP24_TYPES = Arrays.asList(8960, 8962, 8964, 8966, 8974, 8976, 8978, 8980, 10240, 10274, 10508);
     /**
@@ -311,15 +315,16 @@ public class StandInGateway {
             for (byte[] payload : given) {
                 link.send(type + 1, payload);
             }
-        } else if (type == 8508) {
-            link.send(8509, le(72, 0, isViewLogin(data) ? 0 : -5));
+        } else if (type == 8508 || type == 16402) { // the NVR login (16402) carries the 8508 login's payload
+            link.send(type + 1, le(72, 0, isViewLogin(data) ? 0 : -5));
         } else if (type == 10296 && data.length >= 4) {
             link.send(10297, le(32, 12, le(data, 0), 24, 1)); // the table's trigger list: none
         } else if (HEAD_TYPES.contains(type) && data.length >= 16) {
             answerHead(link, type, data);
         } else if (RESP24_TYPES.contains(type)) {
-            // the 24-byte head, list index echoed; the data-change answer carries 24 zero bytes of data
-            link.send(type + 1, le(type == 8980 ? 48 : 24, 0, type == 8980 ? 24 : 0, 12, data.length >= 16 ? le(data, 12) : 0));
+            // the 24-byte head, list index echoed, one packet (bSendState 1) but for the scene tables,
+            // whose one packet holds a table; the data-change answer carries 24 zero bytes of data
+            link.send(type + 1, le(type == 8980 ? 48 : 24, 0, type == 8980 ? 24 : 0, 12, data.length >= 16 ? le(data, 12) : 0, 16, type == 8960 ? 0 : 1));
         } else if (PLAIN.containsKey(type)) {
             byte[] reply = new byte[PLAIN.get(type)];
             if (type == 16754) {
@@ -330,37 +335,33 @@ public class StandInGateway {
     }
 
     /**
-     * Edits are echoed as done: the request's 16-byte head and its record in a 32-byte reply head
-     * (EndFlag 1, iRet 0). A request whose type and sub-command have records set gets them in
-     * packets of at most 1024 bytes (EndFlag 2 on the first), then the end mark (EndFlag 1).
+     * Edits are answered as done with the end mark: the request's 16-byte head in a 32-byte reply
+     * head (no data, EndFlag 1, iRet 0). An edit in RECORD_EDITS first gets its record back in a
+     * data packet. A request whose type and sub-command have records set gets them in packets of at
+     * most 1024 bytes, or one a packet for ONE_A_PACKET (EndFlag 2 on the first), then the end
+     * mark. Each packet carries the request's sub-command, type and index (CurIndex).
      */
     private void answerHead(Link link, int type, byte[] data) {
-        int sub = le(data, 4);
-        byte[][] records = lists.get(type + "/" + sub);
-        if (records != null && records.length > 0) {
-            int from = 0;
-            while (from < records.length) {
-                int to = from;
-                int size = 0;
-                while (to < records.length && (to == from || 32 + size + records[to].length <= 1024)) {
-                    size += records[to++].length;
-                }
-                ByteBuffer reply = ByteBuffer.allocate(32 + size).order(ByteOrder.LITTLE_ENDIAN);
-                reply.putInt(size).putInt(sub).putInt(0).putInt(from).putInt(to - from).putInt(0).putInt(from == 0 ? 2 : 0).putInt(0);
-                for (int i = from; i < to; i++) {
-                    reply.put(records[i]);
-                }
-                link.send(type + 1, reply.array());
-                from = to;
-            }
-            link.send(type + 1, le(32, 4, sub, 24, 1));
-            return;
+        String key = type + "/" + le(data, 4);
+        byte[][] records = lists.get(key);
+        if (records == null && RECORD_EDITS.contains(key) && data.length > 16) {
+            records = new byte[][] {Arrays.copyOfRange(data, 16, data.length)};
         }
-        byte[] reply = new byte[data.length + 16];
-        System.arraycopy(data, 0, reply, 0, 16);
-        System.arraycopy(data, 16, reply, 32, data.length - 16);
-        ByteBuffer.wrap(reply).order(ByteOrder.LITTLE_ENDIAN).putInt(24, 1).putInt(28, 0);
-        link.send(type + 1, reply);
+        for (int from = 0, to; records != null && from < records.length; from = to) {
+            int size = records[from].length;
+            for (to = from + 1; to < records.length && !ONE_A_PACKET.contains(key) && 32 + size + records[to].length <= 1024; to++) {
+                size += records[to].length;
+            }
+            ByteBuffer reply = ByteBuffer.allocate(32 + size).order(ByteOrder.LITTLE_ENDIAN);
+            reply.putInt(size).put(data, 4, 12).putInt(to - from).putInt(0).putInt(from == 0 ? 2 : 0).putInt(0);
+            for (int i = from; i < to; i++) {
+                reply.put(records[i]);
+            }
+            link.send(type + 1, reply.array());
+        }
+        byte[] end = Arrays.copyOf(data, 32);
+        ByteBuffer.wrap(end).order(ByteOrder.LITTLE_ENDIAN).putInt(0, 0).putInt(16, 0).putInt(20, 0).putInt(24, 1).putInt(28, 0);
+        link.send(type + 1, end);
     }
 
     /**
@@ -372,7 +373,7 @@ public class StandInGateway {
         int command = (type == 796 || type == 10261) && data.length >= 8 ? le(data, 4) : -1;
         if (type == 512 || type == 16404 || command == 16 || command == 6) {
             startStream(link, 1, videoFrames);
-        } else if (type == 768 || type == 770) {
+        } else if ((type == 768 || type == 770) && !link.audio) { // audio that is on goes on
             startStream(link, 2, audioFrames);
         } else if (command == 8) {
             link.video = true;

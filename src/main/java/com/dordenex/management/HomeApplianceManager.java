@@ -33,12 +33,11 @@ public class HomeApplianceManager {
 		mChannelManagement.stopLearnRemoteControlerKeyInfo(did, deviceIndex, keyType);
 	}
 	public void setCustomerName(String did,int deviceIndex,int keyType,String name){
-		// Key types 4 and 13 are sent with flag 0, and every other key type with flag 1.
 		boolean isRepeat = true;
 		if(keyType == 4||keyType == 13){
 			isRepeat = false;
 		}
-		mChannelManagement.changeRemoteControlerKeyInfoName(did, deviceIndex, isRepeat?1:0, name);
+		mChannelManagement.changeRemoteControlerKeyInfoName(did, deviceIndex, keyType, name);
 	}
 	public void deleteHomeApplianceDevice(String did,int deviceIndex){
 		mChannelManagement.deloneRemoteControlerByListIndex(did, deviceIndex);

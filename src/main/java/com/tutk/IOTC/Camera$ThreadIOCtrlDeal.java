@@ -447,6 +447,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             }
                             break;
                         case 2:
+                        case 18:
                             if (EndFlag == 1) {
                                 DeviceCallback_Manager.getInstance().setDevicecallback(iRet != -1);
                             }
@@ -1040,7 +1041,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     }
                     LogHelper.d(getClass().getSimpleName(), "   创建临时用户失败 ");
                     break;
-                case 8509: {
+                case 8509:
+                case 16403: {
                     LogHelper.i("IOTYPE_USER_IPCAM_CMD_LOGIN_DEVICE_RESP", "IOTYPE_USER_IPCAM_CMD_LOGIN_DEVICE_RESP");
                     int getResult = Packet.byteArrayToInt_Little(sData, 0);
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
@@ -1735,10 +1737,10 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             if (sceneTabInfo.bTabType == 2 || sceneTabInfo.bTabType == 3) {
                                 sceneTabInfo.LinkSceneList.clear();
                                 for (RoomDeviceInfo responseInfo : sceneTabInfo.sceneReponse) {
-                                    SceneOrDevDistinguish distinguish = new SceneOrDevDistinguish(responseInfo.sensorType, responseInfo.saveIndex, responseInfo.channelIndex, responseInfo.getState());
-                                    distinguish.setAction(responseInfo.actionType, responseInfo.actionValue, responseInfo.actionExtra, responseInfo.delayTime, responseInfo.itemIndex);
+                                    SceneOrDevDistinguish distinguish = new SceneOrDevDistinguish(responseInfo.linkIndex, responseInfo.responseType, responseInfo.bStatus, responseInfo.getDelaySec());
+                                    distinguish.setAction(responseInfo.listIndex, responseInfo.endTime, responseInfo.enableEndTime, responseInfo.itemIndex, responseInfo.irListType);
                                     sceneTabInfo.LinkSceneList.add(distinguish);
-                                    LogHelper.d("第二个场景：" + sceneTabInfo.bIndex + " -场景联动 ：" + responseInfo.sensorType);
+                                    LogHelper.d("第二个场景：" + sceneTabInfo.bIndex + " -场景联动 ：" + responseInfo.linkIndex);
                                 }
                             }
                         }

@@ -1914,7 +1914,7 @@ public class ChannelManagement {
 
 			Camera mycamera = (MyCamera) getexistCamera(user);
 			if (mycamera != null) {
-				mycamera.sendIOCtrl(0, 8508, AVIOCTRLDEFs.SMsguser.getData(oldpassword, newpassword));
+				mycamera.sendIOCtrl(0, 8544, AVIOCTRLDEFs.SMsgAVIoctrlSetPasswdReq.parseContent(oldpassword, newpassword));
 			}
 		}
 	}

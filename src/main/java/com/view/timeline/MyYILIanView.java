@@ -598,8 +598,8 @@ public class MyYILIanView extends View {
 		startbitpre=startbitpre<0?0:startbitpre;
 		startbitfur=startbitfur>7?7:startbitfur;
 		
-		// A negative index means the play time lies before the bitmap's start; imaxbyte or more, after its end.
-		if(starti>=imaxbyte||starti<0)return false ;
+		// A negative time difference means the play time lies before the bitmap's start; an index of imaxbyte or more, after its end.
+		if(starti>=imaxbyte||playTimeDiff2<0)return false ;
 		Log.v("", "滑动到播放时间 ："+"playBitLoaction="+playBitLoaction+"  mNoteInfoData.dataBitMap[starti]="+mNoteInfoData.dataBitMap[starti]+"   starti="+starti+"  startbit="+startbit);
 		if(((mNoteInfoData.dataBitMap[starti] >> (startbit)) & 0x01) == 1){
 			Log.v("", "--------滑动，---存在事件");
@@ -625,7 +625,7 @@ public class MyYILIanView extends View {
 		int startbit = playBitLoaction  % 8;
 		int imaxbyte = mNoteInfoData.bytes ;
 		
-		if(starti>imaxbyte||starti<0)return 0 ;
+		if(starti>imaxbyte||playTimeDiff2<0)return 0 ;
 		boolean  Is1stBitstmap=true;// 只有第一个字节从 startbit 开始
 		for(int k=starti;k<mNoteInfoData.bytes;k++){    //  逐字节检查每个事件对应的bit 
 			int startbitindex=0;

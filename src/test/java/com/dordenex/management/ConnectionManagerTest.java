@@ -40,7 +40,7 @@ public class ConnectionManagerTest {
         f.close();
     }
 
-    /** Job 2 with the wrong-password branch: -5 is reported as 12, a right login after it as 2. */
+    /** Job 2 with the wrong-password branch: -5 is reported as 12, a right login after it as 2; the same for an NVR. */
     @Test
     public void loginAgainReportsWrongPasswordThenSuccess() throws Exception {
         GatewayFixture f = GatewayFixture.connected();
@@ -49,6 +49,11 @@ public class ConnectionManagerTest {
         manager.loginGateWay(f.uid, GatewayFixture.ACCOUNT, GatewayFixture.PASSWORD);
         f.awaitMessage(2);
         assertEquals(3, f.gateway.requests().stream().filter(m -> m.type == 8508).count());
+        manager.loginGateWayPlus(f.uid, GatewayFixture.ACCOUNT, "wrong", true);
+        f.awaitMessage(12);
+        manager.loginGateWayPlus(f.uid, GatewayFixture.ACCOUNT, GatewayFixture.PASSWORD, true);
+        f.awaitMessage(2);
+        assertEquals(2, f.gateway.requests().stream().filter(m -> m.type == 16402).count());
         f.close();
     }
 

@@ -81,10 +81,10 @@ public class HomeApplianceManagerTest extends GatewayCase {
         assertEquals(true, app.await("stopLearnCallback")[0]);
         hm.sendRemoteControlerKeyInfo(f.uid, 1, 7);
         assertEquals(true, app.await("sendRemoteControlerKeyInfoCallback")[0]);
-        hm.setCustomerName(f.uid, 1, 4, "Quiet"); // custom key 4 names the first of the two custom names
+        hm.setCustomerName(f.uid, 1, 9, "Quiet");
         assertEquals(true, app.await("setCustomerNameCallback")[0]);
         byte[] rename = last(f.gateway, 8548);
-        assertEquals("11 1 0 Quiet", le(rename, 4) + " " + rename[16] + " " + rename[17] + " " + new String(rename, 20, 5));
+        assertEquals("11 1 9 Quiet", le(rename, 4) + " " + rename[16] + " " + rename[17] + " " + new String(rename, 20, 5));
     }
 
     /** Job 42: list the infrared hubs (type 20 only), edit and delete one. */

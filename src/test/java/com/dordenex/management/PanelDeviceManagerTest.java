@@ -15,7 +15,9 @@ import com.calvanix.pushManager.GetDeviceStateCallback_Manager;
 import com.calvanix.pushManager.Push_DeviceStateChange_Manager;
 import com.dordenex.bean.PanelDevice;
 import com.dordenex.bean.PanelDeviceStatus;
+import com.dordenex.callback.DeviceAdvancedInfoImplement;
 import com.dordenex.callback.PanelDeviceImplement;
+import com.dordenex.callback.iface.DeviceAdvancedInfoInterface;
 import com.dordenex.callback.iface.PanelDeviceInterface;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.GatewayCase;
@@ -68,6 +70,13 @@ public class PanelDeviceManagerTest extends GatewayCase {
         cm.setsSensorInfoTypeDevice(f.uid, edit);
         assertEquals(true, app.await("setDevicecallback")[0]);
         assertEquals("Desk", new String(last(f.gateway, 8450), 16, 4));
+        DeviceAdvancedInfoImplement.getInstance().setmCallback(app.as(DeviceAdvancedInfoInterface.class));
+        f.gateway.setReplies(8494, rec(240, 79, 1)); // a gateway that has multi-channel devices
+        cm.PPPPGetDevAdvanceInfoCTL(f.uid);
+        app.await("getDeviceFirmwareInfo");
+        cm.setMultiChannelsSensorInfoTypeDevice(f.uid, edit, "CAMUID1".getBytes(), "admin".getBytes(), "pw".getBytes(), "Porch".getBytes());
+        assertEquals(true, app.await("setDevicecallback")[0]);
+        assertEquals("18 7", le(last(f.gateway, 8450), 4) + " " + last(f.gateway, 8450)[16]);
         cm.delOneDeviceByDeviceIndex(f.uid, 6);
         assertEquals("[true, 6]", Arrays.toString(app.await("delDevicecallback")));
         cm.delAlldata(f.uid);

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.calvanix.bean.DeviceWithState;
+import com.calvanix.callback.AddRoomCtlInterface;
 import com.calvanix.callback.CameraInRoomInterface;
 import com.calvanix.callback.DevicebackInterface;
+import com.calvanix.pushManager.AddRoomCtlCallback_Manager;
 import com.calvanix.pushManager.CameraInRoomInfoCallback_Manager;
 import com.calvanix.pushManager.DeviceCallback_Manager;
 import com.dordenex.bean.Room;
 import com.dordenex.callback.RoomImplement;
 import com.dordenex.callback.iface.RoomInterface;
 import com.sylato.calvanix.bean.DeviceInfo;
+import com.sylato.calvanix.bean.RoomInfo;
 import com.tutk.IOTC.GatewayCase;
 
 import org.junit.Test;
@@ -42,9 +45,11 @@ public class RoomManagerTest extends GatewayCase {
         RoomManager.getInstance().delRoom(f.uid, 1);
         assertEquals(true, app.await("delRoomCallback")[0]);
         assertEquals(1, le(last(f.gateway, 8528), 12));
-        f.gateway.setReplies(8528, head(0, 0, 0, rec(36, 0, "Study", 32, 5)));
+        AddRoomCtlCallback_Manager.getInstance().setmCallback(app.as(AddRoomCtlInterface.class));
         RoomManager.getInstance().addRoom(f.uid, "Study");
         assertEquals(true, app.await("addRoomCallback")[0]);
+        Object[] added = app.await("addRoomCallBack");
+        assertEquals("true Study", added[0] + " " + ((RoomInfo) added[1]).getRoomName());
         assertEquals("Study", new String(last(f.gateway, 8528), 16, 5));
     }
 

@@ -96,6 +96,9 @@ public class SecurityDeviceManagerTest extends GatewayCase {
         cm.setNewSecurityPasswordParam(f.uid, "1234", "5678");
         assertEquals("[" + f.uid + ", true]", Arrays.toString(app.await("CallBack_SetNewSecurityPassword")));
         assertEquals("5678", new String(f.awaitRequest(8544), 32, 4));
+        cm.setSecurePassword(f.uid, "5678", "2468");
+        assertEquals("[" + f.uid + ", true]", Arrays.toString(app.await("CallBack_SetNewSecurityPassword")));
+        assertEquals("2468", new String(last(f.gateway, 8544), 32, 4));
     }
 
     /** Job 39: pair a sensor with MatchCodeManager; the pairing pushes 8560 success, exists, timeout, invalid. */

@@ -64,13 +64,13 @@ public class CameraControlTest extends GatewayCase {
         RoomDeviceInfo door = (RoomDeviceInfo) app.await("getAllPreset")[0];
         assertEquals("door-Preset 3", door.deviceName + " " + door.itemIndex);
 
-        f.gateway.setReplies(8496, head(10, 2, 0, rec(36, 0, 1, 1, 1, 2, 20, 4, "tour")),
-                head(10, 0, 0, rec(36, 0, 2, 2, 45, 4, "yard")), head(10, 1, 0));
+        f.gateway.setList(8496, 10, rec(36, 0, 1, 1, 1, 2, 20, 4, "tour"), rec(36, 0, 2, 2, 45, 4, "yard"));
         cm.getPresetGuards(uid);
         assertArrayEquals(new Object[] {uid, "tour", (byte) 1, (byte) 1, (short) 20}, app.await("callback_GetPresetGuradsInfo"));
         assertArrayEquals(new Object[] {uid, "yard", (byte) 2, (byte) 0, (short) 45}, app.await("callback_GetPresetGuradsInfo"));
-        f.gateway.setReplies(8496, head(9, 1, 0));
         cm.rePresetGuards(uid, "tour", 2, 6, 40);
+        assertEquals(true, app.await("callback_presetReSuccess")[0]);
+        cm.rePreset(uid, "door", 3);
         assertEquals(true, app.await("callback_presetReSuccess")[0]);
         cm.ptzCheckSelf(uid);
         assertArrayEquals(new Object[] {uid, 0, true}, app.await("operatingResult"));
@@ -89,8 +89,7 @@ public class CameraControlTest extends GatewayCase {
         assertEquals(true, app.await("CallBack_SetSensorAddPreset")[0]);
         cm.sensorDelPreset(uid, 3, 9, 1);
         assertEquals(true, app.await("delSensorInPresetCallback")[0]);
-        f.gateway.setReplies(8498, head(2, 2, 0, rec(40, 0, "smoke", 32, 7, 34, 4)),
-                head(2, 0, 0, rec(40, 0, "door", 32, 9, 34, 2)), head(2, 1, 0));
+        f.gateway.setList(8498, 2, rec(40, 0, "smoke", 32, 7, 34, 4), rec(40, 0, "door", 32, 9, 34, 2));
         cm.getSensorsForPreset(uid, 3);
         AVIOCTRLDEFs.sSensorInfoType first = (AVIOCTRLDEFs.sSensorInfoType) app.await("getSensorInPresetCallback")[0];
         assertEquals("smoke 7 4", first.getNameStr() + " " + first.getbSensorIndex() + " " + first.getbSensorType());

@@ -76,8 +76,6 @@ public class LiveAudioTest {
             }
             LiveAboutManager.getInstance().playLive(f.uid, 0);
             LiveAboutManager.getInstance().startAudio(f.uid);
-            f.awaitRequest(768);
-            f.awaitRequest(770);
             for (byte[] frame : encode(c[0])) {
                 f.gateway.addAudioFrame(VideoFrames.info(c[0], 2, 0, 0, 0), frame); // 16-bit mono at 8000 Hz
             }

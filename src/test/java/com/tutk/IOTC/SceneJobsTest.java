@@ -114,7 +114,8 @@ public class SceneJobsTest extends GatewayCase {
         f.gateway.setList(8520, 10, ints(20, 0, 1, 14, 2), ints(20, 0, 2, 14, 3)); // item index, delay
         cm.getSceneTableTarget(f.uid, 5);
         assertEquals(2, ((RoomDeviceInfo) app.await("getSceneItemcallback")[0]).getDelaySec());
-        assertEquals(2, ((RoomDeviceInfo) app.await("getSceneItemcallback")[0]).itemIndex);
+        Object[] item = app.await("getSceneItemcallback");
+        assertEquals("2 5", ((RoomDeviceInfo) item[0]).itemIndex + " " + item[1]); // the table asked about
         assertEquals(true, app.await("getSceneItemcallback")[2]);
 
         cm.delSceneTableItem(f.uid, 1, 3, 5);
@@ -152,7 +153,7 @@ public class SceneJobsTest extends GatewayCase {
         assertArrayEquals(new Object[] {true, 5}, app.await("delTableTaskcallback"));
         f.gateway.setList(8520, 21, new byte[] {2, 6, 0, 0, 0, 0, 0, 0}, new byte[] {2, 7, 0, 0, 0, 0, 0, 0});
         cm.getTableLinkScene(f.uid, 5);
-        assertEquals(6, app.await("getTableTaskcallback")[1]);
+        assertArrayEquals(new Object[] {5, 6}, Arrays.copyOf(app.await("getTableTaskcallback"), 2));
         assertEquals(7, app.await("getTableTaskcallback")[1]);
         assertEquals(true, app.await("getTableTaskcallback")[2]);
 

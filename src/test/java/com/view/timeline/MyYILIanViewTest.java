@@ -29,7 +29,7 @@ public class MyYILIanViewTest {
     }
 
     @Test
-    public void findsEventsInTheFirstAndLastBitAndNonePastTheEndOrOnAnEmptyDay() {
+    public void findsEventsInTheFirstAndLastBitAndNoneBeforeTheStartPastTheEndOrOnAnEmptyDay() {
         MyYILIanView view = view((byte) 0x80, (byte) 0x01); // minutes 0 and 15
         assertTrue("first bit", view.hasExistEvent(START));
         assertTrue("last bit", view.hasExistEvent(START + 15 * 60 + 59));
@@ -38,6 +38,8 @@ public class MyYILIanViewTest {
         assertEquals(START, view.findFirstExistEvent(START));
         assertEquals("the event in the last bit", START + 15 * 60, view.findFirstExistEvent(START + 60));
         assertEquals("none after it", -1, view.findFirstExistEvent(START + 16 * 60));
+        assertFalse("seconds before the start", view.hasExistEvent(START - 30));
+        assertEquals("minutes before the start", 0, view.findFirstExistEvent(START - 7 * 60));
 
         MyYILIanView empty = view();
         assertFalse(empty.hasExistEvent(START));
