@@ -115,6 +115,8 @@ static void write_frames(Rec *r, AVCodecContext *enc, AVStream *st, AVFrame *fra
     AVPacket *pkt = av_packet_alloc();
     if (avcodec_send_frame(enc, frame) >= 0)
         while (avcodec_receive_packet(enc, pkt) == 0) {
+            if (pkt->duration <= 0 && enc->codec_type == AVMEDIA_TYPE_VIDEO)
+                pkt->duration = 1; /* one picture in 1/fps: the muxer gives the last one no other */
             av_packet_rescale_ts(pkt, enc->time_base, st->time_base);
             pkt->stream_index = st->index;
             av_interleaved_write_frame(r->oc, pkt);

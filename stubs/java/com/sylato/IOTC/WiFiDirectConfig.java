@@ -35,14 +35,17 @@ public class WiFiDirectConfig {
         data[1 + s.length] = (byte) k.length;
         System.arraycopy(k, 0, data, 2 + s.length, k.length);
         final DatagramSocket socket;
+        final InetSocketAddress to;
         try {
             socket = new DatagramSocket(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), 0));
             socket.setBroadcast(true);
-            InetSocketAddress to = new InetSocketAddress(InetAddress.getByName(target), port);
+            to = new InetSocketAddress(InetAddress.getByName(target), port);
             // A connected UDP socket sends nothing yet but tells the source address the route uses.
+            // It is let go again: a connected socket fails its sends while nobody listens yet.
             socket.connect(to);
             byte[] ip = socket.getLocalAddress().getAddress();
             srcIpAddr = ip.length == 4 ? ((ip[0] & 0xff) << 24) | ((ip[1] & 0xff) << 16) | ((ip[2] & 0xff) << 8) | (ip[3] & 0xff) : 0;
+            socket.disconnect();
         } catch (Exception e) {
             System.out.println("WiFiDirectConfig: " + e);
             srcIpAddr = 0;
@@ -53,7 +56,7 @@ public class WiFiDirectConfig {
             public void run() {
                 try {
                     while (sender == this) {
-                        socket.send(new DatagramPacket(data, data.length));
+                        socket.send(new DatagramPacket(data, data.length, to));
                         Thread.sleep(SEND_INTERVAL_MS);
                     }
                 } catch (Exception e) {

@@ -41,7 +41,6 @@ public class OneKeyPairManagerTest {
         }
         System.setProperty("configmulticast.send", "false");
         gateway = new StandInGateway("PAIRDEV-1", "admin", "pw");
-        gateway.startLan(24222);
         ShadowAudioTrack.addAudioDataListener(toneListener);
     }
 
@@ -55,6 +54,8 @@ public class OneKeyPairManagerTest {
     @Test
     public void credentialsReachTheDeviceTonesPlayAndItsReplyComesBack() throws Exception {
         OneKeyPairManager.getInstance().connectionDevice(RuntimeEnvironment.getApplication(), "homeNet", "pass1234", app);
+        Thread.sleep(1000); // the device listens only a second after the app starts sending
+        gateway.startLan(24222);
         assertEquals((char) 7 + "homeNet" + (char) 8 + "pass1234", new String(gateway.awaitLanPacket(StandInGateway.CONFIG_PORT, 5000)));
         assertEquals("PAIRDEV-1", app.await(UDPHelper.HANDLER_MESSAGE_RECEIVE_MSG).obj);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tones start 2 s in
@@ -74,6 +75,7 @@ public class OneKeyPairManagerTest {
 
     @Test
     public void apModeSendsAccountPasswordAndAddressToTheDevice() throws Exception {
+        gateway.startLan(24222);
         OneKeyPairManager.getInstance().connectionDeviceAPmode(RuntimeEnvironment.getApplication(), "homeNet", "pass1234", app);
         // '0' + length, account, '0' + length, password, this phone's address 127.0.0.1 in network order
         assertEquals("7homeNet8pass12340100007f", new String(gateway.awaitLanPacket(StandInGateway.LAN_PORT, 5000)));

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Job 64: the app's log lines land in the dump file. On this host the app's process is the JVM,
@@ -24,8 +23,7 @@ public class LogcatHelperTest {
 
     @Test
     public void appLogLinesOfItsProcessLandInTheFile() throws Exception {
-        int pid = (int) ProcessHandle.current().pid();
-        ShadowProcess.setPid(pid);
+        int pid = android.os.Process.myPid();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LogcatHelper logcat = LogcatHelper.getInstance(RuntimeEnvironment.getApplication());
         logcat.start();

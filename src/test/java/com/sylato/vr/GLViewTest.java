@@ -140,6 +140,21 @@ public class GLViewTest {
         return counts;
     }
 
+    /** Whether every picture of the MP4's first track (video) lasts: one of no duration (its stts delta) is not shown. */
+    private static boolean everyPictureLasts(File mp4) throws Exception {
+        ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(mp4.toPath()));
+        int at = 0;
+        while (data.getInt(at) != 0x73747473) { // "stts"
+            at++;
+        }
+        for (int entry = 0; entry < data.getInt(at + 8); entry++) {
+            if (data.getInt(at + 16 + 8 * entry) == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void recordsLiveVideoAndAudioToAnMp4File() throws Exception {
         RecordHelper recorder = new RecordHelper() {
@@ -169,6 +184,7 @@ public class GLViewTest {
 
         assertEquals("video: the two frames after the start; audio: AAC frames", 2, (int) sampleCounts(file).get(0));
         assertTrue(sampleCounts(file).get(1) >= 2);
+        assertTrue("every picture is shown", everyPictureLasts(file));
         Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(Uri.fromFile(file), scan.getData());
     }
