@@ -359,9 +359,7 @@ public class StandInGateway {
             }
             link.send(type + 1, reply.array());
         }
-        byte[] end = Arrays.copyOf(data, 32);
-        ByteBuffer.wrap(end).order(ByteOrder.LITTLE_ENDIAN).putInt(0, 0).putInt(16, 0).putInt(20, 0).putInt(24, 1).putInt(28, 0);
-        link.send(type + 1, end);
+        link.send(type + 1, ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN).putInt(0).put(data, 4, 12).putInt(0).putInt(0).putInt(1).putInt(0).array());
     }
 
     /**

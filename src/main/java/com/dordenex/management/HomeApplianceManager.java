@@ -33,10 +33,6 @@ public class HomeApplianceManager {
 		mChannelManagement.stopLearnRemoteControlerKeyInfo(did, deviceIndex, keyType);
 	}
 	public void setCustomerName(String did,int deviceIndex,int keyType,String name){
-		boolean isRepeat = true;
-		if(keyType == 4||keyType == 13){
-			isRepeat = false;
-		}
 		mChannelManagement.changeRemoteControlerKeyInfoName(did, deviceIndex, keyType, name);
 	}
 	public void deleteHomeApplianceDevice(String did,int deviceIndex){
