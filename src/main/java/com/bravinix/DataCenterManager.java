@@ -138,9 +138,8 @@ public	class DataCenterManager implements Serializable
 	
 	public void clearCallbacks() {
 	}
-	//置位并总是返回 true
+	//返回刷新标志；一个列表是否过期由它的大小、版本和 changed 标志决定
 	public boolean markRefreshNeeded(){
-		needRefresh=true;
 		return needRefresh;
 	}
 	//构造函数
@@ -170,6 +169,7 @@ public	class DataCenterManager implements Serializable
 			channelManager = ChannelManagement.getInstance();
 		} else {
 			DataCenterManager manager = new DataCenterManager() ;
+			instance = manager;
 			manager.needRefresh = markRefreshNeeded();
 			manager.initCallbacks();
 			manager.initSaveCallback();
@@ -434,7 +434,7 @@ public	class DataCenterManager implements Serializable
 			if (this.sceneMapHandler != null) {
 				ArrayList<Integer> ids=new ArrayList<Integer>();
 
-				// markRefreshNeeded() 总是返回 true，所以这里总是请求全部场景
+				// 本地还没有场景版本时请求全部场景，否则只请求新的和版本不同的
 				if (markRefreshNeeded() || localSceneIndexes == null
 						|| localSceneIndexes.size() == 0)
 				{
@@ -1381,7 +1381,7 @@ public	class DataCenterManager implements Serializable
 					LogHelper.tipOutPut(TAG, "have new lifesceneData ---> change datacenter 获取场景目标:"+mCurScene.getName()
 							+"   bSceneContent[checkindex]="+localSceneIndexes.get(checkIndex).getDwSceneIndexVersion()
 							+"   bSceneContent_new[checkindex]="+serverSceneIndexes.get(checkIndex).getDwSceneIndexVersion()
-							+"   locationData.bSceneContent[checkindex]  "+localData.sceneIndexTypes.get(checkIndex).getDwSceneIndexVersion());
+							+"   locationData.bSceneContent[checkindex]  "+(localData.sceneIndexTypes.get(checkIndex) == null ? null : localData.sceneIndexTypes.get(checkIndex).getDwSceneIndexVersion()));
 				}
 			}
 			else if (localData == null)

@@ -7,8 +7,11 @@ import com.sylato.db.Constants;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * 按当前网关UID序列化保存和读取数据
@@ -32,13 +35,12 @@ public class SerializableDataUtil {
 			if (!cacheFile.exists()) {
 				cacheFile.createNewFile();
 			}		
-			FileOutputStream fout = new FileOutputStream(cacheFile.toString());
-			ObjectOutputStream oout = new ObjectOutputStream(fout);
-			oout.writeObject(obj);
-			oout.flush();
-			fout.flush();
-			oout.close();
-			fout.close();
+			try (FileOutputStream fout = new FileOutputStream(cacheFile.toString());
+					ObjectOutputStream oout = new ObjectOutputStream(fout)) {
+				oout.writeObject(obj);
+				oout.flush();
+				fout.flush();
+			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -53,12 +55,11 @@ public class SerializableDataUtil {
 			if (!cacheFile.exists()) {
 				return null;
 			}
-			FileInputStream fin = new FileInputStream(cacheFile.toString());
-			ObjectInputStream oin = new ObjectInputStream(fin);
-
-			Object obj = oin.readObject();
-			fin.close();
-			oin.close();
+			Object obj;
+			try (FileInputStream fin = new FileInputStream(cacheFile.toString());
+					ObjectInputStream oin = new CacheInputStream(fin)) {
+				obj = oin.readObject();
+			}
 			if (obj == null) {
 				return null;
 			}
@@ -74,6 +75,25 @@ public class SerializableDataUtil {
 			return null;
 		}
 
+	}
+
+	// Reads only the cache's own classes (DataCenterManager, the beans it holds, arrays, and the JDK's
+	// numbers and collections it uses); a file naming any other class is refused.
+	private static class CacheInputStream extends ObjectInputStream {
+		CacheInputStream(FileInputStream in) throws IOException {
+			super(in);
+		}
+
+		@Override
+		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+			String name = desc.getName();
+			if (!name.equals(DataCenterManager.class.getName()) && !name.startsWith("[") && !name.startsWith("com.calvanix.bean.")
+					&& !name.startsWith("com.sylato.calvanix.bean.") && !name.startsWith("com.tutk.IOTC.AVIOCTRLDEFs$")
+					&& !name.matches("java\\.lang\\.(Number|Integer|Long|Short|Byte|Boolean)|java\\.util\\.(ArrayList|HashMap|TreeMap)")) {
+				throw new InvalidClassException(name, "not part of the saved cache");
+			}
+			return super.resolveClass(desc);
+		}
 	}
 
 	/**

@@ -184,9 +184,8 @@ public class DataCenterManagerTest extends GatewayCase {
         f.gateway.push(8982, versions(1, 2, 0, 0, 3));
         awaitMessages(100, 108);
         assertArrayEquals(new int[] {1, 0, 1}, new int[] {count(8528, 3), count(8450, 3), count(8496, 2)});
-        assertNull(dcm.getAllRoom2()); // the getters ask the gateway every time; the list comes with message 100
-        awaitMessages(100, 108, 100);
-        assertEquals("Kitchen", dcm.getRoomInfos().get(0).getRoomName());
+        assertEquals("Kitchen", dcm.getAllRoom2().get(0).getRoomName()); // a current list comes from the cache
+        assertEquals(1, count(8528, 3));
     }
 
     /** A scene no longer in the push is dropped; each tab, built-in ones too, is found under its own index. */
@@ -206,6 +205,12 @@ public class DataCenterManagerTest extends GatewayCase {
         for (SceneTabInfo tab : tabs) {
             assertSame(tab, dcm.getSceneTab(tab.getbIndex()));
         }
+        dcm.sceneMapHandler = null; // a new version of "Away" is only noted; a check then asks for it
+        dcm.roomHandler = handler;
+        f.gateway.push(8982, versions(1, 0, 0, 0, 0, 6, 2));
+        awaitMessages(110, 110, 100);
+        dcm.checkLifeSceneTarget(6);
+        assertEquals(3, count(8960, -1));
     }
 
     /** A loaded cache takes the next lists; a cache written by another version of the class is deleted on load. */
@@ -230,5 +235,17 @@ public class DataCenterManagerTest extends GatewayCase {
         assertFalse("another gateway's file", SerializableDataUtil.deleteObject("OTHER-UID"));
         assertTrue(SerializableDataUtil.deleteObject(f.uid));
         assertFalse(file.exists());
+        SerializableDataUtil.saveObject(new Foreign()); // a file that holds another class is not read
+        assertNull(SerializableDataUtil.loadObject());
+        assertFalse(Foreign.read);
+    }
+
+    /** A class that is no part of the cache; it notes when it is read. */
+    static class Foreign implements java.io.Serializable {
+        static boolean read;
+
+        private void readObject(java.io.ObjectInputStream in) {
+            read = true;
+        }
     }
 }

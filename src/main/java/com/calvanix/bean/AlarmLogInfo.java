@@ -79,7 +79,7 @@ public class AlarmLogInfo {
 		 	Calendar  calendar=Calendar.getInstance(TimeZone.getTimeZone("gmt"));//get a calendar
 		 	calendar.setTimeInMillis(Date);//设置这个时间戳。
 		    String datatime = null;
-			SimpleDateFormat df = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss a");
+			SimpleDateFormat df = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a");
 			df.setTimeZone(TimeZone.getDefault());  
 			datatime =df.format(calendar.getTime());
 			return datatime;

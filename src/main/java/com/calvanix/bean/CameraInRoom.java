@@ -33,8 +33,7 @@ public class CameraInRoom {
           uRoomIndex=data[128];
           SaveIndex=data[129];
           if(isLog){
-          LogHelper.d("","CameraInRoom:    name :"+name+"    IPcname :"+Ipcname+"    key :"+key+"   Uid :"+
-        Uid+"  uRoomIndex="+uRoomIndex);
+          LogHelper.d("","CameraInRoom:    name :"+name+"    IPcname :"+Ipcname+"  uRoomIndex="+uRoomIndex);
           }
 	 }
 

@@ -47,6 +47,9 @@ public class Category {
 		}
 		// Moves each IR parent device, followed by its IR keys, to the end of the item list
 		public void getAllIRP(){
+			Parentdevice.clear();
+			IRdevice.clear();
+			IRdevice1.clear();
 			for (sSensorInfoType item : mCategoryItem) {
 				if (item.getbSensorType()==(byte)0x14) {
 					Parentdevice.add(item);

@@ -325,14 +325,14 @@ public class SceneTabInfo implements Serializable,Cloneable,Comparable<SceneTabI
 	}
 
 	public void setcName(String cName_set) {	//场景名称
-		// getBytes uses the platform default charset. At most 32 bytes are copied into the raw
-		// buffer, so longer encodings are cut at 32 bytes.
+		// getBytes uses the platform default charset. The name goes to offset 28 of the raw
+		// buffer (the long layout), cleared first; longer encodings are cut at 32 bytes.
 		this.cName =cName_set.getBytes();
-
+		java.util.Arrays.fill(mSceneTabInfo, 28, 60, (byte) 0);
 		if(this.cName.length<32){
-			System.arraycopy(this.cName, 0,mSceneTabInfo, 12, this.cName.length);
+			System.arraycopy(this.cName, 0,mSceneTabInfo, 28, this.cName.length);
 		}else {
-			System.arraycopy(this.cName, 0,mSceneTabInfo, 12, 32);
+			System.arraycopy(this.cName, 0,mSceneTabInfo, 28, 32);
 		}
 	}
 

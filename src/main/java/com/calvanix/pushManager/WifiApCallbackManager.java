@@ -94,7 +94,7 @@ public class WifiApCallbackManager implements WifiCallBackInterface {
 
 	@Override
 	public void getSWifiApCallback(List<AVIOCTRLDEFs.SWifiAp> wifiList) {
-			mCallback.getSWifiApCallback(wifiList);
+			if(mCallback!=null) mCallback.getSWifiApCallback(wifiList);
 	}
 
 	public void clearWifiList(){

@@ -10,6 +10,7 @@ import com.calvanix.callback.Push_SensorAlarmInterface;
 import com.calvanix.pushManager.DevIpAddressCallback_Manager;
 import com.calvanix.pushManager.PushWifiStateCallback_Manager;
 import com.calvanix.pushManager.Push_SDFormatInfoCallback_Manager;
+import com.calvanix.pushManager.WifiApCallbackManager;
 import com.dordenex.bean.SWifiAp;
 import com.dordenex.callback.DeviceAdvancedInfoImplement;
 import com.dordenex.callback.LowPowerInfoImplement;
@@ -20,6 +21,7 @@ import com.tutk.IOTC.GatewayCase;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -143,6 +145,8 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
         assertEquals(3, aps.size()); // an app keeps the list it was given
         assertEquals("home 4 90 guest office 70", aps.get(0).getSsid() + " " + aps.get(0).getEnctype() + " " + aps.get(0).getSignal() + " "
                 + aps.get(1).getSsid() + " " + aps.get(2).getSsid() + " " + aps.get(2).getSignal());
+        WifiApCallbackManager.getInstance().setmCallback(null);
+        WifiApCallbackManager.getInstance().getSWifiApCallback(new ArrayList<>()); // a list with no listener set is dropped quietly
         f.gateway.setReplies(8672, rec(34, 0, "office", 32, 2, 33, 75));
         manager.getCurrentWifiState(uid);
         Object[] state = app.await("getCurrentWifiState");

@@ -1,9 +1,12 @@
 package com.dordenex.management;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.calvanix.bean.Category;
 import com.calvanix.bean.DeviceWithState;
+import com.calvanix.bean.Fixation;
 import com.calvanix.callback.AddRoomCtlInterface;
 import com.calvanix.callback.CameraInRoomInterface;
 import com.calvanix.callback.DevicebackInterface;
@@ -15,11 +18,13 @@ import com.dordenex.callback.RoomImplement;
 import com.dordenex.callback.iface.RoomInterface;
 import com.sylato.calvanix.bean.DeviceInfo;
 import com.sylato.calvanix.bean.RoomInfo;
+import com.tutk.IOTC.AVIOCTRLDEFs.sSensorInfoType;
 import com.tutk.IOTC.GatewayCase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -69,10 +74,22 @@ public class RoomManagerTest extends GatewayCase {
         byte[] add = await(f.gateway, 8528, 1);
         assertEquals("5 2 7", le(add, 4) + " " + le(add, 16) + " " + le(add, 20));
         assertEquals("6 7 8", le(await(f.gateway, 8528, 2), 4) + " " + le(await(f.gateway, 8528, 3), 4) + " " + le(last(f.gateway, 8528), 4));
+
+        Category items = new Category(new Fixation(2)); // a room's items: each IR parent moves to the end, before its keys
+        sSensorInfoType key = new sSensorInfoType(rec(40, 0, "Key", 32, 9), false);
+        key.isIRkey = true;
+        items.addItem(key);
+        items.addItem(new sSensorInfoType(rec(40, 0, "IR", 32, 9, 34, 0x14), false));
+        items.addItem(new sSensorInfoType(rec(40, 0, "Lamp", 32, 7), false));
+        items.getAllIRP();
+        items.getAllIRP(); // again, as on a refresh
+        assertEquals(4, items.getItemCount());
+        assertEquals("Lamp IR Key", ((sSensorInfoType) items.getItem(1)).getNameStr() + " " + ((sSensorInfoType) items.getItem(2)).getNameStr()
+                + " " + ((sSensorInfoType) items.getItem(3)).getNameStr());
     }
 
     private static byte[] cam(String uid, String alias, int saveIndex) {
-        return rec(132, 0, uid, 32, alias, 64, "admin", 96, "pw", 128, 2, 129, saveIndex);
+        return rec(132, 0, uid, 32, alias, 64, "admin", 96, "CamKey7", 128, 2, 129, saveIndex);
     }
 
     /** Job 43: add a camera to the gateway, list (all, and by room), rename, delete and clear. */
@@ -88,6 +105,9 @@ public class RoomManagerTest extends GatewayCase {
         DeviceInfo door = (DeviceInfo) app.await("getCameraInRoomListback")[0];
         assertEquals("Door CAMUID2", door.alias + " " + ((DeviceInfo) app.await("getCameraInRoomListback")[0]).uid);
         assertEquals(true, app.await("getCameraInRoomListback")[1]);
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
+            assertFalse(l.msg, l.msg.contains("CamKey7")); // the cameras' keys stay out of the log
+        }
         f.gateway.setList(8528, 12, cam("CAMUID2", "Yard", 1));
         cm.getCameraInRoom(f.uid, 2);
         assertEquals("Yard", ((DeviceInfo) app.await("getCameraInRoomListback")[0]).alias);

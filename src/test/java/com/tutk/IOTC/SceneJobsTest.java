@@ -84,6 +84,9 @@ public class SceneJobsTest extends GatewayCase {
         }
         assertEquals(7, le(await(f.gateway, 8964, 3), 12));
         assertEquals(2, await(f.gateway, 8964, 3)[28]);
+        evening.setcName("Night"); // a rename writes the head's name, not its seconds
+        byte[] head = evening.getmSceneTabInfo();
+        assertEquals("Night 0", new String(head, 28, 32).trim() + " " + le(head, 12));
 
         cm.delSceneTableByIndex(f.uid, 7);
         assertArrayEquals(new Object[] {true, 7}, app.await("delTablecallback"));
