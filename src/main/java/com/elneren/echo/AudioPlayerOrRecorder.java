@@ -52,6 +52,9 @@ public class AudioPlayerOrRecorder {
         // 音量不超过最大音量的3/5
         if (audioManager != null && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > ((maxVolume / 5) * 3))
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, ((maxVolume / 5) * 3), 0);
+        // the track it replaces, playing or not, is released
+        if (audioTrack != null)
+            audioTrack.release();
         initAudioTrack();
         initAudioRecord();
     }
@@ -85,10 +88,17 @@ public class AudioPlayerOrRecorder {
 
     /**
      * Clearing the static instance makes the next getInstance build a fresh object instead of
-     * reinitialising this one.
+     * reinitialising this one. The devices are released even if playback never started.
      */
     public void destroy() {
         stopPlay();
+        synchronized (this) {
+            if (audioTrack != null) {
+                audioTrack.release();
+                audioTrack = null;
+            }
+            releaseRecord();
+        }
         instance = null;
     }
     public void setDebug(boolean debug){
@@ -109,6 +119,11 @@ public class AudioPlayerOrRecorder {
             if (playing)
                 return true;
 
+            // stopPlay released both devices: reopen them
+            if (audioTrack == null) {
+                initAudioTrack();
+                initAudioRecord();
+            }
             playing = true;
             playThread = new Thread(new AudioPlayThread());
             playThread.start();
@@ -144,8 +159,8 @@ public class AudioPlayerOrRecorder {
             }
             playThread = null;
 
-            // Both devices are gone after this; only reinitialize or a new instance creates them
-            // again.
+            // Both devices are gone after this; startPlay, reinitialize or a new instance creates
+            // them again.
             releaseRecord();
         }
     }
@@ -263,7 +278,7 @@ public class AudioPlayerOrRecorder {
 
     /**
      * Keeps an existing recorder unless its state is uninitialized. Otherwise it releases it,
-     * opens the microphone at 8000 Hz mono 16-bit and starts capture at once.
+     * opens the microphone at 8000 Hz mono 16-bit and starts capture at once if it opened.
      */
     private boolean initAudioRecord() {
         if (audioRecord != null && getRecordState() != AudioRecord.STATE_UNINITIALIZED)
@@ -279,7 +294,8 @@ public class AudioPlayerOrRecorder {
                 MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, recordBufferSize);
 
-        if (audioRecord == null) {
+        // e.g. without the microphone permission: playback goes on without it
+        if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             return false;
         }
 

@@ -213,7 +213,7 @@ public class AudioPlayerOrRecorderShort {
                 MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, recordBufferSize);
 
-        if (audioRecord == null) {
+        if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             return false;
         }
         recordBuffer = new short[recordBufferSize];

@@ -2,13 +2,20 @@ package com.elneren.echo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+import android.os.Parcel;
 
 import com.sylato.calvanix.util.CustomBufferData;
 import com.sylato.calvanix.util.CustomBufferHead;
 import com.syrevio.util.Tone;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
@@ -42,6 +52,7 @@ public class AudioPlayerOrRecorderTest {
     public void tearDown() {
         ShadowAudioTrack.removeAudioDataListener(listener);
         ShadowAudioRecord.clearSource();
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     @Test
@@ -146,6 +157,64 @@ public class AudioPlayerOrRecorderTest {
         awaitPlayed(1920);
         shortPlayer.stopPlay();
         assertArrayEquals(Tone.bytes(Tone.samples(0, 960)), played.toByteArray());
+    }
+
+    @Test
+    public void releasesEachTrackItDropsAndReopensAfterAStop() throws Exception {
+        CustomBuffer buffer = CustomBuffer.create();
+        buffer.clear();
+        AudioPlayerOrRecorder player = AudioPlayerOrRecorder.getInstance(buffer, null, RuntimeEnvironment.getApplication());
+        AudioTrack track = player.audioTrack;
+        AudioRecord mic = player.audioRecord;
+        player.destroy(); // never started
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, mic.getState());
+
+        player = AudioPlayerOrRecorder.getInstance(buffer, null, RuntimeEnvironment.getApplication());
+        player.startPlay();
+        track = player.audioTrack;
+        assertSame(player, AudioPlayerOrRecorder.getInstance(buffer, null, RuntimeEnvironment.getApplication()));
+        assertEquals("the replaced track", AudioTrack.STATE_UNINITIALIZED, track.getState());
+        player.stopPlay();
+        buffer.write(frame(Tone.bytes(new short[160]), null, 0));
+        player.startPlay();
+        awaitPlayed(320);
+        player.destroy();
+        assertEquals(320, played.size());
+    }
+
+    /** A microphone that does not open, as without the permission. */
+    @Implements(AudioRecord.class)
+    public static class NoMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int rate, int channels, int format) {
+            return 640;
+        }
+
+        @Implementation
+        protected int native_setup(Object record, Object attributes, int[] rate, int channelMask, int channelIndexMask,
+                int format, int size, int[] session, Parcel source, long nativeRecord, int maxSharedAudioHistoryMs, int flags) {
+            return AudioRecord.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoMicrophone.class)
+    public void playsWithoutAMicrophonePermission() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        CustomBuffer buffer = CustomBuffer.create();
+        buffer.clear();
+        buffer.write(frame(Tone.bytes(new short[160]), null, 0));
+        AudioPlayerOrRecorder player = new AudioPlayerOrRecorder(buffer, null, RuntimeEnvironment.getApplication(), 0);
+        player.startPlay();
+        awaitPlayed(320);
+        player.destroy();
+        AudioPlayerOrRecorderShort shortPlayer = new AudioPlayerOrRecorderShort(new CustomBuffer(), null, RuntimeEnvironment.getApplication());
+        shortPlayer.startPlay();
+        shortPlayer.stopPlay();
+        assertEquals(320, played.size());
+        assertEquals(List.of(), crashes);
     }
 
     /** A queued frame as the playback code fills it: 16-bit bytes or samples, length, timestamp. */
