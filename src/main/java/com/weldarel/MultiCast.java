@@ -18,7 +18,7 @@ public class MultiCast {
 	private DatagramSocket socket;
 	private DatagramPacket packet;
 
-	public static Boolean running = false;
+	public static volatile Boolean running = false;
 	private Thread workerThread;
 
 	private final int bufferSize = 40000;
@@ -146,6 +146,7 @@ public class MultiCast {
 	};
 	public void stop()
 	{
+		running = false;
 		if (sendThread != null)
 		{
 			sendThread.interrupt();
@@ -174,6 +175,7 @@ public class MultiCast {
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 
 		byte[] data = new byte[packet.getLength()];

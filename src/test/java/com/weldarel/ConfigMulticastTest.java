@@ -47,14 +47,28 @@ public class ConfigMulticastTest {
                 + " 224.15.48.0 224.16.48.0 224.17.48.0 224.18.48.0 224.19.48.0 224.64.86.73"));
     }
 
-    @Test
-    public void deviceAcknowledgementStopsTheSenders() throws Exception {
+    private static MultiCast started() throws InterruptedException {
         MultiCast multiCast = new MultiCast();
         multiCast.start2("0208ab00000000", "040812340100007f");
         long end = System.currentTimeMillis() + 5000;
         while (multiCast.monitorThread == null && System.currentTimeMillis() < end) {
             Thread.sleep(10); // the senders start 200 ms in
         }
+        return multiCast;
+    }
+
+    @Test
+    public void stopEndsTheSenders() throws Exception {
+        MultiCast multiCast = started();
+        multiCast.stop();
+        multiCast.sendThread.join(5000);
+        multiCast.monitorThread.join(5000);
+        assertFalse(multiCast.sendThread.isAlive() || multiCast.monitorThread.isAlive());
+    }
+
+    @Test
+    public void deviceAcknowledgementStopsTheSenders() throws Exception {
+        MultiCast multiCast = started();
         byte[] ack = {0x06, 0x64, 0x04, 0x18, 0x4c, 0x4b, (byte) 0x94, 0x01, 0x00};
         try (DatagramSocket device = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0))) {
             device.send(new DatagramPacket(ack, ack.length, InetAddress.getLoopbackAddress(), 6830));

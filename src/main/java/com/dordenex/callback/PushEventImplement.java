@@ -38,8 +38,9 @@ public class PushEventImplement implements PushEventInterface {
 		// With no listener registered, the event is neither logged nor forwarded.
 		PushEventInterface callback = getCallback();
 		if (callback != null) {
-			// Logged before forwarding, so the entry appears even if the listener throws.
-			Log.i("PushEventInterface", "uid:" + uid + "       time:" + millis + "       eventType:"
+			// Logged (when isLog is set) before forwarding, so the entry appears even if the listener throws.
+			if (isLog)
+				Log.i("PushEventInterface", "uid:" + uid + "       time:" + millis + "       eventType:"
 					+ eventType + "       alarmmode:" + alarmMode + "       sensorIndex:"
 					+ sensorIndex + "       termperature:" + termperature
 					+ "       isHighTemperature:" + isHighTemperature);

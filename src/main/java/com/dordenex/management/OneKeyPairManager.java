@@ -336,11 +336,10 @@ public class OneKeyPairManager {
 							(deviceControlip_Int >>  8 & 0xff)+"." +
 							(deviceControlip_Int >>  0 & 0xff);
 			
-			String returnValue = new String(sendPackageRaw);
+			// only the filled chars: the password keeps any trailing spaces or control chars
+			String returnValue = new String(sendPackageRaw, 0, index);
 			
-			// trim() drops the unused zero chars, along with any trailing spaces or control chars
-			// of the password.
-			returnValue = returnValue.trim() + String.format("%08x",ByteUtil.htonl(deviceControlip));
+			returnValue = returnValue + String.format("%08x",ByteUtil.htonl(deviceControlip));
 
 			
 			Log.v("token ", "ssidkey length "+returnValue.length());

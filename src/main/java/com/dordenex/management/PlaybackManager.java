@@ -135,7 +135,7 @@ public class PlaybackManager implements ShouldClearBuffer, AudioEchoResult, Audi
 			 @Override
 			public void callBackAudioData(byte[] pcm, int size, int codec, long timeStamp) {
 				// Frames that arrive while the player is stopped are dropped rather than queued.
-				if (!audioPlayer.isPlaying()) {
+				if (audioPlayer == null || !audioPlayer.isPlaying()) {
 					return ;
 				}
 				if (AudioBuffer == null || audioPlayer == null || !audioPlayer.isPlaying())return;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dordenex.callback.LiveAboutImplement;
+import com.dordenex.callback.PlaybackImplement;
+import com.dordenex.callback.iface.PlaybackInterface;
 import com.sylato.IOTC.StandInGateway;
 import com.sylato.calvanix.bean.BitMapTimeData;
 import com.timeline.listenview.GetTimelineBitMapCallback_Manager;
@@ -110,7 +112,9 @@ public class PlaybackManagerTest extends GatewayCase {
         playback.stopPlayback(f.uid);
         f.awaitRequest(10263);
         f.awaitRequest(771);
+        PlaybackInterface late = PlaybackImplement.getInstance().getCallback();
         playback.playbackUninit();
+        late.callBackAudioData(new byte[320], 320, 0, START); // taken by the audio thread before the uninit
         assertEquals("seek, pause, resume", List.of(6, 0, 8), playCommands());
     }
 
