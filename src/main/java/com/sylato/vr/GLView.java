@@ -272,8 +272,10 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 			break;
 		case MotionEvent.ACTION_UP: {// 触摸抬起动作
 			// Message 1010, delivered 50 ms later, stops any inertia rotation and clears
-			// touchMove.
-			myhanHandler.sendMessageDelayed(myhanHandler.obtainMessage(1010, glview.get()), 50);
+			// touchMove, unless a fling in this event has just queued the inertia's first step
+			// (the one that carries this view).
+			if (!myhanHandler.hasMessages(touchEventId, this))
+				myhanHandler.sendMessageDelayed(myhanHandler.obtainMessage(1010, glview.get()), 50);
 
 			// 两次抬起相隔超过300毫秒则重新计数
 			if (firstClick != 0 && System.currentTimeMillis() - firstClick > 300) {
@@ -334,6 +336,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 							}
 						} else {
 							int width = glview.get().getWidth();
+							int height = glview.get().getHeight();
 							float lastScaleHard = mHardDecoderRenderer.getLastScale();
 							float currentScaleHard = mHardDecoderRenderer.getCurrentScale();
 							float distanceX = mHardDecoderRenderer.getDistanceX();
@@ -341,6 +344,10 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 							float distanceZ = mHardDecoderRenderer.getDistanceZ();
 							float scale = width / 2 * currentScaleHard;
 							float hasChange = (float) (width / 2.0f) / lastScaleHard;
+							// The vertical axis is measured in half heights, as the horizontal
+							// one in half widths.
+							float scaleY = height / 2 * currentScaleHard;
+							float hasChangeY = (float) (height / 2.0f) / lastScaleHard;
 							// Scales and distances are read before the zoom, and scaleNow after
 							// it. The offset is multiplied by the growth of the zoom, so the
 							// tapped point moves toward the centre.
@@ -350,10 +357,10 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 							PointF pointfdetect3d = new PointF();
 
 							pointfdetect3d.x = width / 2 + distanceX * hasChange;
-							pointfdetect3d.y = width / 2 + distanceY * hasChange;
+							pointfdetect3d.y = height / 2 + distanceY * hasChangeY;
 							PointF pointfout = new PointF();
 							pointfout.x = (pointfdetect3d.x - mTouchDownX) / scale;
-							pointfout.y = (pointfdetect3d.y - mTouchDownY) / scale;
+							pointfout.y = (pointfdetect3d.y - mTouchDownY) / scaleY;
 							if (!VRConfig.isVRdevice(mHardDecoderRenderer.getDeviceModel()))
 								mHardDecoderRenderer.moveCenter(pointfout.x * (scalelast), -pointfout.y * (scalelast) / distanceZ, true);
 							requestRender();
@@ -786,7 +793,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 
 	boolean bInitH264 = false;
 	boolean StartisIFrame = false;
-	private static boolean isH265 = false;
+	private boolean isH265 = false;
 	SurfaceDecoder SDecoder = null;
 
 	public void setRecodeHelper(RecordHelper recodeHepler) {
@@ -822,7 +829,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 		} else if (this.recodeHelper != null && SDecoder != null) {
 
 			if (StartisIFrame) {
-				// isH265 is static, so it reflects the last key frame seen by any GLView.
+				// isH265 reflects the last key frame seen by this view.
 				currentInfo.isH265 = isH265 ? 1 : 0;
 				this.recodeHelper.startRecord(path, currentInfo, SDecoder);
 				return 0;

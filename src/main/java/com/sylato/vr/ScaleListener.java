@@ -20,6 +20,7 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
             float focusX = detector.getFocusX();
             float focusY = detector.getFocusY();
             int width = outerView.glview.get().getWidth();
+            int height = outerView.glview.get().getHeight();
             // Read before zoom(), so scale and hasChange describe the view before this step.
             float lastScaleHard = outerView.mHardDecoderRenderer.getLastScale();
             float currentScaleHard = outerView.mHardDecoderRenderer.getCurrentScale();
@@ -27,16 +28,19 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
             float distanceY = outerView.mHardDecoderRenderer.getDistanceY();
             float scale = width / 2 * currentScaleHard;
             float hasChange = (float) (width / 2.0f) / lastScaleHard;
+            // The vertical axis is measured in half heights, as the horizontal one in half widths.
+            float scaleY = height / 2 * currentScaleHard;
+            float hasChangeY = (float) (height / 2.0f) / lastScaleHard;
             PointF pointfdetect3d = new PointF();
             pointfdetect3d.x = width / 2 + distanceX * hasChange;
-            pointfdetect3d.y = width / 2 + distanceY * hasChange;
+            pointfdetect3d.y = height / 2 + distanceY * hasChangeY;
             float scaleFactor = detector.getScaleFactor();
             outerView.mHardDecoderRenderer.zoom(scaleFactor);
             float scaleNow = outerView.mHardDecoderRenderer.getCurrentScale();
             float scalelast = scaleNow - 1;
             PointF pointfout = new PointF();
             pointfout.x = (pointfdetect3d.x - focusX) / scale;
-            pointfout.y = (pointfdetect3d.y - focusY) / scale;
+            pointfout.y = (pointfdetect3d.y - focusY) / scaleY;
             if (!VRConfig.isVRdevice(outerView.mHardDecoderRenderer.getDeviceModel()))
                 outerView.mHardDecoderRenderer.moveCenter(pointfout.x * (scalelast), -pointfout.y * (scalelast), true);
             outerView.mHardDecoderRenderer.updateAngle(0.00f, 0.00f, false);

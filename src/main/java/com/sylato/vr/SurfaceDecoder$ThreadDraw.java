@@ -18,8 +18,8 @@ class SurfaceDecoder$ThreadDraw extends Thread {
 		LogHelper.v("IOTCameraptz", "receiveFrameData 实现   ThreadDraw start mIsRunningThread:" + this.decoder.mIsRunningThread);
 		Object frameHolder = null;
 
-		// Runs until stopDrawing() or release() clears mIsRunningThread. Per-frame exceptions are
-		// ignored.
+		// Runs until stopDrawing() or release() clears mIsRunningThread or the thread is
+		// interrupted. Per-frame exceptions are ignored.
 		while(this.decoder.mIsRunningThread && !Thread.interrupted()) {
 			try {
 				if(this.decoder.VideoFrameQueue != null && this.decoder.VideoFrameQueue.getCount() > 0 && this.decoder.glSurfaceView != null) {
@@ -29,6 +29,8 @@ class SurfaceDecoder$ThreadDraw extends Thread {
 				}
 				// 没有可绘制的帧时稍作等待
 				sleep(20L);
+			} catch (InterruptedException e) {
+				break;
 			} catch (Exception e) {
 			}
 		}

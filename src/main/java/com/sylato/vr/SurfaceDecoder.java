@@ -107,6 +107,7 @@ public class SurfaceDecoder {
 		int lenth = (int) file.length();
 		byte[] buf = new byte[lenth];
 		fis.read(buf);
+		fis.close();
 		byte[] st = {'a', 'v', 'c', 'C'};
 		int start = 0;
 		// Finds the first "avcC" tag. A match always sets start to at least 4, so 0 means not
@@ -225,7 +226,7 @@ public class SurfaceDecoder {
 		if (this.mIntoType != type || this.decoder == null) {
 			this.mIntoType = type;
 			if (this.decoder != null) {
-				this.decoder.destroy();
+				destroyDecoder();
 			}
 			this.decoder = obtainNewDecode(this.mcon, this.mIntoType);
 
@@ -263,6 +264,11 @@ public class SurfaceDecoder {
 		if (null != mDecodedByteBuffer) {
 			decoder.freeDecodeBuffer(mDecodedByteBuffer);
 			mDecodedByteBuffer = null;
+		}
+
+		if (null != mYuvCopyBuffer) {
+			decoder.freeDecodeBuffer(mYuvCopyBuffer);
+			mYuvCopyBuffer = null;
 		}
 
 		if (null != decoder) {
@@ -333,6 +339,9 @@ public class SurfaceDecoder {
 						return -1;
 					}
 					//按照视频的分辨率申请内存
+					if (this.mDecodedByteBuffer != null) {
+						decoder.freeDecodeBuffer(this.mDecodedByteBuffer);
+					}
 					this.mDecodedByteBuffer = this.decoder.allocDecodeBuffer(byteSize);
 					this.mBufferOffset = 0;
 
@@ -358,8 +367,9 @@ public class SurfaceDecoder {
 					// yuvbuf must hold at least limit() bytes, or arraycopy throws.
 					byte[] yuvValue = decodeValue(this.mDecodedByteBuffer);
 					System.arraycopy(yuvValue, 0, this.yuvbuf, 0, yuvValue.length);
-					AVFrame mAvFrame = new AVFrame(this.yuvbuf, this.yuvbuf.length);
-					mAvFrame.frmData = this.yuvbuf;
+					// Each queued frame keeps its own picture, as the draw thread may read it later.
+					AVFrame mAvFrame = new AVFrame(yuvValue, yuvValue.length);
+					mAvFrame.frmData = yuvValue;
 					mAvFrame.setVideoWidth(targetWidth);
 					mAvFrame.setVideoHeight(targetHeight);
 					mAvFrame.setColorFormat(colorFormat);
@@ -434,6 +444,9 @@ public class SurfaceDecoder {
 						return -1;
 					}
 					//按照视频的分辨率申请内存
+					if (this.mDecodedByteBuffer != null) {
+						decoder.freeDecodeBuffer(this.mDecodedByteBuffer);
+					}
 					this.mDecodedByteBuffer = this.decoder.allocDecodeBuffer(byteSize);
 					this.mBufferOffset = 0;
 
@@ -530,6 +543,9 @@ public class SurfaceDecoder {
 
 
 					//按照视频的分辨率申请内存
+					if (this.mDecodedByteBuffer != null) {
+						decoder.freeDecodeBuffer(this.mDecodedByteBuffer);
+					}
 					this.mDecodedByteBuffer = this.decoder.allocDecodeBuffer(byteSize);
 					/**
 					 * 分辨率改变 之后 清除录像buffer

@@ -1,5 +1,6 @@
 package com.sylato.vr;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 import com.dordenex.callback.LiveAboutImplement;
 import com.dordenex.management.LiveAboutManager;
 import com.mp4.RecordHelper;
 import com.tutk.IOTC.AVFrame;
+import com.tutk.IOTC.AVFrameQueue;
 import com.tutk.IOTC.ChannelManagement;
 import com.tutk.IOTC.GatewayFixture;
 import com.tutk.IOTC.VideoFrames;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -83,6 +88,9 @@ public class GLViewTest {
 
     @Test
     public void decodesFramesToTheStreamsSizeAndSnapshotsThem() throws Exception {
+        GLView other = new GLView(app); // another view, showing an H.265 camera
+        other.decoderVideoDataOpenGL(app, "H265", new byte[] {0, 0, 0, 1, 0x40, 1}, 1, 6, 0, 0, null, other);
+        other.SDecoder.release();
         for (int i = 0; i < h264.length; i++) {
             addFrame(i);
         }
@@ -103,6 +111,18 @@ public class GLViewTest {
         assertEquals(48, VRConfig.height);
     }
 
+    @Test
+    public void queuedPicturesKeepTheirOwnBytes() throws Exception {
+        SurfaceDecoder decoder = new SurfaceDecoder(); // no draw thread takes them
+        decoder.yuvbuf = new byte[64 * 48 * 3 / 2];
+        decoder.VideoFrameQueue = new AVFrameQueue();
+        decoder.decode(1, 0, true, h264[0], view);
+        byte[] first = decoder.yuvbuf.clone();
+        decoder.decode(1, 0, false, h264[1], view);
+        decoder.release();
+        assertArrayEquals(first, decoder.VideoFrameQueue.removeHead().frmData);
+    }
+
     private void tap(long time) {
         view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.onTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 100, 100, 0));
@@ -110,6 +130,7 @@ public class GLViewTest {
 
     @Test
     public void zoomsByStepsAndDoubleTapAndResets() {
+        view.layout(0, 0, 200, 100);
         view.attachCamera(0);
         view.surportDigitalZoom = true;
         view.setZoomRatio(true);
@@ -124,8 +145,33 @@ public class GLViewTest {
         tap(now);
         tap(now + 100);
         assertEquals(2.0f, view.getCurrentScaleFloat(), 0.001f);
+        assertEquals("the tapped point (bottom centre) stays put", 1.0f, view.getRenderer().getDistanceY(), 0.001f);
         view.resetScale();
         assertEquals(1.0f, view.getCurrentScaleFloat(), 0.001f);
+
+        // a pinch at a point a quarter of the way in from the top right doubles the scale around it
+        ScaleGestureDetector pinch = new ScaleGestureDetector(app, null) {
+            @Override public float getFocusX() { return 150; }
+            @Override public float getFocusY() { return 25; }
+            @Override public float getScaleFactor() { return 2; }
+        };
+        new ScaleListener(view).onScale(pinch);
+        assertEquals(-0.5f, view.getRenderer().getDistanceX(), 0.001f);
+        assertEquals(-0.5f, view.getRenderer().getDistanceY(), 0.001f);
+    }
+
+    @Test
+    public void aFlingWhileZoomedKeepsTurningAPanoramicView() {
+        view.attachCamera(0);
+        view.getRenderer().setCameraPutModel(1);
+        view.getRenderer().zoom(2);
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 100, 0));
+        rendered.drainPermits();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("inertia steps: " + rendered.availablePermits(), rendered.availablePermits() > 5);
     }
 
     /** Sample counts of the MP4's tracks (their stsz boxes), in track order. */
