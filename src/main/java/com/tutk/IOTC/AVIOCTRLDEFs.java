@@ -188,11 +188,13 @@ public static class sAppMsgHeadDataInfoType_STRU {
     byte[] lengthBytes = Packet.intToByteArray_Little(dataLength);
     byte[] sessionBytes = Packet.intToByteArray_Little(sessionId);
     byte[] serialBytes = Packet.intToByteArray_Little(serial);
+    byte[] extraBytes = Packet.intToByteArray_Little(extra);
     System.arraycopy(typeBytes, 0, message, 2, typeBytes.length);
     System.arraycopy(commandBytes, 0, message, 4, commandBytes.length);
     System.arraycopy(serialBytes, 0, message, 8, serialBytes.length);
     System.arraycopy(lengthBytes, 0, message, 12, lengthBytes.length);
     System.arraycopy(sessionBytes, 0, message, 16, sessionBytes.length);
+    System.arraycopy(extraBytes, 0, message, 20, extraBytes.length);
     // Example: dataLength 8 gives a 32-byte message with the payload in bytes 24 to 31.
     System.arraycopy(payload, 0, message, 24, payload.length);
     LogHelper.i("IOTC", "发送数据-----" + StringUtils.getHex(message, message.length));
@@ -222,10 +224,12 @@ public static class sDefenceAreaInfoType implements Serializable {
   byte[] Name = new byte[32];
   
   /**
-   * Returns 36 bytes with the name cut or zero-padded to 32. Bytes 32 to 35 stay zero.
+   * Returns 36 bytes with the name cut or zero-padded to 32 and the index at 32. Bytes 33 to 35
+   * stay zero.
    */
   public static byte[] parsesDefenceAreaInfoType(short areaIndex, byte[] name) {
     byte[] data = new byte[36];
+    data[32] = (byte)areaIndex;
     if (name.length < 32) {
       System.arraycopy(name, 0, data, 0, name.length);
       return data;
@@ -281,6 +285,7 @@ public static class sDefenceAreaInfoType implements Serializable {
   }
   
   public void setbDefenseEnable(int enable) {
+    this.bDefenseEnable = (byte)enable;
     this.AlarmData[33] = (byte)(byte)enable;
   }
 }
@@ -530,7 +535,7 @@ public static class sSensorInfoType implements Serializable {
   
   /**
    * These setters update both the field and its byte in gSensorData (32 sensor, 33 defence, 34
-   * type, 35 preset), so getsSensorInfoType reflects them.
+   * type, 35 preset, 36 preset channel), so getsSensorInfoType reflects them.
    */
   public void setbDefenceIndex(byte bDefenceIndex) {
 	  LogHelper.d("", "设置房间 = "+bDefenceIndex);
@@ -545,6 +550,8 @@ public static class sSensorInfoType implements Serializable {
   
   public void setbPresetIndexChannel(int channel) {
     this.channel = (byte)channel;
+    this.bPresetChannels[0] = (byte)channel;
+    this.gSensorData[36] = (byte)channel;
   }
   
   public void setbSensorIndex(byte bSensorIndex) {

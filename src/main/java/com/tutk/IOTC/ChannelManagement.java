@@ -231,12 +231,12 @@ public class ChannelManagement {
 				MyCamera mycamera = new MyCamera(nickName, did, AccessID, AccessKey);
 				mycamera.connect(did);
 				mycamera.start(0, AccessID, AccessKey);
+				CameraList.add(mycamera);
 				if (isNVR) {
 					loginDeviceNVR(did, AccessID, AccessKey);
 				} else {
 					loginDevice(did, AccessID, AccessKey);
 				}
-				CameraList.add(mycamera);
 				mycamera.sendIOCtrl(0, 511, AVIOCTRLDEFs.SMsgAVIoctrlAVStream.parseContent(0));
 				LogHelper.v("main", "CameraList.add(addcamera); did =" + did);
 			}
@@ -261,8 +261,8 @@ public class ChannelManagement {
 				MyCamera mycamera = new MyCamera(nickName, user, AccessID, AccessKey);
 				mycamera.connect(user);
 				mycamera.start(0, AccessID, AccessKey);
-				loginDeviceNVR(user, AccessID, AccessKey);
 				CameraList.add(mycamera);
+				loginDeviceNVR(user, AccessID, AccessKey);
 				LogHelper.v("main", "CameraList.add(addcamera); did =" + user);
 			}
 		}

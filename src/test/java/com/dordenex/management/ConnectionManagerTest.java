@@ -31,6 +31,20 @@ public class ConnectionManagerTest {
         f.close();
     }
 
+    /** StartPPPPPlus (device login) and StartPPPPTempUser (NVR login) log a new UID in. */
+    @Test
+    public void startPlusAndTempUserLogANewUidIn() throws Exception {
+        GatewayFixture f = GatewayFixture.create();
+        ChannelManagement.getInstance().StartPPPPPlus("Hall", f.uid, GatewayFixture.ACCOUNT, GatewayFixture.PASSWORD, "", false);
+        f.awaitMessage(2);
+        f.close();
+        GatewayFixture nvr = GatewayFixture.create();
+        ChannelManagement.getInstance().StartPPPPTempUser("NVR", nvr.uid, GatewayFixture.ACCOUNT, GatewayFixture.PASSWORD, "");
+        nvr.awaitMessage(2);
+        nvr.awaitRequest(16402);
+        nvr.close();
+    }
+
     @Test
     public void startClientLowPowerConnectsAndLogsIn() throws Exception {
         GatewayFixture f = GatewayFixture.create();

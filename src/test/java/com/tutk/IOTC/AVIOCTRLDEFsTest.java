@@ -67,4 +67,18 @@ public class AVIOCTRLDEFsTest {
         assertArrayEquals(new byte[] {1, 2, 3, 4}, sensor.getbPresetIndexChannel());
         assertArrayEquals(record, sensor.getsSensorInfoType());
     }
+
+    /** What the builders and setters are given is in the bytes they send and what the getters return. */
+    @Test
+    public void buildersAndSettersKeepWhatTheyAreGiven() {
+        assertArrayEquals(AVIOCTRLDEFs.sAppMsgHeadDataInfoType_STRU.parseContent(1, 2, 4, 5, 6, 7),
+                Arrays.copyOf(AVIOCTRLDEFs.sAppMsgHeadDataInfoType_STRU.parseContent(1, 2, 4, 5, 6, 7, new byte[4]), 24));
+        AVIOCTRLDEFs.sDefenceAreaInfoType area =
+                new AVIOCTRLDEFs.sDefenceAreaInfoType(AVIOCTRLDEFs.sDefenceAreaInfoType.parsesDefenceAreaInfoType((short) 3, "hall".getBytes()));
+        area.setbDefenseEnable(1);
+        assertArrayEquals(new int[] {3, 1}, new int[] {area.getSaveIndex(), area.getbDefenseEnable()});
+        AVIOCTRLDEFs.sSensorInfoType sensor = new AVIOCTRLDEFs.sSensorInfoType(new byte[40]);
+        sensor.setbPresetIndexChannel(2);
+        assertArrayEquals(new int[] {2, 2}, new int[] {sensor.getbPresetIndexChannel()[0], sensor.getsSensorInfoType()[36]});
+    }
 }
