@@ -90,7 +90,7 @@ import java.util.List;
 class Camera$ThreadIOCtrlDeal extends Thread {
     private Camera$AVChannel avChannel;
     private final int zeroIndex = 0;
-    private boolean running = false;
+    private volatile boolean running = false;
     final Camera camera;
 
     public Camera$ThreadIOCtrlDeal(Camera camera, Camera$AVChannel ch) {
@@ -1705,14 +1705,17 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         System.arraycopy(sData, 24, sceneHead, 0, SceneTabInfo.sSceneHeadInfoTypeSize_Get);
                         System.arraycopy(sData, 24 + SceneTabInfo.sSceneHeadInfoTypeSize_Get, sceneBody, 0, sceneBody.length);
                         SceneTabInfo sceneTabInfo = new SceneTabInfo(sceneHead, sceneBody);
-                        // the scene responses arrive in the next 8961 packet; skip everything else until it comes
+                        // the scene responses arrive in the next 8961 packet; other replies stay queued until it comes
                         IotcCmdBuffer nextCmdBuffer;
-                        for (nextCmdBuffer = this.avChannel.cmdBufferQueue.dequeue(); nextCmdBuffer == null || nextCmdBuffer.cmd != 8961; nextCmdBuffer = this.avChannel.cmdBufferQueue.dequeue()) {
+                        for (nextCmdBuffer = this.avChannel.cmdBufferQueue.dequeue(8961); nextCmdBuffer == null && this.running; nextCmdBuffer = this.avChannel.cmdBufferQueue.dequeue(8961)) {
                             try {
                                 SystemClock.sleep(10);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        }
+                        if (nextCmdBuffer == null) {
+                            break;
                         }
                         byte[] nextBuf = nextCmdBuffer.data;
                         ioType[0] = nextCmdBuffer.cmd;

@@ -114,7 +114,9 @@ class Camera$ThreadRecvAudio extends Thread {
                     } else if (CodecID == 142) {
                         decodedLength = DecMp3.Decode(frameBuffer, recvResult, mp3DecodedBuffer);
                         camera.mAudioTrack.write(mp3DecodedBuffer, 0, decodedLength);
-                        audioDecodingSpeed = samplingRate * (audioChannel == 0 ? 1 : 2) * (audioBitPerSample == 0 ? 8 : 16) / 8 / decodedLength;
+                        if (decodedLength > 0) {
+                            audioDecodingSpeed = samplingRate * (audioChannel == 0 ? 1 : 2) * (audioBitPerSample == 0 ? 8 : 16) / 8 / decodedLength;
+                        }
                     } else if (CodecID == 139) {
                         DecADPCM.Decode(frameBuffer, recvResult, adpcmDecodedBuffer);
                         camera.mAudioTrack.write(adpcmDecodedBuffer, 0, 640);

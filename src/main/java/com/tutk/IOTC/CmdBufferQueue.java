@@ -24,4 +24,15 @@ public class CmdBufferQueue {
     }
     return this.buffers.pollFirst();
   }
+
+  /** Takes the first message of this type, leaving the others queued in order; null if none is queued. */
+  public synchronized IotcCmdBuffer dequeue(int cmd) {
+    for (IotcCmdBuffer buffer : this.buffers) {
+      if (buffer.cmd == cmd) {
+        this.buffers.remove(buffer);
+        return buffer;
+      }
+    }
+    return null;
+  }
 }

@@ -147,8 +147,15 @@ public class LiveAudioTest {
 
     /** The tone as the device sends it in this codec, made with the project's encoders or given streams. */
     private static byte[][] encode(int codec) {
-        if (codec == 142 || codec == 145) {
-            return Tone.frames(codec == 142 ? Tone.MP3 : Tone.AAC, codec == 145);
+        if (codec == 142) { // in 50-byte packets: one that ends inside a frame decodes to nothing yet
+            byte[][] parts = new byte[(Tone.MP3.length + 49) / 50][];
+            for (int i = 0; i < parts.length; i++) {
+                parts[i] = Arrays.copyOfRange(Tone.MP3, i * 50, Math.min(Tone.MP3.length, i * 50 + 50));
+            }
+            return parts;
+        }
+        if (codec == 145) {
+            return Tone.frames(Tone.AAC, true);
         }
         EncADPCM.ResetEncoder();
         EncSpeex.InitEncoder(0);

@@ -2,6 +2,7 @@ package com.tutk.IOTC;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.calvanix.bean.SceneTabInfo;
 import com.calvanix.callback.SceneItemInterface;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,6 +184,31 @@ public class SceneJobsTest extends GatewayCase {
         cm.selTableSourceTriggerList(f.uid, door);
         assertEquals(true, app.await("setTableTaskSourcecallback")[0]);
         assertEquals(4, await(f.gateway, 10302, 1)[25]);
+    }
+
+    /**
+     * Job 44: a reply between a scene table (8961) and the packet with its targets is handled after
+     * them; leaving the gateway while targets are awaited ends the wait.
+     */
+    @Test
+    public void job44ReplyBetweenTableAndTargets() throws Exception {
+        byte[] table = ints(84, 0, 60, 8, 5, 12, 5), targets = ints(44, 0, 20, 8, 5, 12, 5);
+        table[16] = targets[16] = 3;
+        System.arraycopy(scene(5, 0, "Evening"), 0, table, 24, 60);
+        f.gateway.push(8961, table);
+        f.gateway.push(8963, ints(24, 12, 7));
+        f.gateway.push(8961, targets);
+        assertArrayEquals(new Object[] {true, 7}, app.await("createTablecallback"));
+
+        f.gateway.push(8961, table); // its targets never come
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowLog.getLogsForTag("IOTCamera").stream().filter(l -> l.msg.contains(", 0x2301, ")).count() < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread deal = cm.getexistCamera(uid).mAVChannels.get(0).threadIOCtrlDeal;
+        f.close();
+        deal.join(5000);
+        assertFalse(deal.isAlive());
     }
 
     /** A failure (iRet below 0, or a result other than 0) reaches the app as false. */
