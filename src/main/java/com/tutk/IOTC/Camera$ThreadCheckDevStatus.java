@@ -11,7 +11,7 @@ import com.dordenex.utils.LogHelper;
 class Camera$ThreadCheckDevStatus
   extends Thread
 {
-  private boolean keepRunning = false;
+  private volatile boolean keepRunning = true;
   private Object waitLock = new Object();
   final Camera camera;
   
@@ -42,7 +42,6 @@ class Camera$ThreadCheckDevStatus
   public void run()
   {
     super.run();
-    this.keepRunning = true;
     com.sylato.IOTC.St_SInfo localSt_SInfo = new com.sylato.IOTC.St_SInfo();
     int i = 0;
     int j = 0;

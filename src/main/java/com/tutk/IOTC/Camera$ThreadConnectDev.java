@@ -13,7 +13,7 @@ class Camera$ThreadConnectDev
   extends Thread
 {
   private int initialSid = -1;
-  private boolean keepRunning = false;
+  private volatile boolean keepRunning = true;
   private Object waitLock = new Object();
   final Camera camera;
   
@@ -44,7 +44,6 @@ class Camera$ThreadConnectDev
   public void run()
   {
     int i = 0;
-    this.keepRunning = true;
     // Before each attempt, listeners are notified with (0, 0).
     while ((this.keepRunning) && (this.camera.mSID < 0) && (!Thread.interrupted()))
     {

@@ -16,7 +16,7 @@ class Camera$ThreadDecodeVideo2
   static final int FRAME_BUFFER_SIZE = 3686400;
   private Camera$AVChannel avChannel;
   private int frameNo = 0;
-  private boolean keepRunning;
+  private volatile boolean keepRunning;
   final Camera camera;
   
   public Camera$ThreadDecodeVideo2(Camera paramCamera, Camera$AVChannel paramAVChannel)
@@ -24,7 +24,7 @@ class Camera$ThreadDecodeVideo2
     this.camera = paramCamera;
     this.camera.TimeTickinit = false;
     this.camera.TimeTick = 0L;
-    this.keepRunning = false;
+    this.keepRunning = true;
     this.avChannel = paramAVChannel;
     this.frameNo = 0;
   }
@@ -42,7 +42,6 @@ class Camera$ThreadDecodeVideo2
     long lastTimeStamp = 0L;
     long skipDuration = 0L;
     this.avChannel.frameCounter = 0;
-    this.keepRunning = true;
     System.gc();
     int skipUntilIFrame = 0;
     // The constructor and the exit path both clear TimeTickinit, so each decoder run starts

@@ -90,7 +90,7 @@ import java.util.List;
 class Camera$ThreadIOCtrlDeal extends Thread {
     private Camera$AVChannel avChannel;
     private final int zeroIndex = 0;
-    private volatile boolean running = false;
+    private volatile boolean running = true;
     final Camera camera;
 
     public Camera$ThreadIOCtrlDeal(Camera camera, Camera$AVChannel ch) {
@@ -105,7 +105,6 @@ class Camera$ThreadIOCtrlDeal extends Thread {
 
     @Override
     public void run() {
-        this.running = true;
         while (this.running && (this.camera.mSID < 0 || this.avChannel.getState() < 0)) {
             try {
                 synchronized (this.camera.mWaitObjectForConnected) {

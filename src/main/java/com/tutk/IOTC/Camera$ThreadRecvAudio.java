@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 class Camera$ThreadRecvAudio extends Thread {
     final  Camera camera;
-    private boolean running = false;
+    private volatile boolean running = false;
     private int recvResult = 0;
     private Camera$AVChannel channel;
     private final int frameBufferSize = 1280;
@@ -28,8 +28,6 @@ class Camera$ThreadRecvAudio extends Thread {
 
     @Override
     public void run() {
-        running = true;
-
         while (running && (camera.mSID < 0 || channel.getState() < 0)) {
             try {
                 synchronized (camera.mWaitObjectForConnected) {
@@ -250,7 +248,7 @@ class Camera$ThreadRecvAudio extends Thread {
     public Camera$ThreadRecvAudio(final Camera camera, final Camera$AVChannel avChannel) {
         this.camera = camera;
         this.recvResult = 0;
-        this.running = false;
+        this.running = true;
         this.channel = avChannel;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 class Camera$ThreadRecvIOCtrlQueue extends Thread {
     final  Camera camera;
     private Camera$AVChannel channel;
-    private boolean running = false;
+    private volatile boolean running = true;
 
     public void requestStop() {
         running = false;
@@ -22,8 +22,6 @@ class Camera$ThreadRecvIOCtrlQueue extends Thread {
 
     @Override
     public void run() {
-        running = true;
-
         while (running && (camera.mSID < 0 || channel.getState() < 0)) {
             try {
                 synchronized (camera.mWaitObjectForConnected) {

@@ -6,7 +6,7 @@ import com.dordenex.utils.LogHelper;
 
 class Camera$ThreadRecvVideo2 extends Thread {
     final  Camera camera;
-    private boolean running = false;
+    private volatile boolean running = true;
     private Camera$AVChannel channel;
     private boolean syncOnKeyFrame = false;
     private static final int BUFFER_SIZE = 2764800;
@@ -19,7 +19,6 @@ class Camera$ThreadRecvVideo2 extends Thread {
     @Override
     public void run() {
         System.gc();
-        running = true;
 
         while (running && (this.camera.mSID < 0 || this.channel.getState() < 0)) {
             try {
@@ -137,6 +136,7 @@ class Camera$ThreadRecvVideo2 extends Thread {
                                 ++nErr;
                                 ++nIncompleteFrmCount;
                                 ++lostTime;
+                                canDecode = false;
                                 ++nNoBuffCount;
                                 LogHelper.i("IOTCamera", "AV_ER_MEM_INSUFF");
                             } else if (avRecvFrameDataSize == -20014) {
@@ -144,6 +144,7 @@ class Camera$ThreadRecvVideo2 extends Thread {
                                 ++nErr;
                                 ++nIncompleteFrmCount;
                                 ++lostTime;
+                                canDecode = false;
                                 ++nNoBuffCount;
                             } else if (avRecvFrameDataSize == -20013) {
                                 lostBytes += lostSizeOut[0];
@@ -152,6 +153,7 @@ class Camera$ThreadRecvVideo2 extends Thread {
                                 ++nErr;//丢包个数
 
                                 ++nIncompleteFrmCount;//不完整数据帧
+                                canDecode = false;
 
                                 this.channel.videoWidth += lostSizeOut[0];
 

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 class Camera$ThreadSendAudio extends Thread {
     final  Camera camera;
-    private boolean running = false;
+    private volatile boolean running = true;
     private int avServIndex = -1;
     private int minBufferSize;
     private int channelIndex = -1;
@@ -32,7 +32,6 @@ class Camera$ThreadSendAudio extends Thread {
         if (camera.mSID < 0) {
             Log.e("IOTCamera", "=== ThreadSendAudio exit because SID < 0 ===");
         } else {
-            running = true;
             channelIndex = camera.ubia_UBICAPIs.IOTC_Session_Get_Free_Channel(camera.mSID);
             if (channelIndex < 0) {
                 Log.e("IOTCamera", "=== ThreadSendAudio exit becuase no more channel for connection ===");
@@ -117,8 +116,10 @@ class Camera$ThreadSendAudio extends Thread {
 
                 avServIndex = -1;
                 channelIndex = -1;
-                audioRecord.stop();
-                audioRecord.release();
+                if (audioRecord != null) {
+                    audioRecord.stop();
+                    audioRecord.release();
+                }
 
                 Log.i("IOTCamera", "===ThreadSendAudio exit===");
             }

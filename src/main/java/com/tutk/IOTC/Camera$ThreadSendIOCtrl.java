@@ -8,7 +8,7 @@ import com.dordenex.utils.LogHelper;
 class Camera$ThreadSendIOCtrl extends Thread {
     final Camera camera;
     private final Camera$AVChannel channel;
-    private volatile boolean running = false;
+    private volatile boolean running = true;
 
     public Camera$ThreadSendIOCtrl(Camera camera, Camera$AVChannel channel) {
         this.camera = camera;
@@ -21,7 +21,6 @@ class Camera$ThreadSendIOCtrl extends Thread {
 
     @Override
     public void run() {
-        running = true;
         while (running) {
             Camera$IOCtrlQueue$IOCtrlSet set = null;
             int avIndex = channel.getState();

@@ -12,7 +12,7 @@ import com.dordenex.utils.LogHelper;
 class Camera$ThreadStartDev extends Thread {
     final Camera camera;
     private final Camera$AVChannel channel;
-    private volatile boolean running = false;
+    private volatile boolean running = true;
 
     public Camera$ThreadStartDev(Camera camera, Camera$AVChannel channel) {
         this.camera = camera;
@@ -25,7 +25,6 @@ class Camera$ThreadStartDev extends Thread {
 
     @Override
     public void run() {
-        running = true;
         while (running && camera.mSID < 0) {
             try {
                 synchronized (camera.mWaitObjectForConnected) {

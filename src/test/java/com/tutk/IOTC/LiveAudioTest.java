@@ -1,6 +1,7 @@
 package com.tutk.IOTC;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.AudioTrack;
@@ -143,6 +144,26 @@ public class LiveAudioTest {
         }
         Tone.assertTone("talk", heard, 480, 2600);
         assertTrue("PPPPTalkAudioData's bytes", talk.stream().anyMatch(t -> Arrays.equals(raw, t)));
+    }
+
+    /** A stop asked for before the audio threads run is kept: both end, the talk thread without a recorder. */
+    @Test
+    public void audioThreadsStoppedBeforeTheyRunEnd() throws Exception {
+        GatewayFixture f = GatewayFixture.connected();
+        Camera camera = ChannelManagement.getInstance().getexistCamera(f.uid);
+        Camera$ThreadRecvAudio listen = new Camera$ThreadRecvAudio(camera, camera.mAVChannels.get(0));
+        Camera$ThreadSendAudio talk = camera.mThreadSendAudio = new Camera$ThreadSendAudio(camera, camera.mAVChannels.get(0));
+        listen.requestStop();
+        talk.requestStop();
+        List<Throwable> failed = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (Thread t : new Thread[] {listen, talk}) {
+            t.setUncaughtExceptionHandler((thread, e) -> failed.add(e));
+            t.start();
+            t.join(5000);
+            assertFalse(t.getName(), t.isAlive());
+        }
+        assertEquals("[]", failed.toString());
+        f.close();
     }
 
     /** The tone as the device sends it in this codec, made with the project's encoders or given streams. */
