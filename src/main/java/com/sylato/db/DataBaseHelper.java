@@ -108,7 +108,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-		if (newVersion == 2)
+		if (oldVersion < 2)
 		{
 			LogHelper.tipOutPut(this.getClass().getSimpleName(), "CREATE_VERSIONLIST_TABLE");
 			database.execSQL(CREATE_VERSIONLIST_TABLE);
@@ -224,10 +224,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public Cursor queryVideoOrPictureByDate(String did,
 			String date,String type) {
 		String sql = "select * from " + DATABASW_VIDEOPICTURE_TABLE
-				+ " where  " + KEY_TYPE + "=" + "'" + TYPE_PICTURE + "'"
+				+ " where  " + KEY_TYPE + "=?"
 				+ " and " + KEY_DID + "=?"
 				+ " and "+KEY_CREATETIME+"=?";
-		return db.rawQuery(sql, new String[] { String.valueOf(did), String.valueOf(date) });
+		return db.rawQuery(sql, new String[] { String.valueOf(type), String.valueOf(did), String.valueOf(date) });
 	}
 
 	public boolean deleteVideoOrPicture(String did,String filePath,String type)

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Context wrapper that places database files under external storage.
+ * Context wrapper that places database files under the app's own files folder.
  */
 public class DatabaseContext extends ContextWrapper {
 
@@ -25,11 +25,11 @@ public class DatabaseContext extends ContextWrapper {
 		if (!Environment.MEDIA_MOUNTED.equals(state)) {
 
 			Log.e("SD卡管理：", "SD卡不存在，请加载SD卡");
-			return null;
+			return super.getDatabasePath(name);
 
 		} else {
 
-			String pathStr_1 = Environment.getExternalStorageDirectory()
+			String pathStr_1 = getFilesDir()
 					.getAbsolutePath();
 
 			String pathStr = pathStr_1 + "/.ubia/home/db/";
@@ -59,7 +59,7 @@ public class DatabaseContext extends ContextWrapper {
 				return dbFile;
 			}
 
-			return null;
+			return dbFile;
 
 		}
 
@@ -71,7 +71,7 @@ public class DatabaseContext extends ContextWrapper {
 	CursorFactory factory) {
 
 		SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(
-				getDatabasePath(name), null);
+				getDatabasePath(name), factory);
 		return result;
 
 	}
@@ -81,7 +81,7 @@ public class DatabaseContext extends ContextWrapper {
 			CursorFactory factory, DatabaseErrorHandler errorHandler) {
 
 		SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(
-				getDatabasePath(name), null);
+				getDatabasePath(name).getPath(), factory, errorHandler);
 		return result;
 
 	}

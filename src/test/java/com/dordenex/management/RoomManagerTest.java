@@ -37,11 +37,11 @@ public class RoomManagerTest extends GatewayCase {
     @SuppressWarnings("unchecked")
     public void rooms() throws Exception {
         RoomImplement.getInstance().setmCallback(app.as(RoomInterface.class));
-        f.gateway.setList(8528, 3, rec(36, 0, "Kitchen", 32, 1), rec(36, 0, "Hall", 32, 2));
+        f.gateway.setList(8528, 3, rec(36, 0, "Kitchen", 32, 1), rec(36, 0, "Hall", 32, 254));
         RoomManager.getInstance().getRoomList(f.uid);
         List<Room> rooms = (List<Room>) app.await("getRoomListCallback")[0];
         assertEquals(3, rooms.size());
-        assertEquals("Kitchen 2 -1", rooms.get(0).getRoomName() + " " + rooms.get(1).getRoomIndex() + " " + rooms.get(2).getRoomIndex());
+        assertEquals("Kitchen 254 -1", rooms.get(0).getRoomName() + " " + rooms.get(1).getRoomIndex() + " " + rooms.get(2).getRoomIndex());
 
         RoomManager.getInstance().editRoom(f.uid, new Room(2, "Lounge"));
         assertEquals(true, app.await("editRoomCallback")[0]);

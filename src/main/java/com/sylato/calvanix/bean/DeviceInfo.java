@@ -325,6 +325,7 @@ public class DeviceInfo implements Serializable, Cloneable {
         this.serverId = serverId;
         this.alias = alias;
         this.uid = uid;
+        this.devUid = devUid;
         this.userName = userName;
         this.password = password;
         this.ttl = ttl;

@@ -110,8 +110,8 @@ public class RoomInfo implements Serializable, Comparable<RoomInfo> {
 		byte[] roomname = new byte[32];
 		System.arraycopy(data, 0, roomname, 0, 32);
 
-		// Kept as a signed byte, unlike the masked constructor, so index 254 reads here as -2.
-		this.roomIndex = data[32];
+		// Masked as in the (name, byRoom) constructor, so index 254 reads here as 254.
+		this.roomIndex = data[32] & 0xff;
 		this.isProtect = data[33];
 		try {
 			this.roomName = StringUtils.getStringFromByte(roomname);

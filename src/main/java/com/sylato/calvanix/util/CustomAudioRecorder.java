@@ -68,13 +68,18 @@ public class CustomAudioRecorder {
 			recordThread = new Thread(new RecordThread(this));
 
 			// State 0 means the AudioRecord could not be initialized, as happens without
-			// microphone permission. The thread is then never started.
+			// microphone permission. The thread is then never started; the recorder and encoder
+			// are released and the flag cleared, so a later start tries again.
 			if (m_in_rec.getState() == 0) {
 				Log.e(
 						"",
 						"未授权,录音初始化失败");
 				
 				recordThread = null;
+				m_in_rec.release();
+				m_in_rec = null;
+				AmrEncoder.exit();
+				bRecordThreadRuning = false;
 			    return;
 				
 			}		

@@ -38,6 +38,7 @@ public class DeviceSerachHelper {
 	
 	public void StartListen() {
 
+		IsThreadDisable = false;
 		new Thread(new Runnable() {	
 			@Override
 			public void run() {				
@@ -50,9 +51,11 @@ public class DeviceSerachHelper {
 	                    	datagramSocket = new DatagramSocket(null);
 	                    	datagramSocket.setReuseAddress(true);
 	                        datagramSocket.bind(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), port));
-	                        IsThreadDisable = false;
 	                    } catch (Exception e) {
 	                    	// Fallback when binding fails: listen on port 24220.
+	                    	if (datagramSocket != null) {
+	                    		datagramSocket.close();
+	                    	}
 	                    	port = 24220;
 	                        datagramSocket = new DatagramSocket(new InetSocketAddress(System.getProperty("lan.bind", "0.0.0.0"), port));
 	                    }
@@ -175,6 +178,10 @@ public class DeviceSerachHelper {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (multicastSocket != null) {
+						multicastSocket.close();
+					}
 				}
 			}
 		}).start();

@@ -2,6 +2,9 @@ package com.sylato.calvanix.util;
 
 import static org.junit.Assert.assertEquals;
 
+import android.media.AudioRecord;
+import android.os.Parcel;
+
 import com.pellalia.media.amr.AmrDecoder;
 import com.syrevio.util.Tone;
 
@@ -14,6 +17,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Job 60: the microphone, AMR-encoded, reaches the recorder's result listener. */
@@ -43,5 +49,37 @@ public class CustomAudioRecorderTest {
             System.arraycopy(pcm, 0, heard, i * 160, 160);
         }
         Tone.assertTone("recorded", heard, 480, 2600);
+    }
+
+    /** A microphone that cannot be opened, as without the permission. */
+    @Implements(AudioRecord.class)
+    public static class NoMicrophone {
+        static final StringBuilder calls = new StringBuilder();
+
+        @Implementation
+        protected static int native_get_min_buff_size(int rate, int channels, int format) {
+            return 640;
+        }
+
+        @Implementation
+        protected int native_setup(Object self, Object attributes, int[] rate, int mask, int indexMask, int format,
+                int size, int[] session, Parcel source, long nativeRecord, int history, int flags) {
+            calls.append("setup ");
+            return -1;
+        }
+
+        @Implementation
+        protected void native_release() {
+            calls.append("release ");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoMicrophone.class)
+    public void aStartThatCannotOpenTheMicrophoneReleasesItAndLetsTheNextStartTry() {
+        CustomAudioRecorder recorder = new CustomAudioRecorder((data, len) -> { });
+        recorder.StartRecord();
+        recorder.StartRecord();
+        assertEquals("setup release setup release ", NoMicrophone.calls.toString());
     }
 }
