@@ -74,6 +74,7 @@ public class DataBaseHelperTest {
     public void upgradeFromVersionOneAddsTheVersionTable() {
         db.close();
         Context app = RuntimeEnvironment.getApplication();
+        DataBaseHelper.getInstance(app).close();
         SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("p2p_camera_database").getPath(), null, 0);
         old.execSQL("drop table dataversion");
         old.setVersion(1);
