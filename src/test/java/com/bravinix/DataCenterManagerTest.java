@@ -210,7 +210,7 @@ public class DataCenterManagerTest extends GatewayCase {
         f.gateway.push(8982, versions(1, 0, 0, 0, 0, 6, 2));
         awaitMessages(110, 110, 100);
         dcm.checkLifeSceneTarget(6);
-        assertEquals(3, count(8960, -1));
+        assertTrue(com.tutk.IOTC.Wire.await(f.gateway, 8960, 3) != null);
     }
 
     /** A loaded cache takes the next lists; a cache written by another version of the class is deleted on load. */
