@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 64: the app's log lines land in the dump file. On this host the app's process is the JVM,
+ * The app's log lines land in the dump file. On this host the app's process is the JVM,
  * its log buffer Robolectric's log file, and logcat the stand-in in stubs/bin (see the pom).
  */
 @RunWith(RobolectricTestRunner.class)

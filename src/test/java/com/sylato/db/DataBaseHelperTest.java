@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Job 58: the local store keeps each kind of row and reads it back. */
+/** The local store keeps each kind of row and reads it back. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseHelperTest {
     private final DataBaseHelper db = DataBaseHelper.getInstance(RuntimeEnvironment.getApplication());

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 61: each codec wrapper, through its native library, gives back the signal. */
+/** Each codec wrapper, through its native library, gives back the signal. */
 @RunWith(RobolectricTestRunner.class)
 public class CodecRoundTripTest {
     /** One 16x16 picture (luma 16 + 12x + y, chroma 100/160) by libx264, Annex B, and by libavcodec's MPEG-4 encoder. */

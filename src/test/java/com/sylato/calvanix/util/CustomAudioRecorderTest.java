@@ -22,7 +22,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Job 60: the microphone, AMR-encoded, reaches the recorder's result listener. */
+/** The microphone, AMR-encoded, reaches the recorder's result listener. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAudioRecorderTest {
     @After

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** Job 65: a crash saves the video, then goes on to the handler that was there before. */
+/** A crash saves the video, then goes on to the handler that was there before. */
 public class CustomExceptionHandlerTest {
 
     @Test

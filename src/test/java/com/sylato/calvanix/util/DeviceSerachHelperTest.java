@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: LAN search through the stand-in devices' LAN side, all on 127.0.0.1. */
+/** LAN search through the stand-in devices' LAN side, all on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSerachHelperTest {
     private static final int PORT = 24222;
