@@ -82,8 +82,8 @@ public class RoomInfo implements Serializable, Comparable<RoomInfo> {
 	}
 
 	public RoomInfo(String roomName) {
-		// Same value as ROOMDEFALUTINDEX. sortid keeps its default of 254.
-		this.roomIndex = 254;
+		// sortid keeps its default of 254.
+		this.roomIndex = ROOMDEFALUTINDEX;
 		this.roomName = roomName;
 	}
 
