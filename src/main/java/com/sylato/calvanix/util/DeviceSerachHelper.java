@@ -157,7 +157,7 @@ public class DeviceSerachHelper {
 					InetAddress broadcastAddress = InetAddress.getByName(System.getProperty("devicesearch.host", "255.255.255.255"));
 					System.out.println(broadcastAddress.isMulticastAddress());
 					DatagramPacket packet = new DatagramPacket(sendbuf,
-					sendbuf.length, broadcastAddress, 24218);
+					sendbuf.length, broadcastAddress, APHelper.AP_CONFIG_PORT);
 
 					Log.v("test" , "发送广播数据..............");
 
