@@ -72,7 +72,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	private static final String CREATE_VIDEO_PICTURE_TABLE = "create table cameravidpic"
 			+ "(id integer primary key autoincrement, did text not null, filepath text not null," +
 					" createtime text not null, type text not null);";
-	private static final String CREATE_STUDENT_TABLE = "create table cameralist "
+	private static final String CREATE_CAMERALIST_TABLE = "create table cameralist "
 			+ "(id integer primary key autoincrement, name text not null, did text not null, user text not null,"
 			+ "pwd text);";
 
@@ -93,7 +93,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase database) {
 		Log.i(TAG, 
 				"Creating CREATE_ROOMLIST_TABLE" + CREATE_ROOMLIST_TABLE + ",  CREATE_VERSIONLIST_TABLE");
-		database.execSQL(CREATE_STUDENT_TABLE);
+		database.execSQL(CREATE_CAMERALIST_TABLE);
 		database.execSQL(CREATE_VIDEO_PICTURE_TABLE);
 		database.execSQL(CREATE_FIRSTPIC_TABLE);
 		database.execSQL(CREATE_ALARMLOG_TABLE);
