@@ -29,10 +29,10 @@ public class DatabaseContext extends ContextWrapper {
 
 		} else {
 
-			String pathStr_1 = getFilesDir()
+			String filesDir = getFilesDir()
 					.getAbsolutePath();
 
-			String pathStr = pathStr_1 + "/.ubia/home/db/";
+			String pathStr = filesDir + "/.ubia/home/db/";
 			String dbPathStr = pathStr + name;
 			File dirFile = new File(pathStr);
 			if (!dirFile.exists()) {
