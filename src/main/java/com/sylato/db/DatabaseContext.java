@@ -70,9 +70,8 @@ public class DatabaseContext extends ContextWrapper {
 
 	CursorFactory factory) {
 
-		SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(
+		return SQLiteDatabase.openOrCreateDatabase(
 				getDatabasePath(name), factory);
-		return result;
 
 	}
 
@@ -80,9 +79,8 @@ public class DatabaseContext extends ContextWrapper {
 	public SQLiteDatabase openOrCreateDatabase(String name, int mode,
 			CursorFactory factory, DatabaseErrorHandler errorHandler) {
 
-		SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(
+		return SQLiteDatabase.openOrCreateDatabase(
 				getDatabasePath(name).getPath(), factory, errorHandler);
-		return result;
 
 	}
 
