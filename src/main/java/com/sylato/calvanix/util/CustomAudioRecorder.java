@@ -183,7 +183,7 @@ public class CustomAudioRecorder {
 	        	
 	        	int TargetFPS =  10;
 	        	// size of one encoded AMR MR122 frame
-	        	int nByte_10_146 = 32;
+	        	int frameBytes = 32;
 
 	        	int nRet=0;
 	        	 recorder.m_in_rec.startRecording();
@@ -213,7 +213,7 @@ public class CustomAudioRecorder {
 
 	             			//src:源数组； srcPos:源数组要复制的起始位置；dest:目的数组；destPos:目的数组放置的起始位置；length:复制的长度。 
 	             			//注意：src and dest都必须是同类型或者可以进行转换类型的数组．
-	             			System.arraycopy(encodedata,0,bData,i*(nByte_10_146), nByte_10_146);
+	             			System.arraycopy(encodedata,0,bData,i*(frameBytes), frameBytes);
 	             		}
 
 	             		i++;
