@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.danale.video.jni.Decoder;
+import com.dordenex.utils.LogHelper;
 import com.tutk.IOTC.AVFrame;
 import com.tutk.IOTC.AVFrameQueue;
 import com.tutk.IOTC.Monitor;
@@ -28,7 +29,7 @@ public class SurfaceDecoder {
 
 	private Monitor gYuv2RgbView;
 	private Context mcon;
-	SurfaceDecoder$ThreadDraw drawglview = null;
+	ThreadDraw drawglview = null;
 	private int mIntoType = -1;
 	private int mWidth = -1;
 	private int mHeight = -1;
@@ -81,7 +82,7 @@ public class SurfaceDecoder {
 			// Only one draw thread is started. The flag is set before start() because run() exits
 			// at once while it is false.
 			if (drawglview == null) {
-				drawglview = new SurfaceDecoder$ThreadDraw(this);
+				drawglview = new ThreadDraw(this);
 				mIsRunningThread = true;
 				drawglview.start();
 			}
@@ -702,4 +703,47 @@ public class SurfaceDecoder {
 		}
 	}
 
+	/**
+	 * Drains queued frames back to back, and waits 20 ms only when nothing is ready to draw.
+	 */
+	static class ThreadDraw extends Thread {
+		final SurfaceDecoder decoder;
+
+		ThreadDraw(SurfaceDecoder decoder) {
+			this.decoder = decoder;
+		}
+
+		@Override
+		public synchronized void run() {
+			LogHelper.v("IOTCameraptz", "receiveFrameData 实现   ThreadDraw start mIsRunningThread:" + this.decoder.mIsRunningThread);
+			Object frameHolder = null;
+
+			// Runs until stopDrawing() or release() clears mIsRunningThread or the thread is
+			// interrupted. Per-frame exceptions are ignored.
+			while(this.decoder.mIsRunningThread && !Thread.interrupted()) {
+				try {
+					if(this.decoder.VideoFrameQueue != null && this.decoder.VideoFrameQueue.getCount() > 0 && this.decoder.glSurfaceView != null) {
+						AVFrame frame = this.decoder.VideoFrameQueue.removeHead();
+						this.decoder.glSurfaceView.getRenderer().updateFrame(frame.getVideoWidth(), frame.getVideoHeight(), frame.frmData, 19);
+						continue;
+					}
+					// 没有可绘制的帧时稍作等待
+					sleep(20L);
+				} catch (InterruptedException e) {
+					break;
+				} catch (Exception e) {
+				}
+			}
+
+			this.decoder.mIsRunningThread = false;
+		}
+
+		// 停止绘制
+		public void stopDrawing(){
+			// The flag is cleared before the queue is emptied.
+			this.decoder.mIsRunningThread = false;
+			// 清除缓存数据
+			this.decoder.VideoFrameQueue.removeAll();
+		}
+	}
 }
