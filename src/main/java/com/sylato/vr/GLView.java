@@ -316,7 +316,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 								float distanceZ = mHardDecoderRenderer.getDistanceZ();
 								// width is an int, so width / 2 truncates: 1081 gives 540.
 								float scale = width / 2 * currentScaleHard;
-								float hasChange = (float) (width / 2.0f) / lastScaleHard;
+								float hasChange = (width / 2.0f) / lastScaleHard;
 								float scaleNow = mHardDecoderRenderer.getCurrentScale();// 当前移动缩放比率
 								float scalelast = scaleNow - 1;// 当前比1多多少
 								PointF pointfdetect3d = new PointF();
@@ -343,11 +343,11 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 							float distanceY = mHardDecoderRenderer.getDistanceY();
 							float distanceZ = mHardDecoderRenderer.getDistanceZ();
 							float scale = width / 2 * currentScaleHard;
-							float hasChange = (float) (width / 2.0f) / lastScaleHard;
+							float hasChange = (width / 2.0f) / lastScaleHard;
 							// The vertical axis is measured in half heights, as the horizontal
 							// one in half widths.
 							float scaleY = height / 2 * currentScaleHard;
-							float hasChangeY = (float) (height / 2.0f) / lastScaleHard;
+							float hasChangeY = (height / 2.0f) / lastScaleHard;
 							// Scales and distances are read before the zoom, and scaleNow after
 							// it. The offset is multiplied by the growth of the zoom, so the
 							// tapped point moves toward the centre.
@@ -613,7 +613,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 		int Y, U, V;
 		for (int h = 0; h < height; h++) {
 			for (int w = 0; w < width; w++) {
-				int ComponentRgb = (int) data[h * width + w] & 0x00FFFFFF;
+				int ComponentRgb = data[h * width + w] & 0x00FFFFFF;
 				int b1 = ComponentRgb & 0xFF;
 				int g1 = ComponentRgb >> 8 & 0xFF;
 				int r1 = ComponentRgb >> 16 & 0xFF;
@@ -862,7 +862,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 					if (ret > 0) {
 						VRConfig.width = utilH264Decoer.getWidth();
 						VRConfig.height = utilH264Decoer.getHeight();
-						int buffer = (int) utilH264Decoer.getYUVData(yuvbuf, yuvbuf.length);
+						int buffer = utilH264Decoer.getYUVData(yuvbuf, yuvbuf.length);
 						streamView.getRenderer().updateYUV(VRConfig.width, VRConfig.height, yuvbuf, 19);
 					}
 

@@ -27,10 +27,10 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
             float distanceX = outerView.mHardDecoderRenderer.getDistanceX();
             float distanceY = outerView.mHardDecoderRenderer.getDistanceY();
             float scale = width / 2 * currentScaleHard;
-            float hasChange = (float) (width / 2.0f) / lastScaleHard;
+            float hasChange = (width / 2.0f) / lastScaleHard;
             // The vertical axis is measured in half heights, as the horizontal one in half widths.
             float scaleY = height / 2 * currentScaleHard;
-            float hasChangeY = (float) (height / 2.0f) / lastScaleHard;
+            float hasChangeY = (height / 2.0f) / lastScaleHard;
             PointF pointfdetect3d = new PointF();
             pointfdetect3d.x = width / 2 + distanceX * hasChange;
             pointfdetect3d.y = height / 2 + distanceY * hasChangeY;

@@ -240,7 +240,7 @@ public class MyYILIanView extends View {
 
 		float mMaxHeight=0;	
 		float disWitdh = 0;
-		disWitdh = (float) (mWidth*1.0f/nodeWidth);
+		disWitdh = mWidth*1.0f/nodeWidth;
 		TextPaint textPaint;
 		TextPaint textSmallPaint;
 		textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -273,22 +273,22 @@ public class MyYILIanView extends View {
 				if (mNoteInfoData!=null) {
 					// Ticks are ten minutes apart starting at 21:00 of the previous day: i=18
 					// gives 00:00, i=19 gives 00:10.
-					int second = (((21+(int)i/6) ) % 24)*3600+(i*600)%3600;
+					int second = (((21+i/6) ) % 24)*3600+(i*600)%3600;
 					// Midnight shows the MM/dd date in orange instead of 00:00. At i=18 the
 					// argument reduces to theDayStartTime itself.
 					if(second % DAYTIMESEC==0){
-						canvas.drawText(getLocalTimeMMdd(theDayStartTime+((int)(21+i/6)*3600)-DAYTIMESEC), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textSmallPaint);
+						canvas.drawText(getLocalTimeMMdd(theDayStartTime+((21+i/6)*3600)-DAYTIMESEC), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textSmallPaint);
 					}
 					else canvas.drawText(cal(second), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textPaint);
 				}
-				else canvas.drawText(cal((((21+(int)i/6) ) % 24)*3600+(i*600)%3600), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textPaint);
+				else canvas.drawText(cal((((21+i/6) ) % 24)*3600+(i*600)%3600), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textPaint);
 				
 			}else if(timeUnit==TIMEUNIT1HOUR){
 				if (mNoteInfoData!=null) {
 					// One hour per tick from 21:00; i=3 is midnight.
 					int second = (((21+i) ) % 24)*3600;
 					if(second % DAYTIMESEC==0)
-						canvas.drawText(getLocalTimeMMdd(theDayStartTime+((int)(21+i)*3600)-DAYTIMESEC), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textSmallPaint);
+						canvas.drawText(getLocalTimeMMdd(theDayStartTime+((21+i)*3600)-DAYTIMESEC), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textSmallPaint);
 					else canvas.drawText(cal(second), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textPaint);
 				}
 				else	canvas.drawText(cal((((21+i) ) % 24)*3600), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textPaint);
@@ -297,7 +297,7 @@ public class MyYILIanView extends View {
 					// Six hours per tick from 12:00; i=2 is midnight.
 					int second = (((12+i*6) ) % 24)*3600;
 					if(second % DAYTIMESEC==0){
-						String second2=getLocalTimeMMdd(theDayStartTime+((int)(12+i*6)*3600)-DAYTIMESEC);
+						String second2=getLocalTimeMMdd(theDayStartTime+((12+i*6)*3600)-DAYTIMESEC);
 						Log.d("", "second ="+second2);
 						canvas.drawText(second2, i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textSmallPaint);
 					}
@@ -311,7 +311,7 @@ public class MyYILIanView extends View {
 
 		mPaint.setStrokeWidth(1f);
 		// Minor ticks are a fifth of a major one.
-		disWitdh = (float) (mWidth*1.0f/nodeSmallWidth);
+		disWitdh = mWidth*1.0f/nodeSmallWidth;
 		for (int i = 0; i < disWitdh ; i++) {
 			canvas.drawLine(i * nodeSmallWidth, 0, i * nodeSmallWidth,
 					getPaddingTop()   + ITEM_MAX_HEIGHT_STARTY  - (5f) * mDensity, mPaint);
@@ -345,7 +345,7 @@ public class MyYILIanView extends View {
 			// startbit 2. When data starts at or after that day, drawing begins at byte 0 and
 			// still sits at midnight.
 			if(TimeDiff>0){
-				int playBitLoaction = (int) (TimeDiff/60);
+				int playBitLoaction = TimeDiff/60;
 				starti = playBitLoaction  /8;
 				startbit = playBitLoaction  % 8;
 			}
@@ -425,7 +425,7 @@ public class MyYILIanView extends View {
 			int starti=0;
 			int startbit=0;
 			if(TimeDiff>0){
-				int playBitLoaction = (int) (TimeDiff/60);
+				int playBitLoaction = TimeDiff/60;
 				starti = playBitLoaction  /8;
 				startbit = playBitLoaction  % 8;
 			}
@@ -587,7 +587,7 @@ public class MyYILIanView extends View {
 		int playTimeDiff2 = playTimeDiff - mNoteInfoData.starttime;
 		// Minutes since the bitmap's starttime; playTimeDiff is in Unix seconds.
 		int playBitLoaction = (int) (playTimeDiff2/60.f);
-		Log.v("", "滑动到播放时间 ："+"playBitLoaction="+playBitLoaction+"  playTimeDiff="+playTimeDiff2+"    this.mNoteInfoData.starttime="+this.mNoteInfoData.starttime+"   utcTime="+playTimeDiff+"   时："+(int)(playTimeDiff2/3600)+"   分："+(int)(playTimeDiff2/60)%60+"秒："+(int)(playTimeDiff2)%60);
+		Log.v("", "滑动到播放时间 ："+"playBitLoaction="+playBitLoaction+"  playTimeDiff="+playTimeDiff2+"    this.mNoteInfoData.starttime="+this.mNoteInfoData.starttime+"   utcTime="+playTimeDiff+"   时："+playTimeDiff2/3600+"   分："+playTimeDiff2/60%60+"秒："+playTimeDiff2%60);
 		
 		int starti = playBitLoaction  /8;
 		// Bits are stored most significant first, so minute m of a byte is at shift 7-m.
@@ -619,7 +619,7 @@ public class MyYILIanView extends View {
 		if(this.mNoteInfoData==null)return 0;
 		int playTimeDiff2 = playTimeDiff - mNoteInfoData.starttime;
 		int playBitLoaction = (int) (playTimeDiff2/60.f);
-		Log.v("", "滑动到播放时间 ："+"playBitLoaction="+playBitLoaction+"  playTimeDiff="+playTimeDiff2+"    this.mNoteInfoData.starttime="+this.mNoteInfoData.starttime+"   utcTime="+playTimeDiff+"   时："+(int)(playTimeDiff2/3600)+"   分："+(int)(playTimeDiff2/60)%60+"秒："+(int)(playTimeDiff2)%60);
+		Log.v("", "滑动到播放时间 ："+"playBitLoaction="+playBitLoaction+"  playTimeDiff="+playTimeDiff2+"    this.mNoteInfoData.starttime="+this.mNoteInfoData.starttime+"   utcTime="+playTimeDiff+"   时："+playTimeDiff2/3600+"   分："+playTimeDiff2/60%60+"秒："+playTimeDiff2%60);
 		
 		int starti = playBitLoaction  /8;
 		int startbit = playBitLoaction  % 8;
@@ -639,7 +639,7 @@ public class MyYILIanView extends View {
 					if(onebit==1){
 						// Minute-aligned start plus the bit's offset: starttime 1000, k 1, p 2
 						// gives 1000+480+120-40 = 1560.
-						return  (int) (mNoteInfoData.starttime+k*60*8+p*60)-mNoteInfoData.starttime%60;     //  计算出事件的精确到秒的时间
+						return  mNoteInfoData.starttime+k*60*8+p*60-mNoteInfoData.starttime%60;     //  计算出事件的精确到秒的时间
 					}
 				}
 			}
