@@ -28,7 +28,6 @@ public class SquareLayout extends RelativeLayout{
                 getDefaultSize(0, heightMeasureSpec));
         int childWidthSize = getMeasuredWidth();
         //高度和宽度一样
-        int childHeightSize = getMeasuredHeight();
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize,
                 MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);

@@ -446,9 +446,8 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 				if (mHardDecoderRenderer != null) {
 					mHardDecoderRenderer.initSurfaceMode();
 				}
-				float nopluginsClickMuiltTimesBad = 0.0f;
 				if (mHardDecoderRenderer != null)
-					mHardDecoderRenderer.zoom(nopluginsClickMuiltTimesBad);
+					mHardDecoderRenderer.zoom(0.0f);
 				requestRender();
 			}
 		}).start();
@@ -598,8 +597,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 		int[] mIntArray = new int[mWidth * mHeight];
 		// 转换成YUV数据
 		bitmap.getPixels(mIntArray, 0, mWidth, 0, 0, mWidth, mHeight);
-		byte[] mArray = rgb2YCbCr420(mIntArray, mWidth, mHeight);
-		return mArray;
+		return rgb2YCbCr420(mIntArray, mWidth, mHeight);
 	}
 
 	/****
@@ -862,7 +860,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 					if (ret > 0) {
 						VRConfig.width = utilH264Decoer.getWidth();
 						VRConfig.height = utilH264Decoer.getHeight();
-						int buffer = utilH264Decoer.getYUVData(yuvbuf, yuvbuf.length);
+						utilH264Decoer.getYUVData(yuvbuf, yuvbuf.length);
 						streamView.getRenderer().updateYUV(VRConfig.width, VRConfig.height, yuvbuf, 19);
 					}
 

@@ -289,7 +289,6 @@ public class SurfaceDecoder {
 	 * @return
 	 */
 	public int decode(int type, long duration, boolean isIFrame, byte[] data, GLView gLSurfaceView) {
-		long startTs = System.currentTimeMillis();
 		compareAndSetType(type);
 		this.glSurfaceView = gLSurfaceView;
 
@@ -398,7 +397,6 @@ public class SurfaceDecoder {
 	 * queue.
 	 */
 	public int decode(int type, long duration, boolean isIFrame, byte[] data, Monitor gYuv2RgbView) {
-		long startTs = System.currentTimeMillis();
 		compareAndSetType(type);
 		this.gYuv2RgbView = gYuv2RgbView;
 
@@ -500,7 +498,6 @@ public class SurfaceDecoder {
 	 * @return 生成的 bitmap，失败返回 null
 	 */
 	public Bitmap decodebmp(int type, long duration, boolean isIFrame, byte[] data, Bitmap bmpout) {
-		long startTs = System.currentTimeMillis();
 		compareAndSetType(type);
 
 		this.mPreDecodeByteBuffer = checkAndAdjustBufferSize(this.mPreDecodeByteBuffer, data.length);
@@ -716,7 +713,6 @@ public class SurfaceDecoder {
 		@Override
 		public synchronized void run() {
 			LogHelper.v("IOTCameraptz", "receiveFrameData 实现   ThreadDraw start mIsRunningThread:" + this.decoder.mIsRunningThread);
-			Object frameHolder = null;
 
 			// Runs until stopDrawing() or release() clears mIsRunningThread or the thread is
 			// interrupted. Per-frame exceptions are ignored.

@@ -519,8 +519,7 @@ public class MyYILIanView extends View {
 		try {
 			d = formatter.parse(date);
 
-			long l = d.getTime();
-			return l;
+			return d.getTime();
 		} catch (Exception t) {
 			// Unparseable input yields 0, the epoch, instead of an error.
 			return 0;
@@ -561,7 +560,6 @@ public class MyYILIanView extends View {
 		String time = "";
 		String hour = h < 10 ? "0" + h : h + "";
 		String minute = d < 10 ? "0" + d : d + "";
-		String second2 = s < 10 ? "0" + s : s + "";
 		return time + hour + ":" + minute;
 	}
 
