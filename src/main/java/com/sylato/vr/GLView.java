@@ -131,7 +131,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 			mHardDecoderRenderer.setCameraHardwarePkg(19);
 			mHardDecoderRenderer.setCameraEnabled(true);
 			mHardDecoderRenderer.setCameraHardwarePkg(19);
-			mHardDecoderRenderer.setCameraPutModel(4);
+			mHardDecoderRenderer.setCameraPutModel(VRConfig.PUT_MODEL_FLAT);
 		}
 		resetScale();
 		// The gesture detectors are created only here. Until attachCamera runs, onTouchEvent skips
@@ -149,7 +149,7 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 			mHardDecoderRenderer.setCameraHardwarePkg(19);
 			mHardDecoderRenderer.setCameraEnabled(true);
 			mHardDecoderRenderer.setCameraHardwarePkg(19);
-			mHardDecoderRenderer.setCameraPutModel(4);
+			mHardDecoderRenderer.setCameraPutModel(VRConfig.PUT_MODEL_FLAT);
 		}
 		requestRender();
 	}

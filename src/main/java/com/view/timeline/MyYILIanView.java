@@ -55,7 +55,7 @@ public class MyYILIanView extends View {
 	private static final int TEXT_SIZE = 12;
 	private static final int SHOW_HIDEHOUR_TIME = 6;
 	public static	int getShowHidehourTime() {
-		return 6;
+		return SHOW_HIDEHOUR_TIME;
 	}
 	int timeUnit=0;
 	private static final float SHOW_PIX_TIME = 60; //每分钟显示的像素
@@ -185,7 +185,7 @@ public class MyYILIanView extends View {
 		// Width covers viewDayLong days plus the lead before the first midnight: 3 hours here, 12
 		// for the six-hour scale. Six hours span N/4 screens. One day is 5/4*36 = 45 screens at
 		// the twelve-minute scale, 7.5 at one hour, and 48/6/4*1 = 2 at six hours.
-		if(timeUnit==1||timeUnit==0)   //   加  6  小时
+		if(timeUnit==TIMEUNIT1HOUR||timeUnit==TIMEUNIT12MIN)   //   加  6  小时
 			setMeasuredDimension((int)(((viewDayLong*24+6)/6/4.f*SCREEN_SHOW_HOURNODE_DIVIDER_NUM*mScreenWitdh) ), heightMeasureSpec);
 		else
 			setMeasuredDimension((int)(((viewDayLong*24+24)/6/4.f*SCREEN_SHOW_HOURNODE_DIVIDER_NUM*mScreenWitdh) ), heightMeasureSpec);

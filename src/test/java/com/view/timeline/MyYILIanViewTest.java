@@ -22,7 +22,7 @@ public class MyYILIanViewTest {
     /** A view showing the 10260 reply with this bitmap. */
     private static MyYILIanView view(byte... bitmap) {
         ByteBuffer reply = ByteBuffer.allocate(12 + bitmap.length).order(ByteOrder.LITTLE_ENDIAN);
-        reply.putInt(START).putInt(START + 86400).put((byte) 2).put((byte) 0).putShort((short) 0).put(bitmap);
+        reply.putInt(START).putInt(START + MyYILIanView.DAYTIMESEC).put((byte) 2).put((byte) 0).putShort((short) 0).put(bitmap);
         MyYILIanView view = new MyYILIanView(RuntimeEnvironment.getApplication(), 0);
         view.setNoteInfoData(new BitMapTimeData(reply.array()));
         return view;
