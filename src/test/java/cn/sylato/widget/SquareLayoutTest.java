@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 63: the layout, made as inflation makes it, is as high as it is wide, and so is its child. */
+/** The layout, made as inflation makes it, is as high as it is wide, and so is its child. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareLayoutTest {
 

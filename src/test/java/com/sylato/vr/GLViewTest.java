@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 62 (the video view) and 15 (recording live video to MP4), with frames from the stand-in gateway. */
+/** The video view, and recording live video to MP4, with frames from the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class GLViewTest {
     @Rule
