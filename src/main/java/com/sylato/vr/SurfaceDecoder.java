@@ -29,7 +29,7 @@ public class SurfaceDecoder {
 
 	private Monitor gYuv2RgbView;
 	private Context mcon;
-	ThreadDraw drawglview = null;
+	ThreadDraw drawThread = null;
 	private int mIntoType = -1;
 	private int mWidth = -1;
 	private int mHeight = -1;
@@ -81,10 +81,10 @@ public class SurfaceDecoder {
 			}
 			// Only one draw thread is started. The flag is set before start() because run() exits
 			// at once while it is false.
-			if (drawglview == null) {
-				drawglview = new ThreadDraw(this);
+			if (drawThread == null) {
+				drawThread = new ThreadDraw(this);
 				mIsRunningThread = true;
-				drawglview.start();
+				drawThread.start();
 			}
 
 
@@ -177,10 +177,10 @@ public class SurfaceDecoder {
 
 		// The draw thread is stopped and its queue cleared before the decoder and its buffers are
 		// destroyed.
-		if (this.drawglview != null) {
-			this.drawglview.stopDrawing();
+		if (this.drawThread != null) {
+			this.drawThread.stopDrawing();
 			this.mIsRunningThread = false;
-			this.drawglview = null;
+			this.drawThread = null;
 		}
 
 		destroyDecoder();
@@ -552,13 +552,13 @@ public class SurfaceDecoder {
 				} else {
 					this.mDecodedByteBuffer.rewind();
 				}
-				int startBKCL = 0;
+				int bufferOffset = 0;
 				int startYUV = 0;
 				if (mYuvCopyBuffer == null) {
 					this.mYuvCopyBuffer = checkAndAdjustBufferSize(this.mYuvCopyBuffer, (this.mWidth * this.mHeight) * 3 / 2, false);
 				}
 
-				long decodeLength = decoder.decodeFrameToDirectBuffer(this.mDecodedByteBuffer, startBKCL, null, startYUV);
+				long decodeLength = decoder.decodeFrameToDirectBuffer(this.mDecodedByteBuffer, bufferOffset, null, startYUV);
 				Log.e("dwj123", "consumeNalUnitsFromDirectBuffer decodeFrameToDirectBuffer ret:" + decodeLength);
 
 				if (decodeLength != -1) {
@@ -567,15 +567,15 @@ public class SurfaceDecoder {
 
 					// One ARGB int per pixel: 640x480 needs 307,200 ints. setPixels reads them
 					// with stride mWidth.
-					int[] valueIntd = new int[targetWidth * targetHeight];
+					int[] argb = new int[targetWidth * targetHeight];
 
 					byte[] yuvValue = decodeValue(this.mDecodedByteBuffer);
 					System.arraycopy(yuvValue, 0, this.yuvbuf, 0, yuvValue.length);
 
-					VRConfig.getInstance().YUV2BmpARGB(targetWidth, targetHeight, 19, this.yuvbuf, valueIntd);
+					VRConfig.getInstance().YUV2BmpARGB(targetWidth, targetHeight, 19, this.yuvbuf, argb);
 
 					Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
-					bitmap.setPixels(valueIntd, 0, mWidth, 0, 0, mWidth, mHeight);
+					bitmap.setPixels(argb, 0, mWidth, 0, 0, mWidth, mHeight);
 					return bitmap;
 				}
 			}
@@ -589,16 +589,16 @@ public class SurfaceDecoder {
 	 *
 	 * @param bigBuffer
 	 * @param targetSize
-	 * @param isbkuffer  true 时申请 java 堆 buffer，否则由解码器申请
+	 * @param heapBuffer  true 时申请 java 堆 buffer，否则由解码器申请
 	 * @return
 	 */
-	private ByteBuffer checkAndAdjustBufferSize(ByteBuffer bigBuffer, int targetSize, boolean isbkuffer) {
+	private ByteBuffer checkAndAdjustBufferSize(ByteBuffer bigBuffer, int targetSize, boolean heapBuffer) {
 
 		if (bigBuffer == null) {
 			targetSize = targetSize < DEFAULT_BUFFER_SIZE ? DEFAULT_BUFFER_SIZE : targetSize;
-			return isbkuffer ? ByteBuffer.allocate(targetSize) : this.decoder.allocDecodeBuffer(targetSize);
+			return heapBuffer ? ByteBuffer.allocate(targetSize) : this.decoder.allocDecodeBuffer(targetSize);
 		} else if (bigBuffer.capacity() < targetSize) {
-			if (isbkuffer) {
+			if (heapBuffer) {
 				//increase buffer if its almost out of space
 				return ByteBuffer.allocate(targetSize);
 			} else {
