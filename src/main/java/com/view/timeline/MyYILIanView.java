@@ -239,8 +239,8 @@ public class MyYILIanView extends View {
 
 
 		float mMaxHeight=0;	
-		float disWitdh = 0;
-		disWitdh = mWidth*1.0f/nodeWidth;
+		float tickCount = 0;
+		tickCount = mWidth*1.0f/nodeWidth;
 		TextPaint textPaint;
 		TextPaint textSmallPaint;
 		textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -259,7 +259,7 @@ public class MyYILIanView extends View {
 		int theDayStartTime = getTheDayStartTime();
 		// The float bound lets a partly visible last tick still be drawn. Each major tick is drawn
 		// twice, down from the top and up from the bottom.
-		for (int i = 0; i < disWitdh ; i++) {
+		for (int i = 0; i < tickCount ; i++) {
 			canvas.drawLine(i * nodeWidth, 0, i * nodeWidth,
 					getPaddingTop() + ITEM_MIN_HEIGHT_STARTY- (5f) * mDensity, mPaint);
 			canvas.drawLine(i * nodeWidth, mHeight, i * nodeWidth,
@@ -297,9 +297,9 @@ public class MyYILIanView extends View {
 					// Six hours per tick from 12:00; i=2 is midnight.
 					int second = (((12+i*6) ) % 24)*3600;
 					if(second % DAYTIMESEC==0){
-						String second2=getLocalTimeMMdd(theDayStartTime+((12+i*6)*3600)-DAYTIMESEC);
-						Log.d("", "second ="+second2);
-						canvas.drawText(second2, i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textSmallPaint);
+						String dateLabel=getLocalTimeMMdd(theDayStartTime+((12+i*6)*3600)-DAYTIMESEC);
+						Log.d("", "second ="+dateLabel);
+						canvas.drawText(dateLabel, i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textSmallPaint);
 					}
 					else canvas.drawText(cal(second), i * nodeWidth-nodeSmallWidth/2, mMaxHeight, textPaint);
 				}
@@ -311,8 +311,8 @@ public class MyYILIanView extends View {
 
 		mPaint.setStrokeWidth(1f);
 		// Minor ticks are a fifth of a major one.
-		disWitdh = mWidth*1.0f/nodeSmallWidth;
-		for (int i = 0; i < disWitdh ; i++) {
+		tickCount = mWidth*1.0f/nodeSmallWidth;
+		for (int i = 0; i < tickCount ; i++) {
 			canvas.drawLine(i * nodeSmallWidth, 0, i * nodeSmallWidth,
 					getPaddingTop()   + ITEM_MAX_HEIGHT_STARTY  - (5f) * mDensity, mPaint);
 			canvas.drawLine(i * nodeSmallWidth, mHeight, i * nodeSmallWidth,
@@ -350,7 +350,7 @@ public class MyYILIanView extends View {
 				startbit = playBitLoaction  % 8;
 			}
 
-			boolean  Is1stBitstmap=true;// 只有第一个字节从 startbit 开始
+			boolean  isFirstByte=true;// 只有第一个字节从 startbit 开始
 			float onebitwidth=1;
 			
 			if (timeUnit==TIMEUNIT12MIN) {
@@ -383,8 +383,8 @@ public class MyYILIanView extends View {
 				}
 				else{
 					int startbitindex=0;
-					if(Is1stBitstmap){
-						Is1stBitstmap=false;
+					if(isFirstByte){
+						isFirstByte=false;
 						startbitindex=startbit;
 					}
 					
@@ -430,7 +430,7 @@ public class MyYILIanView extends View {
 				startbit = playBitLoaction  % 8;
 			}
 
-			boolean  Is1stBitstmap=true;// 只有第一个字节从 startbit 开始
+			boolean  isFirstByte=true;// 只有第一个字节从 startbit 开始
 			float onebitwidth=1;
 			if (timeUnit==TIMEUNIT12MIN) {
 				onebitwidth=mScreenWitdh/40f;   
@@ -453,8 +453,8 @@ public class MyYILIanView extends View {
 				}
 				else{
 					int startbitindex=0;
-					if(Is1stBitstmap){
-						Is1stBitstmap=false;
+					if(isFirstByte){
+						isFirstByte=false;
 						startbitindex=startbit;
 					}
 					
@@ -624,11 +624,11 @@ public class MyYILIanView extends View {
 		int imaxbyte = mNoteInfoData.bytes ;
 		
 		if(starti>imaxbyte||playTimeDiff2<0)return 0 ;
-		boolean  Is1stBitstmap=true;// 只有第一个字节从 startbit 开始
+		boolean  isFirstByte=true;// 只有第一个字节从 startbit 开始
 		for(int k=starti;k<mNoteInfoData.bytes;k++){    //  逐字节检查每个事件对应的bit 
 			int startbitindex=0;
-			if(Is1stBitstmap){
-				Is1stBitstmap=false;
+			if(isFirstByte){
+				isFirstByte=false;
 				startbitindex=startbit;
 			}
 			{
