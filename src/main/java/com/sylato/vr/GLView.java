@@ -319,16 +319,16 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 								float hasChange = (width / 2.0f) / lastScaleHard;
 								float scaleNow = mHardDecoderRenderer.getCurrentScale();// 当前移动缩放比率
 								float scalelast = scaleNow - 1;// 当前比1多多少
-								PointF pointfdetect3d = new PointF();
+								PointF center = new PointF();
 
 								// The x and y centres both use width / 2.
-								pointfdetect3d.x = width / 2 + distanceX * hasChange;
-								pointfdetect3d.y = width / 2 + distanceY * hasChange;
+								center.x = width / 2 + distanceX * hasChange;
+								center.y = width / 2 + distanceY * hasChange;
 								PointF pointfout = new PointF();
 								// Example: width 1080, scales 1, distances 0 gives centre (540,
 								// 540). A tap at (810, 540) then gives pointfout.x = -0.5.
-								pointfout.x = (pointfdetect3d.x - mTouchDownX) / scale;
-								pointfout.y = (pointfdetect3d.y - mTouchDownY) / scale;
+								pointfout.x = (center.x - mTouchDownX) / scale;
+								pointfout.y = (center.y - mTouchDownY) / scale;
 
 								if (!VRConfig.isVRdevice(mHardDecoderRenderer.getDeviceModel()))
 									mHardDecoderRenderer.moveCenter(pointfout.x * (scalelast), -pointfout.y * (scalelast) / distanceZ, true);
@@ -354,19 +354,19 @@ public class GLView extends GLSurfaceView implements GestureDetector.OnGestureLi
 							mHardDecoderRenderer.doubleClickZoom();
 							float scaleNow = mHardDecoderRenderer.getCurrentScale();// 当前移动缩放比率
 							float scalelast = scaleNow - 1;// 当前比1多多少
-							PointF pointfdetect3d = new PointF();
+							PointF center = new PointF();
 
-							pointfdetect3d.x = width / 2 + distanceX * hasChange;
-							pointfdetect3d.y = height / 2 + distanceY * hasChangeY;
+							center.x = width / 2 + distanceX * hasChange;
+							center.y = height / 2 + distanceY * hasChangeY;
 							PointF pointfout = new PointF();
-							pointfout.x = (pointfdetect3d.x - mTouchDownX) / scale;
-							pointfout.y = (pointfdetect3d.y - mTouchDownY) / scaleY;
+							pointfout.x = (center.x - mTouchDownX) / scale;
+							pointfout.y = (center.y - mTouchDownY) / scaleY;
 							if (!VRConfig.isVRdevice(mHardDecoderRenderer.getDeviceModel()))
 								mHardDecoderRenderer.moveCenter(pointfout.x * (scalelast), -pointfout.y * (scalelast) / distanceZ, true);
 							requestRender();
 
-							LogHelper.v("IOTCameraptz", "实现双机事件" + "  mTouchDownX：" + mTouchDownX + "  mTouchDownY: " + mTouchDownY + "  center.x: " + pointfdetect3d.x
-									+ "  center.y: " + pointfdetect3d.y + "   scale:" + scaleNow + "  width:" + width + "    newCenter.x:" + pointfout.x
+							LogHelper.v("IOTCameraptz", "实现双机事件" + "  mTouchDownX：" + mTouchDownX + "  mTouchDownY: " + mTouchDownY + "  center.x: " + center.x
+									+ "  center.y: " + center.y + "   scale:" + scaleNow + "  width:" + width + "    newCenter.x:" + pointfout.x
 									+ "   newCenter.y:" + pointfout.y + "    distX:" + pointfout.x * (scalelast) + "   distY:" + pointfout.y * (scalelast));
 						}
 

@@ -31,21 +31,21 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
             // The vertical axis is measured in half heights, as the horizontal one in half widths.
             float scaleY = height / 2 * currentScaleHard;
             float hasChangeY = (height / 2.0f) / lastScaleHard;
-            PointF pointfdetect3d = new PointF();
-            pointfdetect3d.x = width / 2 + distanceX * hasChange;
-            pointfdetect3d.y = height / 2 + distanceY * hasChangeY;
+            PointF center = new PointF();
+            center.x = width / 2 + distanceX * hasChange;
+            center.y = height / 2 + distanceY * hasChangeY;
             float scaleFactor = detector.getScaleFactor();
             outerView.mHardDecoderRenderer.zoom(scaleFactor);
             float scaleNow = outerView.mHardDecoderRenderer.getCurrentScale();
             float scalelast = scaleNow - 1;
             PointF pointfout = new PointF();
-            pointfout.x = (pointfdetect3d.x - focusX) / scale;
-            pointfout.y = (pointfdetect3d.y - focusY) / scaleY;
+            pointfout.x = (center.x - focusX) / scale;
+            pointfout.y = (center.y - focusY) / scaleY;
             if (!VRConfig.isVRdevice(outerView.mHardDecoderRenderer.getDeviceModel()))
                 outerView.mHardDecoderRenderer.moveCenter(pointfout.x * (scalelast), -pointfout.y * (scalelast), true);
             outerView.mHardDecoderRenderer.updateAngle(0.00f, 0.00f, false);
             outerView.requestRender();
-            LogHelper.v("IOTCameraptz", "实现onScale事件" + "  mTouchDownX：" + focusX + "   scalefactor:" + scaleFactor + "  mTouchDownY: " + focusY + "  center.x: " + pointfdetect3d.x + "  center.y: " + pointfdetect3d.y
+            LogHelper.v("IOTCameraptz", "实现onScale事件" + "  mTouchDownX：" + focusX + "   scalefactor:" + scaleFactor + "  mTouchDownY: " + focusY + "  center.x: " + center.x + "  center.y: " + center.y
                     + "   scaleNow:" + scaleNow + "   scalelast:" + currentScaleHard + "   hasChange):" + scale +
 
                     "    newCenter.x:" + pointfout.x + "   newCenter.y:" + pointfout.y + "    distX:" + pointfout.x * (scalelast) + "   distY:" + pointfout.y * (scalelast)*(1-outerView.mHardDecoderRenderer.getDistanceZ())
