@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-4: connect and log in, log in again, disconnect, doorbell sleep, as an app runs them. */
+/** Connect and log in, log in again, disconnect, doorbell sleep, as an app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionManagerTest {
     private final ConnectionManager manager = ConnectionManager.getInstance();
@@ -54,7 +54,7 @@ public class ConnectionManagerTest {
         f.close();
     }
 
-    /** Job 2 with the wrong-password branch: -5 is reported as 12, a right login after it as 2; the same for an NVR. */
+    /** Logging in again, with the wrong-password branch: -5 is reported as 12, a right login after it as 2; the same for an NVR. */
     @Test
     public void loginAgainReportsWrongPasswordThenSuccess() throws Exception {
         GatewayFixture f = GatewayFixture.connected();
@@ -96,7 +96,7 @@ public class ConnectionManagerTest {
         f.close();
     }
 
-    /** Job 3: stopClient closes the session and the gateway loses its client; StopPPPPAll and Free close all. */
+    /** stopClient closes the session and the gateway loses its client; StopPPPPAll and Free close all. */
     @Test
     public void disconnectClosesSessions() throws Exception {
         GatewayFixture one = GatewayFixture.connected();
@@ -116,7 +116,7 @@ public class ConnectionManagerTest {
     }
 
     /**
-     * Job 4: 10516 goes out with its own id as payload, and the answer reaches the app as 13, also
+     * 10516 goes out with its own id as payload, and the answer reaches the app as 13, also
      * after packets too short for their handlers (which skip them and go on).
      */
     @Test

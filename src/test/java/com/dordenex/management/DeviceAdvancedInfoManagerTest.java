@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Device information and settings (jobs 16-23) as an app runs them, through the stand-in gateway. */
+/** Device information and settings as an app runs them, through the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     private final DeviceAdvancedInfoManager manager = DeviceAdvancedInfoManager.getInstance();
@@ -50,7 +50,7 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     }
 
     @Test
-    public void job16_deviceInformationAndAllSettings() throws Exception {
+    public void deviceInformationAndAllSettings() throws Exception {
         LowPowerInfoImplement.getInstance().setmCallback(app.as(LowPowerInfoInterface.class));
         ByteBuffer info = ByteBuffer.wrap(rec(260, 50, 1, 51, 2, 52, 30, 54, 7, 56, 1, 57, 2, 58, 80, 59, 90, 70, 1, 71, 60, 72, 8,
                 74, 1, 75, 2, 105, 1, 108, "20240501", 140, "V2.1.7")).order(ByteOrder.LITTLE_ENDIAN);
@@ -72,7 +72,7 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     }
 
     @Test
-    public void job17_changeImageAudioIrAndOsdSettings() throws Exception {
+    public void changeImageAudioIrAndOsdSettings() throws Exception {
         manager.setMotionEnableInfo(uid, 1, 80);
         manager.setVedioFlipMode(uid, 3);
         manager.setEnvMode(uid, 2);
@@ -92,7 +92,7 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     }
 
     @Test
-    public void job18_timeZoneAndDaylightSaving() throws Exception {
+    public void timeZoneAndDaylightSaving() throws Exception {
         manager.setTimeZone(uid, 8, 1, 0);
         manager.setDSTEnable(uid, 1);
         assertResults(0x1000A, 0x1000F);
@@ -101,7 +101,7 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     }
 
     @Test
-    public void job19_recordingModeAndSchedule() throws Exception {
+    public void recordingModeAndSchedule() throws Exception {
         byte[] schedule = rec(20, 0, 3, 4, 0x7f, 8, 0x0f);
         f.gateway.setReplies(8488, schedule);
         manager.getRecordTime(uid, 0);
@@ -112,7 +112,7 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     }
 
     @Test
-    public void job20_formatSdCardWithItsPushes() throws Exception {
+    public void formatSdCardWithItsPushes() throws Exception {
         Push_SDFormatInfoCallback_Manager.getInstance().setmCallback(app.as(Push_SensorAlarmInterface.class));
         manager.formatSDCard(uid);
         assertResults(0x10002);
@@ -125,14 +125,14 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     }
 
     @Test
-    public void job21_changeAdminPassword() throws Exception {
+    public void changeAdminPassword() throws Exception {
         manager.setNewPassword(uid, "old-pw", "new-pw");
         assertResults(0x10005);
         assertArrayEquals(rec(64, 0, "old-pw", 32, "new-pw"), sent(818));
     }
 
     @Test
-    public void job22_deviceWifiScanConnectStateAndPush() throws Exception {
+    public void deviceWifiScanConnectStateAndPush() throws Exception {
         PushWifiStateCallback_Manager.getInstance().setmCallback(app.as(PushWifiStatebackInterface.class));
         ByteBuffer first = ByteBuffer.wrap(rec(96, 16, 2, 24, "home", 56, 1, 57, 4, 58, 90, 60, "guest", 92, 1, 93, 0, 94, 40));
         ByteBuffer last = ByteBuffer.wrap(rec(60, 16, 1, 24, "office", 56, 1, 57, 3, 58, 70)).order(ByteOrder.LITTLE_ENDIAN);
@@ -158,7 +158,7 @@ public class DeviceAdvancedInfoManagerTest extends GatewayCase {
     }
 
     @Test
-    public void job23_deviceIpAndNetworkSettings() throws Exception {
+    public void deviceIpAndNetworkSettings() throws Exception {
         DevIpAddressCallback_Manager.getInstance().setmCallback(app.as(DevIpAddressInterface.class));
         f.gateway.setReplies(8576, le(8).putInt(4, 0x0A000105).array());
         manager.getIPAddress(uid);

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Push, firmware, device log, battery/PIR and body-temperature managers (jobs 24-28) through the stand-in gateway. */
+/** Push, firmware, device log, battery/PIR and body-temperature managers through the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceServiceManagersTest extends GatewayCase {
 
@@ -55,7 +55,7 @@ public class DeviceServiceManagersTest extends GatewayCase {
     }
 
     @Test
-    public void job24_pushTokenNameAndSettings() throws Exception {
+    public void pushTokenNameAndSettings() throws Exception {
         DeviceAdvancedInfoImplement.getInstance().setmCallback(app.as(DeviceAdvancedInfoInterface.class));
         PushInfoImplement.getInstance().setmCallback(app.as(PushInfoInterface.class));
         DeviceAdvancedInfoManager.getInstance().loginDeviceRegeditPush(uid, "pw", "token-123", true);
@@ -77,7 +77,7 @@ public class DeviceServiceManagersTest extends GatewayCase {
     }
 
     @Test
-    public void job25_firmwareCheckUpgradeAndLastState() throws Exception {
+    public void firmwareCheckUpgradeAndLastState() throws Exception {
         UpdateFileInfoImplement.getInstance().setmCallback(app.as(UpdateFileInfoInterface.class));
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
         f.gateway.setReplies(8500, le(12).putInt(4, 5).putInt(8, 0x02000105).array());
@@ -93,7 +93,7 @@ public class DeviceServiceManagersTest extends GatewayCase {
     }
 
     @Test
-    public void job26_doorLockLogLongerThanOneReply() throws Exception {
+    public void doorLockLogLongerThanOneReply() throws Exception {
         DeviceLogInfoImplement.getInstance().setmCallback(app.as(DeviceLogInfoInterface.class));
         f.gateway.setReplies(10508, logPacket(0, 3, 2, 1700000000), logPacket(1, 1, 60, 1700000100));
         DeviceLogInfoManager.getInstance().getDeviceLog(uid);
@@ -106,7 +106,7 @@ public class DeviceServiceManagersTest extends GatewayCase {
     }
 
     @Test
-    public void job27_batteryAndPirSettings() throws Exception {
+    public void batteryAndPirSettings() throws Exception {
         LowPowerInfoImplement.getInstance().setmCallback(app.as(LowPowerInfoInterface.class));
         f.gateway.setReplies(16754, le(16).put(5, (byte) 8).put(10, (byte) 85).put(11, (byte) 3).putShort(12, (short) 30).putShort(14, (short) 1).array());
         LowPowerInfoManager manager = LowPowerInfoManager.getInstance();
@@ -126,7 +126,7 @@ public class DeviceServiceManagersTest extends GatewayCase {
     }
 
     @Test
-    public void job28_bodyTemperatureSettings() throws Exception {
+    public void bodyTemperatureSettings() throws Exception {
         DeviceTemperatureInfoManagerImplement.getInstance().setmCallback(app.as(DeviceTemperatureInfoManagerInterface.class));
         DeviceTemperatureInfoManager manager = DeviceTemperatureInfoManager.getInstance();
         f.gateway.setReplies(16754, le(88).put(5, (byte) 80).putShort(14, (short) 0x4000).putInt(84, 1 << 23 | 1 << 24 | 1 << 27).array());

@@ -24,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 40 to 42: infrared appliances, their keys and the infrared hubs. */
+/** Infrared appliances, their keys and the infrared hubs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeApplianceManagerTest extends GatewayCase {
     private final HomeApplianceManager hm = HomeApplianceManager.getInstance();
 
-    /** Job 40: list, rename, delete, clear and add infrared appliances. */
+    /** List, rename, delete, clear and add infrared appliances. */
     @Test
     @SuppressWarnings("unchecked")
     public void appliances() throws Exception {
@@ -58,7 +58,7 @@ public class HomeApplianceManagerTest extends GatewayCase {
         assertEquals("Radio", new String(last(f.gateway, 8548), 20, 5));
     }
 
-    /** Job 41: read an appliance's keys, learn one (with the learn-result push 8196), stop, send, rename. */
+    /** Read an appliance's keys, learn one (with the learn-result push 8196), stop, send, rename. */
     @Test
     public void keys() throws Exception {
         HomeApplianceDeviceLearnImplement.getInstance().setmCallback(app.as(HomeApplianceDeviceLearnInterface.class));
@@ -87,7 +87,7 @@ public class HomeApplianceManagerTest extends GatewayCase {
         assertEquals("11 1 9 Quiet", le(rename, 4) + " " + rename[16] + " " + rename[17] + " " + new String(rename, 20, 5));
     }
 
-    /** Job 42: list the infrared hubs (type 20 only), edit and delete one. */
+    /** List the infrared hubs (type 20 only), edit and delete one. */
     @Test
     @SuppressWarnings("unchecked")
     public void infraredHubs() throws Exception {

@@ -18,7 +18,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 5 and 6: live video of a camera and of an NVR channel, as LiveAboutInterface hears it. */
+/** Live video of a camera and of an NVR channel, as LiveAboutInterface hears it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAboutManagerTest extends GatewayCase {
     private byte[][] h264;

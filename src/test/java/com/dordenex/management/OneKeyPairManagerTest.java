@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-/** Job 57: one-key Wi-Fi provisioning against the stand-in device's LAN side on 127.0.0.1. */
+/** One-key Wi-Fi provisioning against the stand-in device's LAN side on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyPairManagerTest {
     private final BlockingQueue<byte[]> tones = new LinkedBlockingQueue<>();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 33, 34 and 35: sub-devices, switching them, and scene/switch panels. */
+/** Sub-devices, switching them, and scene/switch panels. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelDeviceManagerTest extends GatewayCase {
 
@@ -38,7 +38,7 @@ public class PanelDeviceManagerTest extends GatewayCase {
         return rec(40, 0, name, 32, index, 33, room, 34, type);
     }
 
-    /** Job 33: list sub-devices with and without state, one by index, by type; edit, delete, clear all. */
+    /** List sub-devices with and without state, one by index, by type; edit, delete, clear all. */
     @Test
     public void subDevices() throws Exception {
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
@@ -83,7 +83,7 @@ public class PanelDeviceManagerTest extends GatewayCase {
         assertEquals(true, app.await("delallDataCallBack")[0]);
     }
 
-    /** Job 34: switch a socket on with PanelDeviceManager, then the gateway pushes the state change 8195. */
+    /** Switch a socket on with PanelDeviceManager, then the gateway pushes the state change 8195. */
     @Test
     public void switchSocketAndStatePush() throws Exception {
         PanelDeviceImplement.getInstance().setmCallback(app.as(PanelDeviceInterface.class));
@@ -96,7 +96,7 @@ public class PanelDeviceManagerTest extends GatewayCase {
         assertEquals("[6, 16, 1, 80, 0]", Arrays.toString(app.await("push_DeviceStateChange")));
     }
 
-    /** Job 35: panels listed (a row per channel, named as set), added, edited, deleted; all states read, also as one list. */
+    /** Panels listed (a row per channel, named as set), added, edited, deleted; all states read, also as one list. */
     @Test
     @SuppressWarnings("unchecked")
     public void panels() throws Exception {

@@ -35,7 +35,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11 (timeline playback with audio) and 13 (the record bitmap of a day and a month). */
+/** Timeline playback with audio, and the record bitmap of a day and a month. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackManagerTest extends GatewayCase {
     private static final int START = 1699999980; // a whole minute

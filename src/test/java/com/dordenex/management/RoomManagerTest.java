@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Jobs 31, 32 and 43: rooms, devices in rooms and the gateway's cameras. */
+/** Rooms, devices in rooms and the gateway's cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManagerTest extends GatewayCase {
 
-    /** Job 31: list, rename, delete and add rooms with RoomManager. */
+    /** List, rename, delete and add rooms with RoomManager. */
     @Test
     @SuppressWarnings("unchecked")
     public void rooms() throws Exception {
@@ -58,7 +58,7 @@ public class RoomManagerTest extends GatewayCase {
         assertEquals("Study", new String(last(f.gateway, 8528), 16, 5));
     }
 
-    /** Job 32: put devices into a room, take them out, list the room's devices with their states. */
+    /** Put devices into a room, take them out, list the room's devices with their states. */
     @Test
     public void devicesInRooms() throws Exception {
         DeviceCallback_Manager.getInstance().setmCallback(app.as(DevicebackInterface.class));
@@ -92,7 +92,7 @@ public class RoomManagerTest extends GatewayCase {
         return rec(132, 0, uid, 32, alias, 64, "admin", 96, "CamKey7", 128, 2, 129, saveIndex);
     }
 
-    /** Job 43: add a camera to the gateway, list (all, and by room), rename, delete and clear. */
+    /** Add a camera to the gateway, list (all, and by room), rename, delete and clear. */
     @Test
     public void gatewayCameras() throws Exception {
         CameraInRoomInfoCallback_Manager.getInstance().setmCallback(app.as(CameraInRoomInterface.class));

@@ -24,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 36 to 39: security sensors, arming, the security password and pairing. */
+/** Security sensors, arming, the security password and pairing. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityDeviceManagerTest extends GatewayCase {
 
-    /** Job 36: list, add, edit and delete security sensors with SecurityDeviceManager. */
+    /** List, add, edit and delete security sensors with SecurityDeviceManager. */
     @Test
     @SuppressWarnings("unchecked")
     public void securitySensors() throws Exception {
@@ -52,7 +52,7 @@ public class SecurityDeviceManagerTest extends GatewayCase {
     }
 
     /**
-     * Job 37: arm one sensor, arm the whole gateway (its answers reach the 433 listener, the end
+     * Arm one sensor, arm the whole gateway (its answers reach the 433 listener, the end
      * marker does not), read the arm state, and the protect-state push 8561.
      */
     @Test
@@ -82,7 +82,7 @@ public class SecurityDeviceManagerTest extends GatewayCase {
         assertEquals("[" + f.uid + ", 0, true]", Arrays.toString(app.await("getAlarmProtectcallback")));
     }
 
-    /** Job 38: check the security password (right, then wrong) and change it. */
+    /** Check the security password (right, then wrong) and change it. */
     @Test
     public void securityPassword() throws Exception {
         LoginDeviceCallback_Manager.getInstance().setmCallback(app.as(LoginDeviceCallback.class));
@@ -101,7 +101,7 @@ public class SecurityDeviceManagerTest extends GatewayCase {
         assertEquals("2468", new String(last(f.gateway, 8544), 32, 4));
     }
 
-    /** Job 39: pair a sensor with MatchCodeManager; the pairing pushes 8560 success, exists, timeout, invalid. */
+    /** Pair a sensor with MatchCodeManager; the pairing pushes 8560 success, exists, timeout, invalid. */
     @Test
     public void pairSensor() throws Exception {
         MatchCodeImplement.getInstance().setmCallback(app.as(MatchCodeInterface.class));

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-/** Job 59: the players play queued frames and hand the microphone, echo-cancelled, to their listener. */
+/** The players play queued frames and hand the microphone, echo-cancelled, to their listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerOrRecorderTest {
     private final ByteArrayOutputStream played = new ByteArrayOutputStream();
