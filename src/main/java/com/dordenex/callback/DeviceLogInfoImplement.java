@@ -32,7 +32,7 @@ public class DeviceLogInfoImplement implements DeviceLogInfoInterface{
 	
 	public static synchronized DeviceLogInfoImplement getInstance(){
 		if(manager == null){
-			synchronized (PushInfoImplement.class) {
+			synchronized (DeviceLogInfoImplement.class) {
 				manager = new DeviceLogInfoImplement();
 			}
 			

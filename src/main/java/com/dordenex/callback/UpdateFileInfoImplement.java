@@ -28,7 +28,7 @@ public class UpdateFileInfoImplement implements UpdateFileInfoInterface {
 	 */
 	public static synchronized UpdateFileInfoImplement getInstance() {
 		if (manager == null) {
-			synchronized (PushInfoImplement.class) {
+			synchronized (UpdateFileInfoImplement.class) {
 				manager = new UpdateFileInfoImplement();
 			}
 		}

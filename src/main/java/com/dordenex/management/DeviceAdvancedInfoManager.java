@@ -31,7 +31,7 @@ public class DeviceAdvancedInfoManager {
 
 	public static synchronized DeviceAdvancedInfoManager getInstance() {
 		if (manager == null) {
-			synchronized (ConnectionManager.class) {
+			synchronized (DeviceAdvancedInfoManager.class) {
 				manager = new DeviceAdvancedInfoManager();
 			}
 		}

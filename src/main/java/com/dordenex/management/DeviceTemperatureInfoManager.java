@@ -24,7 +24,7 @@ public class DeviceTemperatureInfoManager {
 
 	public static synchronized DeviceTemperatureInfoManager getInstance() {
 		if (manager == null) {
-			synchronized (ConnectionManager.class) {
+			synchronized (DeviceTemperatureInfoManager.class) {
 				manager = new DeviceTemperatureInfoManager();
 			}
 		}

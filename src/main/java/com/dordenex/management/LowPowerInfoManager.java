@@ -12,7 +12,7 @@ public class LowPowerInfoManager {
 	public static final int SETPIRDELAYTIMEGAP = 65554;
 	public static synchronized LowPowerInfoManager getInstance(){
 		if(manager == null){
-			synchronized (ConnectionManager.class) {
+			synchronized (LowPowerInfoManager.class) {
 				manager = new LowPowerInfoManager();
 			}
 		}

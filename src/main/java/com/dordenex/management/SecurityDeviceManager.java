@@ -12,7 +12,7 @@ public class SecurityDeviceManager {
 	
 	public static synchronized SecurityDeviceManager getInstance(){
 		if(manager == null){
-			synchronized (PanelDeviceManager.class) {
+			synchronized (SecurityDeviceManager.class) {
 				manager = new SecurityDeviceManager();
 			}
 		}
