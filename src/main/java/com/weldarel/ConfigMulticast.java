@@ -64,19 +64,15 @@ public class ConfigMulticast
                     passKeyLength = passKey.length();
 
                     //发送组开始报文
-                    makeAddress(0,72,53);
                     InetAddress sendGroupAddressStart = InetAddress.getByName(makeAddress(0,72,53));
                     addressList.add(sendGroupAddressStart);
                     //发送第二个组地址
-                    makeAddress(1,104,43);
                     InetAddress sendSecondNumberAddress = InetAddress.getByName(makeAddress(1,104,43));
                     addressList.add(sendSecondNumberAddress);
                     //发送第三个组地址
-                    makeAddress(2,92,49);
                     InetAddress sendThirdNumberAddress = InetAddress.getByName(makeAddress(2,92,49));
                     addressList.add(sendThirdNumberAddress);
                     //发送长度地址包
-                    formatGroupAddress(3, deviceIdLength, passKeyLength);
                     InetAddress sendFourNumberAddress = InetAddress.getByName(formatGroupAddress(3, deviceIdLength, passKeyLength));
                     addressList.add(sendFourNumberAddress);
 
@@ -130,7 +126,7 @@ public class ConfigMulticast
                     groupAddresses = addressList;
                     for (int i = 0; socket != null && i<addressList.size();i++)
                     {
-                        InetAddress addr = (InetAddress)addressList.get(i);
+                        InetAddress addr = addressList.get(i);
                         DatagramPacket dataPacket = new DatagramPacket(buffer, buffer.length, addr, multicastPort);
                         socket.send(dataPacket);
                         Log.i("fr","发送数据"+i+addr.toString());
@@ -192,8 +188,7 @@ public class ConfigMulticast
         int third = seq;
         int forth = value;
 
-        String ip = first+"."+second+"."+third+"."+forth;
-        return ip;
+        return first+"."+second+"."+third+"."+forth;
     }
 
     public String makeThirdOctetAddress(int seq, int value)
@@ -202,8 +197,7 @@ public class ConfigMulticast
         int second = thirdOctet;
         int third = seq;
         int forth = value;
-        String ip = first+"."+second+"."+third+"."+forth;
-        return ip;
+        return first+"."+second+"."+third+"."+forth;
     }
 
     public String formatAddress(int seq, int value, int passKey)
@@ -212,8 +206,7 @@ public class ConfigMulticast
         int second = seq;
         int third = value;
         int forth = passKey;
-        String ip = first+"."+second+"."+third+"."+forth;
-        return ip;
+        return first+"."+second+"."+third+"."+forth;
     }
 
     public String formatGroupAddress(int seq, int llen, int plen)
@@ -222,8 +215,7 @@ public class ConfigMulticast
         int second = seq;
         int third = llen;
         int forth = plen;
-        String ip = first+"."+second+"."+third+"."+forth;
-        return ip;
+        return first+"."+second+"."+third+"."+forth;
     }
 
 }
