@@ -157,11 +157,11 @@ public class ConfigMulticast
         return first + "." + second + "." + third + "." + forth;
     }
 
-    private String makeAddress(int i, int j, int firstOctet) {
+    private String makeAddress(int seq, int value, int fourthOctet) {
         int first = 224;
-        int second = i;
-        int third = j;
-        int forth = firstOctet;
+        int second = seq;
+        int third = value;
+        int forth = fourthOctet;
 
         return first+"."+second+"."+third+"."+forth;
     }
