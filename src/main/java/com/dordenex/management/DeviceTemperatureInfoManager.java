@@ -106,6 +106,6 @@ public class DeviceTemperatureInfoManager {
 	 * on_time, off_time and interval are forwarded in that order.
 	 */
 	public void setTemperatureDetectionMdtWorkTimeInfo(String uid, int on_time, int off_time, int interval) {
-		ChannelManagement.getInstance().setBodyTempMeasureTime(uid, on_time, off_time, interval);;
+		ChannelManagement.getInstance().setBodyTempMeasureTime(uid, on_time, off_time, interval);
 	}
 }

@@ -289,7 +289,6 @@ public class OneKeyPairManager {
 			int assessType = 0;
 			int SSIDLen = SSID.length();
 			int PswdLen = password.length();	
-			int SyncID = 0;		
 			int deviceControlip = 0;
 			char[] sendPackageRaw = new char[128];
 			// This loop always runs exactly once: it sleeps 200 ms, then reads the IP.
@@ -329,12 +328,6 @@ public class OneKeyPairManager {
 					index++;
 				}
 			}
-			int deviceControlip_Int = deviceControlip;
-			
-			String ip = 	String.valueOf(deviceControlip_Int >> 24 & 0xff)+"." +
-							(deviceControlip_Int >> 16 & 0xff)+"." +
-							(deviceControlip_Int >>  8 & 0xff)+"." +
-							(deviceControlip_Int >>  0 & 0xff);
 			
 			// only the filled chars: the password keeps any trailing spaces or control chars
 			String returnValue = new String(sendPackageRaw, 0, index);

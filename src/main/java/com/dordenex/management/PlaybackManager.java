@@ -230,8 +230,7 @@ public class PlaybackManager implements ShouldClearBuffer, AudioEchoResult, Audi
 
 	@Override
 	public void PlayDataTime(long timetick) {
-		MyCamera tempCamera = null;
-		tempCamera = ChannelManagement.getInstance().getexistCamera(uid);
+		MyCamera tempCamera = ChannelManagement.getInstance().getexistCamera(uid);
 		  Log.v("main", "PlayDataTime  timetick =  "+timetick);
 		// The tick is ignored when no camera exists for the current uid.
 		if( tempCamera != null ){

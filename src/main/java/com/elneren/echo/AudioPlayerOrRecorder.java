@@ -181,8 +181,7 @@ public class AudioPlayerOrRecorder {
     private class AudioPlayThread implements Runnable {
         public void run() {
             while (playing) {
-                CustomBufferData st;
-                st = buffer.poll();
+                CustomBufferData st = buffer.poll();
 
                 if (st != null) {
                     // Here head.length is taken as the byte count of st.data.
