@@ -3,7 +3,7 @@ package com.dordenex.callback;
 import com.dordenex.callback.iface.PlaybackInterface;
 
 /**
- * Passes PCM audio with its sampling, depth and timestamp to the registered listener. Without one,
+ * Passes PCM audio with its size, codec and timestamp to the registered listener. Without one,
  * the audio is dropped.
  */
 public class PlaybackImplement implements PlaybackInterface {
@@ -33,10 +33,10 @@ public class PlaybackImplement implements PlaybackInterface {
 	}
 	
 	@Override
-	public void callBackAudioData(byte[] pcm, int sampling, int depth, long timestamp) {
+	public void callBackAudioData(byte[] pcm, int size, int codec, long timestamp) {
 		PlaybackInterface callback = getCallback();
 		if (callback != null) {
-			callback.callBackAudioData(pcm, sampling, depth, timestamp);
+			callback.callBackAudioData(pcm, size, codec, timestamp);
 		}
 	}
 }

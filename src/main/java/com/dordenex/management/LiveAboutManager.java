@@ -22,9 +22,9 @@ public class LiveAboutManager {
 		}
 		return manager;
 	}
-	public void playLive(String did,int vedioQuality){
+	public void playLive(String did,int videoQuality){
 		LogHelper.d("开启直播");
-		mChannelManagement.StartPPPPLivestream(did, vedioQuality);
+		mChannelManagement.StartPPPPLivestream(did, videoQuality);
 	}
 	
 	public void playNVRLive(String did,int channelIndex){

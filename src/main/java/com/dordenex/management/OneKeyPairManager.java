@@ -48,7 +48,7 @@ public class OneKeyPairManager {
 	boolean mRunning = false;
 	VoicePlayer player;
 	String mMultiCastssid,mMultiCastkey;
-	Object object;
+	Object lock;
 	
 	public OneKeyPairManager() {
 
@@ -84,14 +84,14 @@ public class OneKeyPairManager {
 				 mMultiCastssid = String.format("%02x%02x%s%08x", ssid.getBytes().length, 8, ssid, 0,0);
 				
 				mRunning = true;
-				object = new Object();
+				lock = new Object();
 				new Thread(){
 					@Override
 					public void run() {
 						// Each cycle sends multicast, waits 2 s and then 5 s, stops multicast and
 						// waits 7 s. mRunning is rechecked between steps, so a stop takes effect
 						// after at most one sleep. Interrupts are only logged.
-						synchronized (object) {
+						synchronized (lock) {
 							while(mRunning){
 								if(mRunning)
 									mMultiCast.start2(mMultiCastssid, mMultiCastkey);
@@ -199,7 +199,7 @@ public class OneKeyPairManager {
 				 content = String.format("%c%c%c%02x%08x",61,48+account.getBytes().length,48+password.getBytes().length,getCRC(account, password),ByteUtil.htonl(socket_src_ipaddr));
 				
 				mRunning = true;
-				object = new Object();
+				lock = new Object();
 				player = MyVoicePlayer.getInstance();
 				handler.postDelayed(new Runnable() {					
 					@Override

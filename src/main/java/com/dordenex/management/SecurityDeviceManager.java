@@ -84,9 +84,9 @@ public class SecurityDeviceManager {
 		
 		// Name and ID are trimmed before encoding, and the remaining text fields are sent as empty
 		// byte arrays.
-		tSENSOR_ALARM_ADD_INFO_STRUCT sensor_ALARM_ADD_INFO_STRUCT = tSENSOR_ALARM_ADD_INFO_STRUCT.newParsesAddInfoType(sensorName.trim().getBytes(), sensorType, sensorID.trim().getBytes(), 0, "".getBytes()
+		tSENSOR_ALARM_ADD_INFO_STRUCT addInfo = tSENSOR_ALARM_ADD_INFO_STRUCT.newParsesAddInfoType(sensorName.trim().getBytes(), sensorType, sensorID.trim().getBytes(), 0, "".getBytes()
 				, "".getBytes(), "".getBytes(), "".getBytes());
-		byte[] dwcmsmg = SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, 200, 0, 1, sensor_ALARM_ADD_INFO_STRUCT);
-		ChannelManagement.getInstance().Write433Data(uid, 8450, dwcmsmg, 216);
+		byte[] payload = SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, 200, 0, 1, addInfo);
+		ChannelManagement.getInstance().Write433Data(uid, 8450, payload, 216);
 	}
 }
