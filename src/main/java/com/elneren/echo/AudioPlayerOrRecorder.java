@@ -189,14 +189,14 @@ public class AudioPlayerOrRecorder {
 
                     if (echoResult != null) echoResult.PlayDataTime(st.head.timestamp);
                 }
-                int data = 0;
+                int samplesRead = 0;
 
-                // Without an initialized recorder, data stays 0 and only the playback goes on.
+                // Without an initialized recorder, samplesRead stays 0 and only the playback goes on.
                 if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-                    data = audioRecord.read(recordBuffer, 0, 160);
+                    samplesRead = audioRecord.read(recordBuffer, 0, 160);
                 }
 
-                if (data == 0) {
+                if (samplesRead == 0) {
                     try {
                         if (st == null)
                             Thread.sleep(10);

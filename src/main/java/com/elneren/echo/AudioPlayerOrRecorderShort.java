@@ -137,8 +137,8 @@ public class AudioPlayerOrRecorderShort {
 
                        continue;
                 }
-                    int data = audioRecord.read(recordBuffer, 0, 160);
-                    if (data == 0) {
+                    int samplesRead = audioRecord.read(recordBuffer, 0, 160);
+                    if (samplesRead == 0) {
                         continue;
                     }
 
