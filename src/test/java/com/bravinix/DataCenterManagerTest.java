@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 52: the local cache of one gateway's data, kept in step by version pulls and pushes. */
+/** The local cache of one gateway's data, kept in step by version pulls and pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterManagerTest extends GatewayCase {
     private DataCenterManager dcm;
@@ -116,7 +116,7 @@ public class DataCenterManagerTest extends GatewayCase {
 
     /** A version pull fills every list from the gateway, tells the app's handlers, and the saved cache loads back. */
     @Test
-    public void job52PullFillsTheListsSavesAndLoads() throws Exception {
+    public void pullFillsTheListsSavesAndLoads() throws Exception {
         dcm.roomHandler = dcm.deviceHandler = dcm.irKeyHandler = dcm.sceneMapHandler = dcm.cameraHandler = dcm.presetHandler = handler;
         f.gateway.setList(8528, 3, rec(36, 0, "Kitchen", 32, 1), rec(36, 0, "Hall", 32, 2));
         f.gateway.setList(8450, 3, rec(40, 0, "Lamp", 32, 3, 33, 1, 34, 11), rec(40, 0, "Door", 32, 4, 33, 2, 34, 3));

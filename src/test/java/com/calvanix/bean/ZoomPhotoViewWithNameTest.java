@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 63: the picture view keeps its picture's name and path and zooms (PhotoView). */
+/** The picture view keeps its picture's name and path and zooms (PhotoView). */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomPhotoViewWithNameTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 67: BridgeService under the host, with the native library's reports reaching its listeners. */
+/** BridgeService under the host, with the native library's reports reaching its listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeServiceTest {
     private final List<String> heard = new CopyOnWriteArrayList<>();
