@@ -1,17 +1,17 @@
 package com.calvanix.callback;
 
 /**
- * The login result carries both a numeric code and a message text.
+ * The login result carries a numeric code and the device's uid.
  */
 public interface LoginDeviceCallback {
 
 	/**
 	 * @param errcode
-	 * @param errmsg
+	 * @param uid
 	 * @param isTimeout
 	 * @param mType
 	 */
-	public void loginDevicecallback(int errcode, String errmsg, boolean isTimeout,int mType);
+	public void loginDevicecallback(int errcode, String uid, boolean isTimeout,int mType);
 
 	public void setHomeRemoval(boolean isTimeout);
 

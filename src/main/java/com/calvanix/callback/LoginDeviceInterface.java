@@ -4,5 +4,5 @@ package com.calvanix.callback;
  * Delivers the raw reply to a device login.
  */
 public interface LoginDeviceInterface {
-	public void LoginDeviceCallBack(byte[] belnd_rs);
+	public void LoginDeviceCallBack(byte[] reply);
 }

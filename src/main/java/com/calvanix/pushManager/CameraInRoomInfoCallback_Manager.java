@@ -55,14 +55,14 @@ public class CameraInRoomInfoCallback_Manager implements CameraInRoomInterface {
 	}
  
 	@Override
-	public void getCameraInRoomListback(DeviceInfo deviceInfo, boolean iSluser) {
+	public void getCameraInRoomListback(DeviceInfo deviceInfo, boolean isEnd) {
 		// Each method here forwards only when a listener is set, otherwise the event is lost.
 		CameraInRoomInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 getCameraInRoomListback ");
 			}
-			callback.getCameraInRoomListback(deviceInfo, iSluser);
+			callback.getCameraInRoomListback(deviceInfo, isEnd);
 			
 		}	
 	}

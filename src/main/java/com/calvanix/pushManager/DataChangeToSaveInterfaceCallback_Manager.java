@@ -63,13 +63,13 @@ public class DataChangeToSaveInterfaceCallback_Manager implements DataChangeToSa
 	 * its meaning.
 	 */
 	@Override
-	public void getSceneItemcallback(RoomDeviceInfo localScenesItemInfo, int scenesIndex, boolean isSluser) {
+	public void getSceneItemcallback(RoomDeviceInfo localScenesItemInfo, int scenesIndex, boolean isEnd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getSceneItemcallback isend = " + isSluser);
+				LogHelper.d(getClass().getSimpleName(), "回调 getSceneItemcallback isend = " + isEnd);
 			}
-			callback.getSceneItemcallback(localScenesItemInfo, scenesIndex, isSluser);
+			callback.getSceneItemcallback(localScenesItemInfo, scenesIndex, isEnd);
 			
 		}			
 	}
@@ -78,25 +78,25 @@ public class DataChangeToSaveInterfaceCallback_Manager implements DataChangeToSa
 	 * The tab index is forwarded untouched. Nothing here checks its range.
 	 */
 	@Override
-	public void getTablecallback(SceneTabInfo localSecneTabInfo, boolean isSuser, int tabindex) {
+	public void getTablecallback(SceneTabInfo localSecneTabInfo, boolean isEnd, int tabindex) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getTablecallback isend = " + isSuser);
+				LogHelper.d(getClass().getSimpleName(), "回调 getTablecallback isend = " + isEnd);
 			}
-			callback.getTablecallback(localSecneTabInfo, isSuser, tabindex);
+			callback.getTablecallback(localSecneTabInfo, isEnd, tabindex);
 			
 		}			
 	}
 
 	@Override
-	public void getCameraInRoomListback(DeviceInfo deviceInfo, boolean isSluser) {
+	public void getCameraInRoomListback(DeviceInfo deviceInfo, boolean isEnd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getCameraInRoomListback isend = " + isSluser);
+				LogHelper.d(getClass().getSimpleName(), "回调 getCameraInRoomListback isend = " + isEnd);
 			}
-			callback.getCameraInRoomListback(deviceInfo, isSluser);
+			callback.getCameraInRoomListback(deviceInfo, isEnd);
 			
 		}			
 	}
@@ -105,38 +105,38 @@ public class DataChangeToSaveInterfaceCallback_Manager implements DataChangeToSa
 	 * Each remote-controller entry is forwarded one call at a time. Nothing is collected here.
 	 */
 	@Override
-	public void GetAllRemoteControler_callback(RoomDeviceInfo roomDeviceInfo, boolean isSuser) {
+	public void GetAllRemoteControler_callback(RoomDeviceInfo roomDeviceInfo, boolean isEnd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 GetAllRemoteControler_callback isend = " + isSuser);
+				LogHelper.d(getClass().getSimpleName(), "回调 GetAllRemoteControler_callback isend = " + isEnd);
 			}
-			callback.GetAllRemoteControler_callback(roomDeviceInfo, isSuser);
+			callback.GetAllRemoteControler_callback(roomDeviceInfo, isEnd);
 			
 		}		
 	}
 
 	@Override
-	public void getDeviceNoStatuecallback(AVIOCTRLDEFs.sSensorInfoType deviceNoState, boolean isSluser) {
+	public void getDeviceNoStatuecallback(AVIOCTRLDEFs.sSensorInfoType deviceNoState, boolean isEnd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getDeviceNoStatuecallback isend = " + isSluser);
+				LogHelper.d(getClass().getSimpleName(), "回调 getDeviceNoStatuecallback isend = " + isEnd);
 			}
-			callback.getDeviceNoStatuecallback(deviceNoState, isSluser);
+			callback.getDeviceNoStatuecallback(deviceNoState, isEnd);
 			
 		}	
 		
 	}
 
 	@Override
-	public void getRoomcallback(RoomInfo roomInfo, boolean sUser) {
+	public void getRoomcallback(RoomInfo roomInfo, boolean isEnd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getRoomcallback isend = " + sUser);
+				LogHelper.d(getClass().getSimpleName(), "回调 getRoomcallback isend = " + isEnd);
 			}
-			callback.getRoomcallback(roomInfo, sUser);
+			callback.getRoomcallback(roomInfo, isEnd);
 			
 		}	
 	}
@@ -145,13 +145,13 @@ public class DataChangeToSaveInterfaceCallback_Manager implements DataChangeToSa
 	 * cmd is forwarded as received. This class does not interpret it.
 	 */
 	@Override
-	public void getAllTablecallbackWithRespone(SceneTabInfo local_tab_info, boolean isSuser, int cmd) {
+	public void getAllTablecallbackWithRespone(SceneTabInfo local_tab_info, boolean isEnd, int cmd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getAllTablecallbackWithRespone isend = " + isSuser);
+				LogHelper.d(getClass().getSimpleName(), "回调 getAllTablecallbackWithRespone isend = " + isEnd);
 			}
-			callback.getAllTablecallbackWithRespone(local_tab_info, isSuser, cmd);
+			callback.getAllTablecallbackWithRespone(local_tab_info, isEnd, cmd);
 			
 		}
 	}
@@ -160,10 +160,10 @@ public class DataChangeToSaveInterfaceCallback_Manager implements DataChangeToSa
 	 * This is the only method in the class that forwards without logging.
 	 */
 	@Override
-	public void getAllPreset(RoomDeviceInfo roomDeviceInfo, boolean isSuser) {
+	public void getAllPreset(RoomDeviceInfo roomDeviceInfo, boolean isEnd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
-			callback.getAllPreset(roomDeviceInfo, isSuser);
+			callback.getAllPreset(roomDeviceInfo, isEnd);
 			
 		}		
 	}
@@ -173,13 +173,13 @@ public class DataChangeToSaveInterfaceCallback_Manager implements DataChangeToSa
 	 * share one label in logs.
 	 */
 	@Override 
-	public void getMultiChannelDeviceNoStatuecallback(sSensorInfoType deviceNoState, boolean isSluser) {
+	public void getMultiChannelDeviceNoStatuecallback(sSensorInfoType deviceNoState, boolean isEnd) {
 		DataChangeToSaveInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getDeviceNoStatuecallback isend = " + isSluser);
+				LogHelper.d(getClass().getSimpleName(), "回调 getDeviceNoStatuecallback isend = " + isEnd);
 			}
-			callback.getMultiChannelDeviceNoStatuecallback(deviceNoState, isSluser);
+			callback.getMultiChannelDeviceNoStatuecallback(deviceNoState, isEnd);
 			
 		}		
 	}

@@ -312,13 +312,13 @@ public class DeviceCallback_Manager implements DevicebackInterface{
 
 		else if (deviceinfo.getbSensorType() == 3
 				|| deviceinfo.getbSensorType() == 5) {
-			SecurityDevice sence = new SecurityDevice();
-			sence.setDeviceIndex(deviceinfo.getbSensorIndex());
+			SecurityDevice securityDevice = new SecurityDevice();
+			securityDevice.setDeviceIndex(deviceinfo.getbSensorIndex());
 			// Security entries get device type 1 whether the sensor type was 3 or 5.
-			sence.setDeviceType(1);
-			sence.setName(deviceinfo.getNameStr());
-			sence.setRoomIndex(deviceinfo.getbDefenceIndex());
-			mSecurityDevicesList.add(sence);
+			securityDevice.setDeviceType(1);
+			securityDevice.setName(deviceinfo.getNameStr());
+			securityDevice.setRoomIndex(deviceinfo.getbDefenceIndex());
+			mSecurityDevicesList.add(securityDevice);
 
 		}
 	}
@@ -363,12 +363,12 @@ public class DeviceCallback_Manager implements DevicebackInterface{
 	}
 
 	@Override
-	public void getNetGateLastUpdateState(boolean isTimeOut , boolean isSuccess) {
+	public void getNetGateLastUpdateState(boolean reqSuccess , boolean isSuccess) {
 		DevicebackInterface callback = getCallback();  
         if ( callback != null){ 
         	if(isLog)
-    			LogHelper.d(getClass().getSimpleName(), "回调 getNetGateLastUpdateState reqSuccess = " + isTimeOut + " , updateSuccess = " + isSuccess);
-        	callback.getNetGateLastUpdateState( isTimeOut , isSuccess );    
+    			LogHelper.d(getClass().getSimpleName(), "回调 getNetGateLastUpdateState reqSuccess = " + reqSuccess + " , updateSuccess = " + isSuccess);
+        	callback.getNetGateLastUpdateState( reqSuccess , isSuccess );    
         }
 		
 	}

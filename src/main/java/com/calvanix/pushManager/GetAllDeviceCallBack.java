@@ -37,10 +37,10 @@ public class GetAllDeviceCallBack  implements GetAllDeviceInterface{
     }
 	
 	@Override
-	public void getAllDeviceCallBack(byte[] belnd_rs) {
+	public void getAllDeviceCallBack(byte[] reply) {
 		GetAllDeviceInterface callback = getCallback();
         if ( callback != null){ 
-        	callback.getAllDeviceCallBack(belnd_rs); 
+        	callback.getAllDeviceCallBack(reply); 
         }
 	}
 

@@ -37,10 +37,10 @@ public class LoginDeviceCallBack  implements LoginDeviceInterface{
     }
 	
 	@Override
-	public void LoginDeviceCallBack(byte[] belnd_rs) {
+	public void LoginDeviceCallBack(byte[] reply) {
 		LoginDeviceInterface callback = getCallback();
         if ( callback != null){ 
-        	callback.LoginDeviceCallBack(belnd_rs); 
+        	callback.LoginDeviceCallBack(reply); 
         }
 	}
 

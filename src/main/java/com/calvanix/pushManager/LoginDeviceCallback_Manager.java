@@ -38,17 +38,17 @@ public class LoginDeviceCallback_Manager implements LoginDeviceCallback {
 	}
 
 	@Override
-	public void loginDevicecallback(int mode, String version, boolean isSuccess, int result) {
+	public void loginDevicecallback(int mode, String uid, boolean isSuccess, int result) {
 		LoginDeviceCallback callback = getCallback();
 		if (callback != null) {
 			if(isLog)
 			LogHelper.d(getClass().getSimpleName(), "回调 loginDevicecallback  message="+mode);
-			callback.loginDevicecallback(mode, version, isSuccess, result);
+			callback.loginDevicecallback(mode, uid, isSuccess, result);
 		}
 		
 		// Runs even with no listener registered, so ConnectionImplement receives every login
 		// result. Home-removal and password results never reach it.
-		ConnectionImplement.getInstance().startClientCallback(mode, version, isSuccess, result);
+		ConnectionImplement.getInstance().startClientCallback(mode, uid, isSuccess, result);
 	}
 
 	@Override

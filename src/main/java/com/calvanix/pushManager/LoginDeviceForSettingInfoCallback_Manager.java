@@ -40,14 +40,14 @@ public class LoginDeviceForSettingInfoCallback_Manager  implements LoginDeviceCa
         return manager;
     }
 	@Override
-	public void loginDevicecallback(int message,String  infoc,boolean isEnable,int BatteryValue) {
+	public void loginDevicecallback(int message,String  uid,boolean isEnable,int BatteryValue) {
 			// Read once, so the null check and the call use the same listener.
 			LoginDeviceCallback callback=getCallback();
 			if (callback!=null) {
                 if (isLog) {
 					 LogHelper.d(this.getClass().getSimpleName(), "回调 loginDevicecallback  " + "message=" + message);
 				}
-				callback.loginDevicecallback(message,infoc,isEnable,BatteryValue);
+				callback.loginDevicecallback(message,uid,isEnable,BatteryValue);
 			}
 	}
 	@Override

@@ -108,7 +108,7 @@ public class RemoteControlerInfoCallback_Manager implements RemoteControlerListI
 
 	/** 获取 列表请求 */
 	@Override
-	public void GetAllRemoteControler_callback(RoomDeviceInfo remoteControler, boolean b) {
+	public void GetAllRemoteControler_callback(RoomDeviceInfo remoteControler, boolean isEnd) {
 		RemoteControlerListInterface callback = getCallback();
 		if(callback != null){
 			if (isLog) {
@@ -116,16 +116,16 @@ public class RemoteControlerInfoCallback_Manager implements RemoteControlerListI
 					LogHelper.d(getClass().getSimpleName(), "回调 GetAllRemoteControler_callback remoteControler.bTabType= "+remoteControler.tabType+"    remoteControler.bTabIndex= "+remoteControler.tabIndex);
 				}
 			}
-			callback.GetAllRemoteControler_callback(remoteControler, b);
+			callback.GetAllRemoteControler_callback(remoteControler, isEnd);
 		}
 		
-		if (b) {
+		if (isEnd) {
 			// A copy is handed over and the list is then emptied for the next batch.
 			HomeApplianceDeviceImplement.getInstance().getHomeApplianceDeviceListCallback(new ArrayList<HomeApplianceDevice>(mHomeApplianceDeviceList));
 			mHomeApplianceDeviceList.clear();
 		}else{
-			// remoteControler must be non-null when b is false, because its fields are read
-			// without a check. With b true it is only logged and passed on.
+			// remoteControler must be non-null when isEnd is false, because its fields are read
+			// without a check. With isEnd true it is only logged and passed on.
 			HomeApplianceDevice homeApplianceDevice = new HomeApplianceDevice();
 			homeApplianceDevice.setHomeApplianceInfraredIndex(remoteControler.deviceIndex);
 			homeApplianceDevice.setTableIndex(remoteControler.tabIndex);
@@ -138,13 +138,13 @@ public class RemoteControlerInfoCallback_Manager implements RemoteControlerListI
 	
 	/** 获取 键值请求 */
 	@Override
-	public void GetRemoteControlerKeyInfo_callback(RemoteControlerKeyInfo mRemoteControlerKeyInfo, boolean callback) {
-		RemoteControlerListInterface Callback = getCallback();
-		if(Callback != null){
+	public void GetRemoteControlerKeyInfo_callback(RemoteControlerKeyInfo mRemoteControlerKeyInfo, boolean isTimeout) {
+		RemoteControlerListInterface callback = getCallback();
+		if(callback != null){
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 mRemoteControlerKeyInfo ");
 			}
-			Callback.GetRemoteControlerKeyInfo_callback(mRemoteControlerKeyInfo, callback);
+			callback.GetRemoteControlerKeyInfo_callback(mRemoteControlerKeyInfo, isTimeout);
 		}
 		// Key info is converted into HomeApplianceKeyInfo before forwarding. A null key info is
 		// forwarded as null rather than dropped.
@@ -161,54 +161,54 @@ public class RemoteControlerInfoCallback_Manager implements RemoteControlerListI
 	
 	/** 学习键值请求 */
 	@Override
-	public void LearnRemoteControlerKeyInfo_callback(boolean callback) {
-		RemoteControlerListInterface Callback = getCallback();
-		if(Callback != null){
+	public void LearnRemoteControlerKeyInfo_callback(boolean isSuccess) {
+		RemoteControlerListInterface callback = getCallback();
+		if(callback != null){
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 LearnRemoteControlerKeyInfo_callback isSuccess= "+callback);
+				LogHelper.d(getClass().getSimpleName(), "回调 LearnRemoteControlerKeyInfo_callback isSuccess= "+isSuccess);
 			}
-			Callback.LearnRemoteControlerKeyInfo_callback(callback);
+			callback.LearnRemoteControlerKeyInfo_callback(isSuccess);
 		}
-		HomeApplianceDeviceLearnImplement.getInstance().startLearnCallback(callback);
+		HomeApplianceDeviceLearnImplement.getInstance().startLearnCallback(isSuccess);
 	}
 	
 	/** 停止学习键值请求 */
 	@Override
-	public void StopLearnRemoteControlerKeyInfo_callback(boolean callback) {
-		RemoteControlerListInterface Callback = getCallback();
-		if(Callback != null){
+	public void StopLearnRemoteControlerKeyInfo_callback(boolean isSuccess) {
+		RemoteControlerListInterface callback = getCallback();
+		if(callback != null){
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 StopLearnRemoteControlerKeyInfo_callback isSuccess= "+callback);
+				LogHelper.d(getClass().getSimpleName(), "回调 StopLearnRemoteControlerKeyInfo_callback isSuccess= "+isSuccess);
 			}
-			Callback.StopLearnRemoteControlerKeyInfo_callback(callback);
+			callback.StopLearnRemoteControlerKeyInfo_callback(isSuccess);
 		}
-		HomeApplianceDeviceLearnImplement.getInstance().stopLearnCallback(callback);
+		HomeApplianceDeviceLearnImplement.getInstance().stopLearnCallback(isSuccess);
 	}
 	
 	/** 发送键值请求 */
 	@Override
-	public void RemoteControlerKeyInfoSend_callback(boolean callback) {
-		RemoteControlerListInterface Callback = getCallback();
-		if(Callback != null){
+	public void RemoteControlerKeyInfoSend_callback(boolean isSuccess) {
+		RemoteControlerListInterface callback = getCallback();
+		if(callback != null){
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 RemoteControlerKeyInfoSend_callback isSuccess= "+callback);
+				LogHelper.d(getClass().getSimpleName(), "回调 RemoteControlerKeyInfoSend_callback isSuccess= "+isSuccess);
 			}
-			Callback.RemoteControlerKeyInfoSend_callback(callback);
+			callback.RemoteControlerKeyInfoSend_callback(isSuccess);
 		}
-		HomeApplianceDeviceLearnImplement.getInstance().sendRemoteControlerKeyInfoCallback(callback);
+		HomeApplianceDeviceLearnImplement.getInstance().sendRemoteControlerKeyInfoCallback(isSuccess);
 	}
 	
 	/** 发送 键值改名请求 */
 	@Override
-	public void RemoteCustomKeyName_callback(boolean callback) {
-		RemoteControlerListInterface Callback = getCallback();
-		if(Callback != null){
+	public void RemoteCustomKeyName_callback(boolean isSuccess) {
+		RemoteControlerListInterface callback = getCallback();
+		if(callback != null){
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 RemoteCustomKeyName_callback isSuccess= "+callback);
+				LogHelper.d(getClass().getSimpleName(), "回调 RemoteCustomKeyName_callback isSuccess= "+isSuccess);
 			}
-			Callback.RemoteCustomKeyName_callback(callback);
+			callback.RemoteCustomKeyName_callback(isSuccess);
 		}
-		HomeApplianceDeviceLearnImplement.getInstance().setCustomerNameCallback(callback);
+		HomeApplianceDeviceLearnImplement.getInstance().setCustomerNameCallback(isSuccess);
 	}
 	
 	/**

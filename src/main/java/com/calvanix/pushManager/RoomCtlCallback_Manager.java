@@ -93,20 +93,20 @@ public class RoomCtlCallback_Manager implements RoomCtlInterface {
 	}
 
 	/**
-	 * Rooms arrive one per call with isSuccess false, and roomInfo must be non-null on those
-	 * calls. A call with isSuccess true ends the batch and hands over the collected list.
+	 * Rooms arrive one per call with isEnd false, and roomInfo must be non-null on those
+	 * calls. A call with isEnd true ends the batch and hands over the collected list.
 	 */
 	@Override
-	public void getRoomcallback(RoomInfo roomInfo,  boolean isSuccess) {
+	public void getRoomcallback(RoomInfo roomInfo,  boolean isEnd) {
 		RoomCtlInterface callback = getCallback();
 		if( callback != null ) {
 			
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 getRoomcallback ");
 			}
-			callback.getRoomcallback(roomInfo,isSuccess);
+			callback.getRoomcallback(roomInfo,isEnd);
 		}
-		if (isSuccess) {
+		if (isEnd) {
 			RoomImplement.getInstance().getRoomListCallback(new ArrayList<Room>(mRoomList));
 			// Handed over as a copy, so the receiver keeps its rooms when this list is emptied
 			// for the next batch.

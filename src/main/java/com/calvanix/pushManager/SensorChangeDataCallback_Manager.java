@@ -46,25 +46,25 @@ public class SensorChangeDataCallback_Manager implements SensorChangeDataInterfa
 	 * Both records are passed on in the same order, in then out. Their contents are not logged.
 	 */
 	@Override
-	public void getChangeData(SensorChangeData infoindatainfo, SensorChangeData infooutdatainfo) {
+	public void getChangeData(SensorChangeData data, SensorChangeData unused) {
 		SensorChangeDataInterface callback = getCallback();
 		if( callback!=null) {
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 getChangeData");
 			}
-			callback.getChangeData(infoindatainfo, infooutdatainfo);
+			callback.getChangeData(data, unused);
 		}
 		
 	}
 	
 	@Override
-	public void pushChangeData(SensorChangeData inforecordin, SensorChangeData inforecordout) {
+	public void pushChangeData(SensorChangeData data, SensorChangeData unused) {
 		SensorChangeDataInterface callback = getCallback();
 		if( callback!=null) {
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 pushChangeData");
 			}
-			callback.pushChangeData(inforecordin, inforecordout);
+			callback.pushChangeData(data, unused);
 		}
 		
 	}
