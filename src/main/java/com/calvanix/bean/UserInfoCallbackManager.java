@@ -60,7 +60,7 @@ public class UserInfoCallbackManager implements UserInfoInterface
 	 * userlistback(获取用户列表回调)
 	 */
 	@Override
-	public void getUserListback(SmartHomeUserInfo smartHomeUserInfo, boolean result)
+	public void getUserListback(SmartHomeUserInfo smartHomeUserInfo, boolean isEnd)
 	{
 		// The callback is read once into a local, so the null check and the call use the same
 		// object even if setmCallback runs in between.
@@ -71,7 +71,7 @@ public class UserInfoCallbackManager implements UserInfoInterface
 			{
 				LogHelper.d(getClass().getSimpleName(), "回调 getUserListback");
 			}
-			callbackObject.getUserListback(smartHomeUserInfo, result);
+			callbackObject.getUserListback(smartHomeUserInfo, isEnd);
 		}
 		else
 		{

@@ -6,12 +6,12 @@ import com.calvanix.bean.AlarmLogInfo;
 public interface AlarmLogbackInterface {
 	/**返回所有Alarm信息
 	 * @param mAlarmLogInfo
-	 * @param isTimeout
+	 * @param isEnd
 	 */
-	public void getAlarmLogInfocallback(AlarmLogInfo mAlarmLogInfo, boolean isTimeout);
+	public void getAlarmLogInfocallback(AlarmLogInfo mAlarmLogInfo, boolean isEnd);
 	
 	/** 清空所有Alarm信息返回
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void clearAlarmLogInfocallback(boolean isTimeout);
+	public void clearAlarmLogInfocallback(boolean isSuccess);
 }

@@ -40,10 +40,10 @@ public class BlueToothCallback implements BlueToothInterface{
 	}
 	
 	@Override
-	public void getCallBack(boolean isTimeout) {
+	public void getCallBack(boolean isSuccess) {
 		if(mCallback!=null)
 		{
-			mCallback.getCallBack(isTimeout);
+			mCallback.getCallBack(isSuccess);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.calvanix.callback;
 
 /**
- * Reports the end of a Bluetooth request; the flag tells whether it timed out.
+ * Reports the end of a Bluetooth request; the flag tells whether it succeeded.
  */
 public interface BlueToothInterface {
-	public void getCallBack(boolean isTimeout);
+	public void getCallBack(boolean isSuccess);
 }

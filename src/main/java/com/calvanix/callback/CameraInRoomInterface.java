@@ -6,22 +6,22 @@ import com.sylato.calvanix.bean.DeviceInfo;
 public interface CameraInRoomInterface {
 	/**返回摄像机设备
 	 * @param mDeviceInfo
-	 * @param isTimeout
+	 * @param isEnd
 	 */
-	public void getCameraInRoomListback(DeviceInfo mDeviceInfo, boolean isTimeout);
+	public void getCameraInRoomListback(DeviceInfo mDeviceInfo, boolean isEnd);
 
 	/**删除房间摄像机 
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void delCameraInRoom(boolean isTimeout);
+	public void delCameraInRoom(boolean isSuccess);
 	
 	/**添加摄像机到房间
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void addCameraInRoomback(boolean isTimeout);
+	public void addCameraInRoomback(boolean isSuccess);
 	
 	/**清空房间里的摄像机
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void clearCameraInRoom(boolean isTimeout);
+	public void clearCameraInRoom(boolean isSuccess);
 }

@@ -1,18 +1,18 @@
 package com.calvanix.callback;
 
 /**
- * Status callbacks for voice switch and switch colour; each carries only a timeout flag.
+ * Status callbacks for voice switch and switch colour; each carries only a success flag.
  */
 public interface ControlSwitchAndColorInterface {
 	
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void getVoiceSwitchStatus(boolean isTimeout);
+	public void getVoiceSwitchStatus(boolean isSuccess);
 	
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void getSwitchColorStatus(boolean isTimeout);
+	public void getSwitchColorStatus(boolean isSuccess);
 	
 }

@@ -12,23 +12,23 @@ import com.sylato.calvanix.bean.RoomInfo;
 public interface DataChangeToSaveInterface {
 	/**返回所有房间
 	 * @param mRoomInfo
-	 * @param isTimeout
+	 * @param isEnd
 	 */
-	public void getRoomcallback(RoomInfo mRoomInfo, boolean isTimeout);
+	public void getRoomcallback(RoomInfo mRoomInfo, boolean isEnd);
 	
 	/**返回所有在线未绑定设备
 	 * @param mDevice
-	 * @param isTimeout
+	 * @param isEnd
 	 */
 	public void getDeviceNoStatuecallback(sSensorInfoType mDevice,
-			boolean isTimeout);
+			boolean isEnd);
 
 	/**
 	 * @param mRemote
-	 * @param isTimeout
+	 * @param isEnd
 	 */
 	public void GetAllRemoteControler_callback(RoomDeviceInfo mRemote,
-			boolean isTimeout);
+			boolean isEnd);
 	
 	
 	/**
@@ -36,27 +36,27 @@ public interface DataChangeToSaveInterface {
 	 * lists.
 	 */
 	public void getCameraInRoomListback(DeviceInfo mDeviceInfo,
-			boolean isTimeout);
+			boolean isEnd);
 
 
 	public void getTablecallback(SceneTabInfo mSceneTabInfo,
-			boolean isTimeout,int pos_typeIndex);
+			boolean isEnd,int pos_typeIndex);
 	
 	public void getAllTablecallbackWithRespone(SceneTabInfo mSceneTabInfo,
-			boolean isTimeout,int typeIndex);
+			boolean isEnd,int typeIndex);
 	
 	/**
 	 * retType is handed over as received; this interface does not fix its values.
 	 */
 	public void getSceneItemcallback(RoomDeviceInfo mSceneItem,
-			int retType, boolean isTimeout);
+			int retType, boolean isEnd);
 	
 	/**
 	 * Multi-channel counterpart of getDeviceNoStatuecallback, with the same parameters.
 	 */
 	public void getMultiChannelDeviceNoStatuecallback(sSensorInfoType mDevice,
-			boolean isTimeout);
+			boolean isEnd);
 	
-	public void getAllPreset(RoomDeviceInfo mResult, boolean isTimeout);
+	public void getAllPreset(RoomDeviceInfo mResult, boolean isEnd);
 	
 }

@@ -7,13 +7,13 @@ import com.sylato.calvanix.bean.DevIpInfo;
  */
 public interface DevIpAddressInterface {
 	/**
-	 * The requested device name comes back with the address and the timeout flag.
+	 * The requested device name comes back with the address and the success flag.
 	 */
-	public void getDevIpAddress(String deviceName,boolean isTimeout,String DevIpAddress);
+	public void getDevIpAddress(String deviceName,boolean isSuccess,String DevIpAddress);
 	
-	public void getNetGateLastUpdateState(boolean isTimeout,boolean mUpdateState);
+	public void getNetGateLastUpdateState(boolean reqSuccess,boolean mUpdateState);
 	
 	public void getDevIpAndType(DevIpInfo minfo);
 	
-	public void setNetWorkInfo(boolean isTimeout);
+	public void setNetWorkInfo(boolean isSuccess);
 }

@@ -15,5 +15,5 @@ public interface LoginDeviceCallback {
 
 	public void setHomeRemoval(boolean isTimeout);
 
-	public void charmPassword(boolean isTimeout);
+	public void charmPassword(boolean isSuccess);
 }

@@ -4,7 +4,7 @@ import com.calvanix.bean.RemoteControlerKeyInfo;
 import com.sylato.calvanix.bean.RoomDeviceInfo;
 
 /**
- * CreateRemoteControler_callback reports a numeric result instead of a timeout flag, so do not
+ * CreateRemoteControler_callback reports a numeric result instead of a success flag, so do not
  * treat its value as true or false.
  */
 public interface RemoteControlerListInterface {
@@ -14,26 +14,26 @@ public interface RemoteControlerListInterface {
 	public void CreateRemoteControler_callback(int mResult);
 
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void DeloneRemoteControler(boolean isTimeout);
+	public void DeloneRemoteControler(boolean isSuccess);
 
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void EditRemoteControler_callback(boolean isTimeout);
+	public void EditRemoteControler_callback(boolean isSuccess);
 
 	/**
 	 * @param mRemote
-	 * @param isTimeout
+	 * @param isEnd
 	 */
 	public void GetAllRemoteControler_callback(RoomDeviceInfo mRemote,
-			boolean isTimeout);
+			boolean isEnd);
 
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void ClearRemoteControler_callback(boolean isTimeout);
+	public void ClearRemoteControler_callback(boolean isSuccess);
 
 	/**
 	 * @param keyTmp
@@ -44,24 +44,24 @@ public interface RemoteControlerListInterface {
 	
 
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void LearnRemoteControlerKeyInfo_callback(boolean isTimeout);
+	public void LearnRemoteControlerKeyInfo_callback(boolean isSuccess);
 	
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void StopLearnRemoteControlerKeyInfo_callback(boolean isTimeout);
+	public void StopLearnRemoteControlerKeyInfo_callback(boolean isSuccess);
 	
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void RemoteControlerKeyInfoSend_callback(boolean isTimeout);
+	public void RemoteControlerKeyInfoSend_callback(boolean isSuccess);
 	
 	
 	/**
-	 * Reports only whether renaming the custom key timed out; no key data comes back.
+	 * Reports only whether renaming the custom key succeeded; no key data comes back.
 	 */
-	public void RemoteCustomKeyName_callback(boolean isTimeout);
+	public void RemoteCustomKeyName_callback(boolean isSuccess);
 
 }

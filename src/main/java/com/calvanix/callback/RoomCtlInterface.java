@@ -3,27 +3,27 @@ package com.calvanix.callback;
 import com.sylato.calvanix.bean.RoomInfo;
 
 /**
- * Add, delete and set report only a timeout flag; getRoomcallback delivers one room per call.
+ * Add, delete and set report only a success flag; getRoomcallback delivers one room per call.
  */
 public interface RoomCtlInterface {
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void addRoomcallback(boolean isTimeout);
+	public void addRoomcallback(boolean isSuccess);
 
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void delRoomcallback(boolean isTimeout);
+	public void delRoomcallback(boolean isSuccess);
 
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void setRoomcallback(boolean isTimeout);
+	public void setRoomcallback(boolean isSuccess);
 
 	/**
 	 * @param mRoom
-	 * @param IsTimeout
+	 * @param isEnd
 	 */
-	public void getRoomcallback(RoomInfo mRoom, boolean IsTimeout);
+	public void getRoomcallback(RoomInfo mRoom, boolean isEnd);
 }

@@ -10,10 +10,10 @@ public interface SceneItemInterface {
 	/**
 	 * @param mSceneItem
 	 * @param retType
-	 * @param isTimeout
+	 * @param isEnd
 	 */
 	public void getSceneItemcallback(RoomDeviceInfo mSceneItem, int retType,
-			boolean isTimeout);
+			boolean isEnd);
 
 	/**
 	 * @param mType

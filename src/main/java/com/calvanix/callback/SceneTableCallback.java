@@ -22,10 +22,10 @@ public interface SceneTableCallback {
 	public void setTablecallback(boolean Result);
 	
 	/**
-	 * Unlike the other methods here, this one reports a timeout flag rather than a result.
+	 * Unlike the other methods here, this one reports an end-of-list flag rather than a result.
 	 */
 	public void getTablecallback(SceneTabInfo scenelist,
-			boolean isTimeout, int pos_typeIndex);
+			boolean isEnd, int pos_typeIndex);
 	
 	/**
 	 * sceneId comes before Result here, the reverse of delTablecallback.

@@ -4,19 +4,19 @@ import com.tutk.IOTC.AVIOCTRLDEFs.sSensorInfoType;
 import com.sylato.calvanix.bean.RoomDeviceInfo;
 
 /**
- * Adding reports a result, while getting and deleting report a timeout flag.
+ * Adding and deleting report a result, while getting reports an end-of-list flag.
  */
 public interface SensorCtlInterface {
 	/**
 	 * @param mSensor 
-	 * @param isTimeout
+	 * @param isEnd
 	 */
-	public void getSensorInPresetCallback(sSensorInfoType mSensor, boolean isTimeout);
+	public void getSensorInPresetCallback(sSensorInfoType mSensor, boolean isEnd);
 
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void delSensorInPresetCallback(boolean isTimeout);
+	public void delSensorInPresetCallback(boolean isSuccess);
 
 	/**
 	 * @param Result
@@ -25,7 +25,7 @@ public interface SensorCtlInterface {
 
 	/**
 	 * @param mReports
-	 * @param isTimeout
+	 * @param isEnd
 	 */
-	public void getAllPreset(RoomDeviceInfo mReports, boolean isTimeout);
+	public void getAllPreset(RoomDeviceInfo mReports, boolean isEnd);
 }

@@ -5,7 +5,7 @@ public interface TaskSceneBeSetCallback {
 	
 	public void setTableTaskcallback(boolean Result);
 	
-	public void getTableTaskcallback(int sceneId, int taskId, boolean isTimeout, int pos_typeIndex);
+	public void getTableTaskcallback(int sceneId, int taskId, boolean isEnd, int pos_typeIndex);
 	
 	/**
 	 * Reports two separate result flags together with the ids of the new task.

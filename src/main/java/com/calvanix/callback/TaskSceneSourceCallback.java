@@ -7,7 +7,7 @@ public interface TaskSceneSourceCallback {
 	
 	public void setTableTaskSourcecallback(boolean Result);
 	
-	public void getTableTaskSourcecallback(int sceneId, RoomDeviceInfo taskSource , boolean isTimeout, int pos_typeIndex);
+	public void getTableTaskSourcecallback(int sceneId, RoomDeviceInfo taskSource , boolean isEnd, int pos_typeIndex);
 	
 	/**
 	 * Same shape as TaskSceneBeSetCallback.addTableTaskcallback, but the fifth argument is

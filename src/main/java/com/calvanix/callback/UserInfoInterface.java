@@ -8,13 +8,13 @@ public interface UserInfoInterface {
 	/**
 	 * Delivers one user per call.
 	 */
-	public void getUserListback(SmartHomeUserInfo UserInfo, boolean isTimeout);
+	public void getUserListback(SmartHomeUserInfo UserInfo, boolean isEnd);
 	
-	public void delUserback(boolean isTimeout);
+	public void delUserback(boolean isSuccess);
 	
-	public void createUserback(boolean isTimeout);
+	public void createUserback(boolean isSuccess);
 	
-	public void editUserback(boolean isTimeout);
+	public void editUserback(boolean isSuccess);
 	
 	/**
 	 * @param mTempUser
@@ -44,9 +44,9 @@ public interface UserInfoInterface {
 	public void temporaryAuthenticationCode(String loc);
 	
 	/**
-	 * @param isTimeout
+	 * @param isSuccess
 	 */
-	public void exitUser(boolean isTimeout);
+	public void exitUser(boolean isSuccess);
 	
 	/**
 	 * @param isTimeout

@@ -5,7 +5,7 @@ import com.tutk.IOTC.AVIOCTRLDEFs.SWifiAp;
 import java.util.List;
 
 /**
- * The whole access-point list arrives in one call, with no timeout flag.
+ * The whole access-point list arrives in one call, with no end-of-list flag.
  */
 public interface WifiCallBackInterface {
 	/**

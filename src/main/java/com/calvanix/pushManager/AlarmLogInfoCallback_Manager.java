@@ -56,14 +56,14 @@ public class AlarmLogInfoCallback_Manager implements AlarmLogbackInterface {
 	}
  
 	@Override 
-	public void getAlarmLogInfocallback(AlarmLogInfo alarmLog, boolean success) {
+	public void getAlarmLogInfocallback(AlarmLogInfo alarmLog, boolean isEnd) {
 		// Alarm log entries that arrive while no listener is set are discarded, not buffered.
 		AlarmLogbackInterface callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 getAlarmLogInfocallback ");
 			}
-			callback.getAlarmLogInfocallback(alarmLog, success);
+			callback.getAlarmLogInfocallback(alarmLog, isEnd);
 			
 		}	
 	}

@@ -22,7 +22,7 @@ public class AlarmSensorStateCallback_Manager implements defenceDeviceStateCallb
  	private defenceDeviceStateCallback mCallback = null;
  	
  	/**
- 	 * Shared across calls and not synchronized. It collects one entry per sensor until a success
+ 	 * Shared across calls and not synchronized. It collects one entry per sensor until an end
  	 * call hands the batch on.
  	 */
  	private List<SecurityDevice> mSecurityDevicesList = new ArrayList<SecurityDevice>();//防护情况数据
@@ -64,24 +64,24 @@ public class AlarmSensorStateCallback_Manager implements defenceDeviceStateCallb
 	}
  
 	@Override
-	public void getsAlarmSensorDefenceStatuscallback(AlarmSensorDefenceState alarmSensorDefenceState, boolean success) {
+	public void getsAlarmSensorDefenceStatuscallback(AlarmSensorDefenceState alarmSensorDefenceState, boolean isEnd) {
 		// The listener sees every call, including the per-sensor ones, before the batching below.
 		defenceDeviceStateCallback callback = getCallback();
 		if (callback != null) {
 			if (isLog) {
-				LogHelper.d(getClass().getSimpleName(), "回调 getsAlarmSensorDefenceStatuscallback = " + success);
+				LogHelper.d(getClass().getSimpleName(), "回调 getsAlarmSensorDefenceStatuscallback = " + isEnd);
 			}
-			callback.getsAlarmSensorDefenceStatuscallback(alarmSensorDefenceState, success);
+			callback.getsAlarmSensorDefenceStatuscallback(alarmSensorDefenceState, isEnd);
 		}
 		
-		// Success ends the batch. A copy of the list is passed on, then the list is cleared.
-		if (success) {
+		// The end call ends the batch. A copy of the list is passed on, then the list is cleared.
+		if (isEnd) {
 			SecurityDeviceImplement.getInstance().getSecurityDevicesListCallback(new ArrayList<SecurityDevice>(mSecurityDevicesList));
 			mSecurityDevicesList.clear();
 		} else {
 			//收集防护状态
 			SecurityDevice securityDevice = new SecurityDevice();
-			// A non-success call carries one sensor's state. alarmSensorDefenceState must not be
+			// Any other call carries one sensor's state. alarmSensorDefenceState must not be
 			// null here, or this throws.
 			securityDevice.setDeviceIndex(alarmSensorDefenceState.getDeviceIndex());
 			// Type 1 marks alarm sensors in SecurityDevice.

@@ -49,13 +49,13 @@ public class SceneTableItemInterface_Manager implements SceneItemInterface {
 	 * listener.
 	 */
 	@Override
-	public void getSceneItemcallback(RoomDeviceInfo roomDevice, int tableIndex, boolean isSuccess) {
+	public void getSceneItemcallback(RoomDeviceInfo roomDevice, int tableIndex, boolean isEnd) {
 		SceneItemInterface callback = getCallback();
 		if( callback!=null ) {
 			if (isLog) {
 				LogHelper.d(getClass().getSimpleName(), "回调 getSceneItemcallback ");
 			}
-			callback.getSceneItemcallback(roomDevice,tableIndex,isSuccess);
+			callback.getSceneItemcallback(roomDevice,tableIndex,isEnd);
 		}
 		
 	}

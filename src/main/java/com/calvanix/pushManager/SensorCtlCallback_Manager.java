@@ -45,10 +45,10 @@ public class SensorCtlCallback_Manager implements SensorCtlInterface {
 	 * No handler in this class logs, even though isLog exists and defaults to true.
 	 */
 	@Override
-	public void getSensorInPresetCallback(sSensorInfoType sensorInfo, boolean isSuccess) {
+	public void getSensorInPresetCallback(sSensorInfoType sensorInfo, boolean isEnd) {
 		SensorCtlInterface callback = getCallback();
 		if( callback!=null ){
-			callback.getSensorInPresetCallback(sensorInfo, isSuccess);
+			callback.getSensorInPresetCallback(sensorInfo, isEnd);
 		}
 	}
 
@@ -70,10 +70,10 @@ public class SensorCtlCallback_Manager implements SensorCtlInterface {
 	}
 
 	@Override
-	public void getAllPreset(RoomDeviceInfo roomdeviceinfo, boolean isSuccess) {
+	public void getAllPreset(RoomDeviceInfo roomdeviceinfo, boolean isEnd) {
 		SensorCtlInterface callback = getCallback();
 		if( callback !=null ){
-			callback.getAllPreset(roomdeviceinfo, isSuccess);
+			callback.getAllPreset(roomdeviceinfo, isEnd);
 		}
 		
 	}
