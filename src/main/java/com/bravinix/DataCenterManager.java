@@ -214,7 +214,7 @@ public	class DataCenterManager implements Serializable
 			
 			@Override
 			public void pushChangeData(SensorChangeData pushData,
-					SensorChangeData data) {
+					SensorChangeData unused) {
 				if(localData!=null)
 					localData.logData();
 				
@@ -224,11 +224,11 @@ public	class DataCenterManager implements Serializable
 			}
 			
 			@Override
-			public void getChangeData(SensorChangeData dwchangedData,
-					SensorChangeData datad) {
+			public void getChangeData(SensorChangeData data,
+					SensorChangeData unused) {
 				if(localData!=null)
 					localData.logData();
-				applyChangeData(dwchangedData, localData, false);
+				applyChangeData(data, localData, false);
 			}
 
 			@Override
@@ -361,9 +361,9 @@ public	class DataCenterManager implements Serializable
 		}
 	}
 	
-	private void applyChangeData( SensorChangeData dwchangedData,  SensorChangeData locationData,boolean showTip)
+	private void applyChangeData( SensorChangeData serverData,  SensorChangeData cachedData,boolean showTip)
 	{
-		if (dwchangedData!=null) {
+		if (serverData!=null) {
 			// The first time local scene indexes exist, any cached scene items are dropped. Items
 			// are then never held without a version to compare against.
 			if (localSceneIndexes==null) {
@@ -376,18 +376,18 @@ public	class DataCenterManager implements Serializable
 			// The map is cleared before refilling, so scenes deleted on the server vanish here.
 			// The removal loop below depends on that.
 			serverSceneIndexes.clear();
-			serverSceneIndexes.putAll(dwchangedData.sceneIndexTypes);
+			serverSceneIndexes.putAll(serverData.sceneIndexTypes);
 		}
 		String localLog="";
-		String srverLog="";
+		String serverLog="";
 		// This is set before any refresh is issued, because every done-callback copies its list
 		// version out of lastServerData. It must refer to the push that triggered the download.
-		lastServerData=dwchangedData;
+		lastServerData=serverData;
 		LogHelper.tipOutPut_w(TAG,
 				"wSceneNs =" + serverSceneIndexes.size() 
 				+ "    场景item版本：" + "\n"
 				+ "locationdata:" + localLog
-				+ "\n"+ "Sever---data:" + srverLog
+				+ "\n"+ "Sever---data:" + serverLog
 				);
 		LogHelper.tipOutPut(TAG,
 				"wSceneNs =" + serverSceneIndexes.size()
@@ -405,10 +405,10 @@ public	class DataCenterManager implements Serializable
 		
 		// With no local versions there is nothing to compare, so the push is adopted as-is and
 		// every list is requested again.
-		if (locationData==null) {
+		if (cachedData==null) {
 			LogHelper.tipOutPut(TAG, "locationData == null");
 			// The versions are adopted immediately, before any list data has arrived.
-			localData=dwchangedData;
+			localData=serverData;
 			refreshRoomData(showTip);
 			refreshDeviceData(showTip);
 			refreshIrKeyData(showTip);
@@ -419,7 +419,7 @@ public	class DataCenterManager implements Serializable
 			refreshCameras(showTip);
 			refreshPresets(showTip);
 		}else{
-			if (dwchangedData.roomListVersion!=locationData.roomListVersion) {
+			if (serverData.roomListVersion!=cachedData.roomListVersion) {
 				if (this.roomHandler != null) {
 
 					refreshRoomData(showTip);
@@ -481,8 +481,8 @@ public	class DataCenterManager implements Serializable
 				// ConcurrentModificationException.
 				ArrayList<Integer> removedIds=new ArrayList<Integer>();
 				for (int i:localSceneIndexes.keySet()) {
-					SceneIndexType localSceneTab=serverSceneIndexes.get(i);
-					if (localSceneTab==null) {
+					SceneIndexType serverIndex=serverSceneIndexes.get(i);
+					if (serverIndex==null) {
 						sceneTabs.remove(i);
 						removedIds.add(i);
 						LogHelper.d("getDwSceneIndexVersion！服务器上没有，本地有的，删除取 不同，删除 获取版本！！ 场景号：="+ i);
@@ -504,7 +504,7 @@ public	class DataCenterManager implements Serializable
 				requestSceneTables(ids);
 			}
 
-			if (dwchangedData.sensorListVersion!=locationData.sensorListVersion) {
+			if (serverData.sensorListVersion!=cachedData.sensorListVersion) {
 
 				if (this.deviceHandler != null) {
 					refreshDeviceData(showTip);
@@ -515,7 +515,7 @@ public	class DataCenterManager implements Serializable
 				changedDeviceData = false;
 			}
 
-		if (dwchangedData.irKeyListVersion!=locationData.irKeyListVersion) {
+		if (serverData.irKeyListVersion!=cachedData.irKeyListVersion) {
 
 			if (this.irKeyHandler != null) {
 				refreshIrKeyData(showTip);
@@ -526,7 +526,7 @@ public	class DataCenterManager implements Serializable
 			changedIrKeyData = false;
 		}
 
-		if (dwchangedData.liveSceneList!=locationData.liveSceneList) {
+		if (serverData.liveSceneList!=cachedData.liveSceneList) {
 
 			if (this.lifeSceneHandler != null) {
 
@@ -539,7 +539,7 @@ public	class DataCenterManager implements Serializable
 			changedLifeSceneData = false;
 		}
 
-		if (dwchangedData.securitySceneListVersion!=locationData.securitySceneListVersion) {
+		if (serverData.securitySceneListVersion!=cachedData.securitySceneListVersion) {
 			if (this.securitySceneHandler != null) {
 
 				refreshSecurityScenes(showTip);
@@ -550,7 +550,7 @@ public	class DataCenterManager implements Serializable
 			changedSecurityData = false;
 		}
 
-		if (dwchangedData.timerSceneListVersion!=locationData.timerSceneListVersion) {
+		if (serverData.timerSceneListVersion!=cachedData.timerSceneListVersion) {
 
 			if (this.timetaskSceneHandler != null) {
 
@@ -562,7 +562,7 @@ public	class DataCenterManager implements Serializable
 			changedTimetaskData = false;
 		}
 
-		if (dwchangedData.linkageSceneListVersion!=locationData.linkageSceneListVersion) {
+		if (serverData.linkageSceneListVersion!=cachedData.linkageSceneListVersion) {
 
 			if (this.chainTaskSceneHandler != null) {
 				refreshChainTaskScenes(showTip);
@@ -573,7 +573,7 @@ public	class DataCenterManager implements Serializable
 			changedChainTaskData = false;
 		}
 
-		if (dwchangedData.subDevListVersion!=locationData.subDevListVersion) {
+		if (serverData.subDevListVersion!=cachedData.subDevListVersion) {
 
 			if (this.cameraHandler != null) {
 
@@ -586,7 +586,7 @@ public	class DataCenterManager implements Serializable
 			changedCameraData = false;
 		}
 		
-		if (dwchangedData.presetListVersion!=locationData.presetListVersion) {
+		if (serverData.presetListVersion!=cachedData.presetListVersion) {
 
 			if (this.presetHandler != null) {
 				refreshPresets(showTip);
@@ -974,15 +974,15 @@ public	class DataCenterManager implements Serializable
 					return ;
 
 				}
-					AVIOCTRLDEFs.sSensorInfoType ifraredReomte = new AVIOCTRLDEFs.sSensorInfoType(uidSinfoTypeOut);
-					LogHelper.tipOutPut(getClass().getSimpleName(), "have new sensor ---> change "+ifraredReomte.getNameStr());
-					if (ifraredReomte != null) 
+					AVIOCTRLDEFs.sSensorInfoType irKey = new AVIOCTRLDEFs.sSensorInfoType(uidSinfoTypeOut);
+					LogHelper.tipOutPut(getClass().getSimpleName(), "have new sensor ---> change "+irKey.getNameStr());
+					if (irKey != null) 
 					{
 						if (uidSinfoTypeOut.beginFlag == 1) 
 						{
 							irKeys.clear();
 						}
-						irKeys.add(ifraredReomte);
+						irKeys.add(irKey);
 					}
 			}
 			
@@ -1901,13 +1901,13 @@ public	class DataCenterManager implements Serializable
 
 		// The buffer holds two shorts but only slot 0 is filled, and the request states a count of
 		// 1 and sequence id 0. For scene 7 it sends {7, 0}.
-		short[] uidsginfo = new short[2];
+		short[] sceneIndexes = new short[2];
 		for (short i = 0; i < 1; i++) 
 		{
-			uidsginfo[i] = (short)sceneIndex;
+			sceneIndexes[i] = (short)sceneIndex;
 		}
 		// This is the single-scene form of the batch request below.
-		ChannelManagement.getInstance().getAllSceneTableWithRespone(Constants.currentGatewayInfoUID,1, uidsginfo, 0);
+		ChannelManagement.getInstance().getAllSceneTableWithRespone(Constants.currentGatewayInfoUID,1, sceneIndexes, 0);
 	}
 	public void requestSceneTables(ArrayList<Integer> scenes)
 	{
@@ -1915,10 +1915,10 @@ public	class DataCenterManager implements Serializable
 		LogHelper.tipOutPut("DataCenterManager", "mSceneList");
 		// Each scene index is narrowed to a short. Values above 32767 wrap. For scenes [3, 9, 12]
 		// the request carries {3, 9, 12}, count 3, and sequence id 12 (the last index).
-		short[] uidsginfo = new short[scenes.size()];
+		short[] sceneIndexes = new short[scenes.size()];
 		for (short i = 0; i < scenes.size(); i++)
 		{
-			uidsginfo[i] =scenes.get(i).shortValue();
+			sceneIndexes[i] =scenes.get(i).shortValue();
 		}
 		// An empty id list sends nothing, so a push where every scene version matches produces no
 		// scene traffic.
@@ -1926,7 +1926,7 @@ public	class DataCenterManager implements Serializable
 			return ;
 		}
 		int seqId=scenes.get(scenes.size()-1);
-		ChannelManagement.getInstance().getAllSceneTableWithRespone(Constants.currentGatewayInfoUID,scenes.size(), uidsginfo, seqId);
+		ChannelManagement.getInstance().getAllSceneTableWithRespone(Constants.currentGatewayInfoUID,scenes.size(), sceneIndexes, seqId);
 	}
 	/*------------------------------------------------------------------------------- 
 	【功能说明】：获取连环任务列表
