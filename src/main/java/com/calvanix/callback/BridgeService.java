@@ -26,7 +26,7 @@ public class BridgeService extends Service{
 
 	private String TAG = BridgeService.class.getSimpleName();
 	private NotificationManager ntfManager;
-	private Notification mNotify2;
+	private Notification mNotify;
 	private DataBaseHelper helper = null;
 	private NotificationManager mCustomMgr;
 
@@ -433,19 +433,18 @@ public class BridgeService extends Service{
 		    	return null;
 		}
 	          
-        mNotify2 = new Notification.Builder(this).setSmallIcon(getApplicationInfo().icon).setContentTitle(name)
+        mNotify = new Notification.Builder(this).setSmallIcon(getApplicationInfo().icon).setContentTitle(name)
                 .setContentText(message).setWhen(date.getTime()).build();
         if( isEvent)
         {
-        	// -1 has every bit set, the same value as Notification.DEFAULT_ALL, so sound,
-        	// vibration and lights are all turned on.
-        	mNotify2.defaults = -1;
+        	// Sound, vibration and lights are all turned on.
+        	mNotify.defaults = Notification.DEFAULT_ALL;
     	    // The id is fixed, so each event notification replaces the previous one rather than
     	    // adding another.
-    	    mCustomMgr.notify(1514, mNotify2);
+    	    mCustomMgr.notify(1514, mNotify);
         }        
    	
-        return mNotify2;
+        return mNotify;
  	}
 
     
@@ -532,20 +531,19 @@ public class BridgeService extends Service{
 		
 	}
 	/**
-	 * The log labels arg01 to arg04 as command type, event type, seconds of day and alarm mode.
 	 * The three listeners are checked one by one, and each missing one logs without stopping the
 	 * others.
 	 */
-	public void CallBack_PushEventData(String did,byte[] Params,int arg01,int arg02,int arg03,int arg04,int arg05,int arg06,int arg07){
-		LogHelper.d("ddd","xiao callBack_PushEventData cmdtype ="+arg01+"   Eventtype = " + arg02 +"  t_of_day_sec="+arg03+"  alarmmode="+arg04);
+	public void CallBack_PushEventData(String did,byte[] Params,int cmdType,int eventType,int timeOfDaySec,int alarmMode,int arg05,int arg06,int arg07){
+		LogHelper.d("ddd","xiao callBack_PushEventData cmdtype ="+cmdType+"   Eventtype = " + eventType +"  t_of_day_sec="+timeOfDaySec+"  alarmmode="+alarmMode);
 		if (playInterface != null){            
-			playInterface.callBack_PushEventData(did,Params,arg01,arg02,arg03,arg04,arg05,arg06,arg07);
+			playInterface.callBack_PushEventData(did,Params,cmdType,eventType,timeOfDaySec,alarmMode,arg05,arg06,arg07);
 		}
 		else{
 			LogHelper.d("ddd","xiao callBack_PushEventData Eventtype = !!!!!callBack_PushEventData");
 		}
 		if (MainInterface != null){ 
-			MainInterface.callBack_PushEventData(did,Params,arg01,arg02,arg03,arg04,arg05,arg06,arg07);
+			MainInterface.callBack_PushEventData(did,Params,cmdType,eventType,timeOfDaySec,alarmMode,arg05,arg06,arg07);
 		}
 		else{
 			LogHelper.d("ddd","xiao callBack_PushEventData Eventtype = !!!!!callBack_PushEventData");
@@ -553,7 +551,7 @@ public class BridgeService extends Service{
 			
 		
 		if (callBack_GetSetSystemParmCallbackResult != null)
-			callBack_GetSetSystemParmCallbackResult.callBack_PushEventData(did,Params,arg01,arg02,arg03,arg04,arg05,arg06,arg07);
+			callBack_GetSetSystemParmCallbackResult.callBack_PushEventData(did,Params,cmdType,eventType,timeOfDaySec,alarmMode,arg05,arg06,arg07);
 		else{
 			LogHelper.d("ddd","xiao callBack_PushEventData_MainFragment   Eventtype = !!!!!callBack_PushEventData");
 		}
@@ -563,21 +561,21 @@ public class BridgeService extends Service{
 	 * This follows the push-event pattern with six int arguments, sent to the same three listeners
 	 * in the same order.
 	 */
-	public void CallBack_ProcessEventSensorReport(String did,byte[] Params,int arg01,int arg02,int arg03,int arg04,int arg05,int arg06){
-		LogHelper.d("ddd","xiao callBack_PushEventData cmdtype ="+arg01+"   Eventtype = " + arg02 +"  t_of_day_sec="+arg03);
+	public void CallBack_ProcessEventSensorReport(String did,byte[] Params,int cmdType,int eventType,int timeOfDaySec,int arg04,int arg05,int arg06){
+		LogHelper.d("ddd","xiao callBack_PushEventData cmdtype ="+cmdType+"   Eventtype = " + eventType +"  t_of_day_sec="+timeOfDaySec);
 		if (playInterface != null)            
-		    playInterface.CallBack_ProcessEventSensorReport(did,Params,arg01,arg02,arg03,arg04,arg05,arg06);
+		    playInterface.CallBack_ProcessEventSensorReport(did,Params,cmdType,eventType,timeOfDaySec,arg04,arg05,arg06);
 		else{
 			LogHelper.d("ddd","xiao callBack_PushEventData Eventtype = !!!!!callBack_PushEventData");
 		}
 		if (MainInterface != null)            
-			MainInterface.CallBack_ProcessEventSensorReport(did,Params,arg01,arg02,arg03,arg04,arg05,arg06);
+			MainInterface.CallBack_ProcessEventSensorReport(did,Params,cmdType,eventType,timeOfDaySec,arg04,arg05,arg06);
 		else{
 				LogHelper.d("ddd","xiao callBack_PushEventData Eventtype = !!!!!callBack_PushEventData");
 			}
 		
 		if (callBack_GetSetSystemParmCallbackResult != null)
-			callBack_GetSetSystemParmCallbackResult.CallBack_ProcessEventSensorReport(did,Params,arg01,arg02,arg03,arg04,arg05,arg06);
+			callBack_GetSetSystemParmCallbackResult.CallBack_ProcessEventSensorReport(did,Params,cmdType,eventType,timeOfDaySec,arg04,arg05,arg06);
 		else{
 				LogHelper.d("ddd","xiao callBack_PushEventData Eventtype = !!!!!callBack_PushEventData");
 			}
@@ -749,8 +747,8 @@ public class BridgeService extends Service{
 				int indexrecord, int apirecord, int hardwareVersion, int dst, int modelCode);
 		void callBackGetWIFIList(String did, byte[] Params, int nCount);
 		void callBack433Data(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
-		void callBack_PushEventData(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
-		void CallBack_ProcessEventSensorReport(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06);
+		void callBack_PushEventData(String did, byte[] Params, int cmdType, int eventType, int timeOfDaySec, int alarmMode, int arg05, int arg06, int arg07);
+		void CallBack_ProcessEventSensorReport(String did, byte[] Params, int cmdType, int eventType, int timeOfDaySec, int arg04, int arg05, int arg06);
 		void callBackCameraAdvanceInfo(String did, String jcDevType, String jcProvider, int DevType, int DevVersion, int AlarmDetectTime, int TrsmLinkType, int VideoMode
 				, int VideoStdVPeriod, int VideoHPeriod, int VideoHdps, int VideoXstart, int VideoYstart, int VideoPos, int VideoBright, int VideoContrast, int VideoStatue
 				, int VideoAgc, int VideoGain, int VideoEx, int VideoBlc, int ImageFlip, int RecEncMode, int RecEncFmt, int AuxSampleRate, int AuxBnc, int bVer, int InfraredMode
@@ -789,8 +787,8 @@ public class BridgeService extends Service{
 		void CallBack_SetNewPasswordParamCallback(String did, boolean result);
 		void CallBackGetWIFIList(String did, byte[] Params, int nCount);
 		void callBack433Data(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
-		void callBack_PushEventData(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06, int arg07);
-		void CallBack_ProcessEventSensorReport(String did, byte[] Params, int arg01, int arg02, int arg03, int arg04, int arg05, int arg06);
+		void callBack_PushEventData(String did, byte[] Params, int cmdType, int eventType, int timeOfDaySec, int alarmMode, int arg05, int arg06, int arg07);
+		void CallBack_ProcessEventSensorReport(String did, byte[] Params, int cmdType, int eventType, int timeOfDaySec, int arg04, int arg05, int arg06);
 		void CallBack_GetRecordTimeWeekResult(String did, byte[] day4hour, int result);
 		void CallBack_CameraCapabilityInfo(String did, String jcDevType, String jcProvider, int fgSupportPir, int fgSupportRF, int fgSupportMotor, int devType, int fgSupportBt,
 				int fgIrLedUseArrayLed, int fgUseAudioAmpSw, int fgIrcutLineInverse, int fgIrcutDrvUseAmp, int fgIrcutDetectInverse, int fgDsaCtrlMotor, int fgNoGlobalDefense, int fgUseDsa,
