@@ -78,11 +78,9 @@ public class AlarmLogInfo {
 	 public String getLocalTime(long Date){
 		 	Calendar  calendar=Calendar.getInstance(TimeZone.getTimeZone("gmt"));//get a calendar
 		 	calendar.setTimeInMillis(Date);//设置这个时间戳。
-		    String datatime = null;
 			SimpleDateFormat df = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a");
 			df.setTimeZone(TimeZone.getDefault());  
-			datatime =df.format(calendar.getTime());
-			return datatime;
+			return df.format(calendar.getTime());
 	 }
     public void setDwAlarmTime(int dwAlarmTime) {
         this.dwAlarmTime = dwAlarmTime;

@@ -15,7 +15,7 @@ public class CameraInRoom {
 	int SaveIndex;
 	 
 	 public CameraInRoom(byte[] data){
-		  if (data.length < 132) {
+		  if (data.length < Size) {
 	             return;
 	         }
 		  byte[] uid = new byte[32];

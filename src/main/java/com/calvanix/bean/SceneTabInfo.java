@@ -302,12 +302,12 @@ public class SceneTabInfo implements Serializable,Cloneable,Comparable<SceneTabI
 	public byte[] getbActivateSensorIndex() {
 		// Only the first of the four bytes is filled; the rest stay 0.
 		byte bak[]=new byte[4];
-		bak[0]=(byte) bActivateSensorIndex;
+		bak[0]=bActivateSensorIndex;
 		return bak;
 	}
 	public byte[] getbActivateSensorIndexChannel() {
 		byte bak[]=new byte[4];
-		bak[0]=(byte) bActivateSensorIndexChannel;
+		bak[0]=bActivateSensorIndexChannel;
 		return bak;
 	}
 	public void setbActivateSensorIndex(byte bActivateSensorIndex,int index) {

@@ -27,7 +27,7 @@ public class sIrkeyTabInfoType
 	String				sname;
 
 	/* 每结构体大小 */
-	public static int	Size		= /* sizeof(this) */40 + 0;
+	public static int	Size		= 40;
 
 	/**
 	 * Reads one record from the start of buffer, which must hold at least 40 bytes or arraycopy

@@ -22,7 +22,7 @@ public class sSensorMatchCodeInfoType implements Serializable
 	/** 保留 */
 	byte[]						bBak						= new byte[2];
 	/** 每结构体大小 */
-	public static final int		Size						= /* sizeof(this) */40 + 0;
+	public static final int		Size						= 40;
 
 	/**
 	 * Reads one 40-byte record: 4 single bytes, the name at bytes 4 to 35 and the signal at bytes
