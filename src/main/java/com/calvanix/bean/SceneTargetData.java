@@ -27,21 +27,21 @@ public class SceneTargetData
 	public static int CallbackSize = 44;
 
 	public  int  stSceneReponseType;
-	public SceneTargetData(int bIndex,byte[] stSceneReponse00Info,boolean withReponseType){
+	public SceneTargetData(int bIndex,byte[] record,boolean withReponseType){
 
-		bListIndex =Packet.byteArrayToInt_Little(stSceneReponse00Info, 4);
-		bResponeIndex = Packet.byteArrayToInt_Little(stSceneReponse00Info, 8);
-		bStatus =(short) (Packet.byteArrayToShort_Little(stSceneReponse00Info, 12) &0xffff);
-		bDelaySec =Packet.byteArrayToShort_Little(stSceneReponse00Info,14);
+		bListIndex =Packet.byteArrayToInt_Little(record, 4);
+		bResponeIndex = Packet.byteArrayToInt_Little(record, 8);
+		bStatus =(short) (Packet.byteArrayToShort_Little(record, 12) &0xffff);
+		bDelaySec =Packet.byteArrayToShort_Little(record,14);
 
-		bItemIndex = Packet.byteArrayToInt_Little(stSceneReponse00Info, 0); //0
+		bItemIndex = Packet.byteArrayToInt_Little(record, 0); //0
 		// Bits 1-17 of the packed word hold the end time. For example, word 0x4000B gives (0xA)>>1
 		// = 5.
-		endTime=(Packet.byteArrayToInt_Little(stSceneReponse00Info, 16)  & 0x3fffe )>>1;
+		endTime=(Packet.byteArrayToInt_Little(record, 16)  & 0x3fffe )>>1;
 		// Bit 0 is the end-time enable flag; 0x4000B gives 1.
-		fgEnableEndTime= Packet.byteArrayToInt_Little(stSceneReponse00Info, 16)& 0x0001;
+		fgEnableEndTime= Packet.byteArrayToInt_Little(record, 16)& 0x0001;
 		// Bits 18-20 hold the response type, in the range 0-7; 0x4000B gives 1.
-		stSceneReponseType= (Packet.byteArrayToInt_Little(stSceneReponse00Info, 16) & 0x1c0000)>>18;
+		stSceneReponseType= (Packet.byteArrayToInt_Little(record, 16) & 0x1c0000)>>18;
 	}
 
 	public String getName() {

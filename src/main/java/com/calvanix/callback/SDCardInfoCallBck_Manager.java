@@ -43,11 +43,11 @@ public class SDCardInfoCallBck_Manager implements SDCardInfoInterface {
 	 * All values are forwarded as received; nothing is reported when no listener is set.
 	 */
 	@Override
-	public void getSDCardInfo(String psd, int avChannel, int sessionId,
+	public void getSDCardInfo(String uid, int avChannel, int sessionId,
 			int sdTotal, int sdFree,int thumTotal,int thumFree, int isAdd) {
 		if(mCallback!=null)
 		{
-			mCallback.getSDCardInfo(psd, avChannel, sessionId,
+			mCallback.getSDCardInfo(uid, avChannel, sessionId,
 								 sdTotal, sdFree, thumTotal, thumFree, isAdd);
 		}
 	}

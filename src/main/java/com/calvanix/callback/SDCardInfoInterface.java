@@ -4,5 +4,5 @@ package com.calvanix.callback;
  * Receives the SD card sizes of a device.
  */
 public interface SDCardInfoInterface {
-	public void getSDCardInfo(String psd, int avChannel, int sessionId, int sdTotal, int sdFree, int thumTotal, int thumFree, int isAdd);
+	public void getSDCardInfo(String uid, int avChannel, int sessionId, int sdTotal, int sdFree, int thumTotal, int thumFree, int isAdd);
 }
