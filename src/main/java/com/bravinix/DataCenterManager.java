@@ -1802,13 +1802,13 @@ public	class DataCenterManager implements Serializable
 		LogHelper.tipOutPut("DataCenterManager", "getmSceneListSecurity");
 		
 		LogHelper.tipOutPut("DataCenterManager", "return mSceneListSecurity size ="+securityScenes.size());
-		List<Integer> integers=new ArrayList<Integer>();
-		for(Integer mScenceKey:sceneTabs.keySet())
+		List<Integer> keys=new ArrayList<Integer>();
+		for(Integer sceneKey:sceneTabs.keySet())
 		{
-			integers.add(mScenceKey);
+			keys.add(sceneKey);
 		}
-		for (int i = 0; i < integers.size(); i++) {
-			int key=integers.get(i);
+		for (int i = 0; i < keys.size(); i++) {
+			int key=keys.get(i);
             if (sceneTabs.get(key)!=null) 
             {
             	LogHelper.tipOutPut("DataCenterManager", "key= "+key+" and value= "+sceneTabs.get(key)+

@@ -75,9 +75,9 @@ public class AlarmLogInfo {
     public String getDwAlarmDateTimeFormat() {
     	return getLocalTime((long)dwAlarmTime*1000);
     }
-	 public String getLocalTime(long Date){
+	 public String getLocalTime(long millis){
 		 	Calendar  calendar=Calendar.getInstance(TimeZone.getTimeZone("gmt"));//get a calendar
-		 	calendar.setTimeInMillis(Date);//设置这个时间戳。
+		 	calendar.setTimeInMillis(millis);//设置这个时间戳。
 			SimpleDateFormat df = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a");
 			df.setTimeZone(TimeZone.getDefault());  
 			return df.format(calendar.getTime());

@@ -151,11 +151,11 @@ public class SceneTabInfo implements Serializable,Cloneable,Comparable<SceneTabI
 
         //如果是场景模式，转移场景联动到场景列表
         if(bTabType ==2 || bTabType ==3){
-            for (RoomDeviceInfo info2 : sceneReponse){
-                SceneOrDevDistinguish sinfo = new SceneOrDevDistinguish(info2.linkIndex,info2.responseType,info2.bStatus,info2.getDelaySec());
-                sinfo.setExtras(info2.listIndex,info2.endTime,info2.enableEndTime,info2.itemIndex,info2.irListType);
+            for (RoomDeviceInfo target : sceneReponse){
+                SceneOrDevDistinguish sinfo = new SceneOrDevDistinguish(target.linkIndex,target.responseType,target.bStatus,target.getDelaySec());
+                sinfo.setExtras(target.listIndex,target.endTime,target.enableEndTime,target.itemIndex,target.irListType);
                 LinkSceneList.add(sinfo);
-                LogHelper.d(bIndex+" -场景联动 ："+ info2.linkIndex);
+                LogHelper.d(bIndex+" -场景联动 ："+ target.linkIndex);
             }
         }
 
