@@ -612,7 +612,7 @@ public	class DataCenterManager implements Serializable
 		{
 			
 			@Override
-			public void getTablecallback(SceneTabInfo uidSinfoTypeOut,boolean isDataOver,int mSceneIndex) 
+			public void getTablecallback(SceneTabInfo sceneTab,boolean isDataOver,int mSceneIndex) 
 			{
 				
 			}
@@ -931,7 +931,7 @@ public	class DataCenterManager implements Serializable
 			
 		
 			@Override
-			public void GetAllRemoteControler_callback(RoomDeviceInfo uidSinfoTypeOut, boolean isDataOver) 
+			public void GetAllRemoteControler_callback(RoomDeviceInfo remote, boolean isDataOver) 
 			{
 				if (isDataOver)
 				{
@@ -974,11 +974,11 @@ public	class DataCenterManager implements Serializable
 					return ;
 
 				}
-					AVIOCTRLDEFs.sSensorInfoType irKey = new AVIOCTRLDEFs.sSensorInfoType(uidSinfoTypeOut);
+					AVIOCTRLDEFs.sSensorInfoType irKey = new AVIOCTRLDEFs.sSensorInfoType(remote);
 					LogHelper.tipOutPut(getClass().getSimpleName(), "have new sensor ---> change "+irKey.getNameStr());
 					if (irKey != null) 
 					{
-						if (uidSinfoTypeOut.beginFlag == 1) 
+						if (remote.beginFlag == 1) 
 						{
 							irKeys.clear();
 						}
