@@ -16,9 +16,9 @@ public interface SceneItemInterface {
 			boolean isEnd);
 
 	/**
-	 * @param mType
+	 * @param isSuccess
 	 */
-	public void clearSceneItemcallback(boolean mType);
+	public void clearSceneItemcallback(boolean isSuccess);
 
 	/**
 	 * @param Result

@@ -6,9 +6,9 @@ import com.calvanix.bean.SceneTabInfo;
 public interface SceneTableCallback {
 	/**
 	 * @param Result
-	 * @param mType
+	 * @param tableIndex
 	 */
-	public void createTablecallback(boolean Result, int mType);
+	public void createTablecallback(boolean Result, int tableIndex);
 
 	/**
 	 * @param Result
