@@ -1,6 +1,6 @@
 package com.bravinix;
 
-import static com.tutk.IOTC.SceneJobsTest.scene;
+import static com.tutk.IOTC.SceneTablesTest.scene;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Camera control through ChannelManagement and the camera listeners (jobs 9, 10, 12, 14, 29, 30),
+ * Camera control through ChannelManagement and the camera listeners,
  * registered as an app does once the camera exists, against the stand-in gateway.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class CameraControlTest extends GatewayCase {
     }
 
     @Test
-    public void job9_panTiltPresetsCruiseAndSelfCheck() throws Exception {
+    public void panTiltPresetsCruiseAndSelfCheck() throws Exception {
         SensorCtlCallback_Manager.getInstance().setmCallback(app.as(SensorCtlInterface.class));
         LiveAboutManager.getInstance().steeringControl(uid, 1);
         cm.addPreset(uid, "door", 3);
@@ -82,7 +82,7 @@ public class CameraControlTest extends GatewayCase {
     }
 
     @Test
-    public void job10_linkAlarmSensorsToPresets() throws Exception {
+    public void linkAlarmSensorsToPresets() throws Exception {
         SensorCtlCallback_Manager.getInstance().setmCallback(app.as(SensorCtlInterface.class));
         cm.sensorAddPreset(uid, 3, 7, 1);
         assertEquals(true, app.await("addSensorInPresetCallback")[0]);
@@ -103,7 +103,7 @@ public class CameraControlTest extends GatewayCase {
     }
 
     @Test
-    public void job12_filePlaybackByTime() throws Exception {
+    public void filePlaybackByTime() throws Exception {
         cm.StartPlayBack(uid, 1700000000L);
         cm.PausePlayPlayBack(uid, 1700000010L);
         cm.PauseResumePlayBack(uid, 1700000010L);
@@ -122,7 +122,7 @@ public class CameraControlTest extends GatewayCase {
     }
 
     @Test
-    public void job14_sdEventListSearch() throws Exception {
+    public void sdEventListSearch() throws Exception {
         ByteBuffer reply = le(44).put(9, (byte) 2).put(10, (byte) 2);
         reply.putInt(12, 1700000100).putInt(16, 2048).put(20, (byte) 4).putInt(24, 11);
         reply.putInt(28, 1700000200).putInt(32, 4096).put(36, (byte) 5).putInt(40, 12);
@@ -135,7 +135,7 @@ public class CameraControlTest extends GatewayCase {
     }
 
     @Test
-    public void job29_actionCameraCaptureAndRecordOptions() throws Exception {
+    public void actionCameraCaptureAndRecordOptions() throws Exception {
         cm.setcameraMode(uid, 2);
         cm.setCaptureResolution(uid, 3);
         cm.setCaptureNs(uid, 16000, 16);
@@ -157,7 +157,7 @@ public class CameraControlTest extends GatewayCase {
     }
 
     @Test
-    public void job30_sdCardAndDiskStatus() throws Exception {
+    public void sdCardAndDiskStatus() throws Exception {
         SDCardInfoCallBck_Manager.getInstance().setmCallback(app.as(SDCardInfoInterface.class));
         f.gateway.setReplies(8690, new byte[] {0x45, 0, 0, 0});
         cm.getSDCardInfo(uid);

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 66: the listeners an app registers on ChannelManagement receive what the camera delivers. */
+/** The listeners an app registers on ChannelManagement receive what the camera delivers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManagementListenerTest extends GatewayCase {
 

@@ -4,7 +4,7 @@ import org.junit.After;
 import org.junit.Before;
 
 /**
- * Test support for jobs run through the stand-in gateway: the test's gateway (f), connected and
+ * Test support for the tests run through the stand-in gateway: the test's gateway (f), connected and
  * logged in before each test, its uid, the app's recorded listener calls (app), and Wire's records,
  * replies and received requests.
  */

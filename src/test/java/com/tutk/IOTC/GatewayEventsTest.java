@@ -34,11 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 49 to 51 and 53 to 55 (ChannelManagement and the gateway's pushes), then the rules of list replies. */
+/** ChannelManagement and the gateway's pushes, then the rules of list replies. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayEventsTest extends GatewayCase {
 
-    /** Job 49: read the gateway's alarm log, then clear it. */
+    /** Read the gateway's alarm log, then clear it. */
     @Test
     public void alarmLog() throws Exception {
         AlarmLogInfoCallback_Manager.getInstance().setmCallback(app.as(AlarmLogbackInterface.class));
@@ -58,7 +58,7 @@ public class GatewayEventsTest extends GatewayCase {
         return rec(76, 0, name, 64, index, 66, 7, 68, tempLow, 69, 9, 70, 45);
     }
 
-    /** Job 50: read the environment sensors, read them forced, and the environment push 8983. */
+    /** Read the environment sensors, read them forced, and the environment push 8983. */
     @Test
     public void environmentSensors() throws Exception {
         EnvDeviceStateCallback_Manager.getInstance().setmCallback(app.as(EnvDeviceiStatenfoInterface.class));
@@ -77,7 +77,7 @@ public class GatewayEventsTest extends GatewayCase {
         assertEquals(2342, ((Env_Info) app.await("push_EvnInfot")[0]).getEnvState()[0]);
     }
 
-    /** Job 51: alarm, temperature and SD-card pushes 8192 and a sensor report 8193 reach the listeners. */
+    /** Alarm, temperature and SD-card pushes 8192 and a sensor report 8193 reach the listeners. */
     @Test
     public void alarmAndEventPushes() throws Exception {
         Push_AlarmInfoCallback_Manager.getInstance().setmCallback(app.as(Push_SensorAlarmInterface.class));
@@ -100,7 +100,7 @@ public class GatewayEventsTest extends GatewayCase {
         assertEquals("[" + f.uid + ", 10000, 1, 1, 6, 0, 0]", Arrays.toString(app.await("pushEventCallback")));
     }
 
-    /** Jobs 53 to 55: socket all-on/off state get and set, switch key sound and colour, Bluetooth music keys. */
+    /** Socket all-on/off state get and set, switch key sound and colour, Bluetooth music keys. */
     @Test
     public void socketsSwitchesAndMusicKeys() throws Exception {
         PowerPlugForAllOnOffCallBack.getInstance().setCallBack(app.as(PowerPlugForAllOnOffInterface.class));

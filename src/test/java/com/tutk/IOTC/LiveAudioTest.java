@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-/** Jobs 7 (listen to the device) and 8 (talk to it), through LiveAboutManager and the stand-in gateway. */
+/** Listening to the device and talking to it, through LiveAboutManager and the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiveAudioTest.TrackShadow.class)
 public class LiveAudioTest {

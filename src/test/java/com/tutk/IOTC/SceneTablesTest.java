@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 44 to 47: scene tables, their targets, running scenes, links and trigger sources. */
+/** Scene tables, their targets, running scenes, links and trigger sources. */
 @RunWith(RobolectricTestRunner.class)
-public class SceneJobsTest extends GatewayCase {
+public class SceneTablesTest extends GatewayCase {
 
     @Before
     public void setUp() {
@@ -53,9 +53,9 @@ public class SceneJobsTest extends GatewayCase {
         return d;
     }
 
-    /** Job 44: create the four kinds of table, read them (8520/3), edit them, delete one. */
+    /** Create the four kinds of table, read them (8520/3), edit them, delete one. */
     @Test
-    public void job44SceneTablesCreateListEditDelete() throws Exception {
+    public void sceneTablesCreateListEditDelete() throws Exception {
         f.gateway.setReplies(8962, ints(24, 12, 7)); // the gateway gives the new table index 7
         cm.createLifeSceneTable(f.uid, "Evening", 2);
         cm.createTimeTaskTable(f.uid, "Wake", (byte) 0x1f, 3);
@@ -94,9 +94,9 @@ public class SceneJobsTest extends GatewayCase {
         assertArrayEquals(new Object[] {true, 7}, app.await("delTablecallback"));
     }
 
-    /** Job 45: add, edit, read and delete the devices a scene drives, with their delays. */
+    /** Add, edit, read and delete the devices a scene drives, with their delays. */
     @Test
-    public void job45SceneTargetsAddEditListDelete() throws Exception {
+    public void sceneTargetsAddEditListDelete() throws Exception {
         RoomDeviceInfo first = device(3, 0);
         RoomDeviceInfo second = device(3, 1);
         first.delayTime = 2;
@@ -128,9 +128,9 @@ public class SceneJobsTest extends GatewayCase {
         assertArrayEquals(ints(8, 0, 1, 4, 3), await(f.gateway, 8976, 1));
     }
 
-    /** Job 46: run a scene; all on and all off for life and for security scenes. */
+    /** Run a scene; all on and all off for life and for security scenes. */
     @Test
-    public void job46RunSceneAllOnAllOff() throws Exception {
+    public void runSceneAllOnAllOff() throws Exception {
         cm.callSceneTable(f.uid, 5);
         cm.callLifeSceneTable_AllOn(f.uid);
         cm.callLifeSceneTable_AllOff(f.uid);
@@ -144,9 +144,9 @@ public class SceneJobsTest extends GatewayCase {
         assertArrayEquals(new int[] {11, 13, 14, 16, 17}, subs);
     }
 
-    /** Job 47: links from a scene to other scenes, and its trigger sources: add, edit, delete, get. */
+    /** Links from a scene to other scenes, and its trigger sources: add, edit, delete, get. */
     @Test
-    public void job47LinksAndTriggerSources() throws Exception {
+    public void linksAndTriggerSources() throws Exception {
         SceneTabInfo six = new SceneTabInfo(scene(6, 2, "Lights"), new byte[0]);
         cm.addTableSceneList(f.uid, 5, Arrays.asList(six, new SceneTabInfo(scene(7, 2, "Fan"), new byte[0])));
         assertArrayEquals(new Object[] {true, true, 5, -1, -1, -1}, app.await("addTableTaskcallback"));
@@ -187,11 +187,11 @@ public class SceneJobsTest extends GatewayCase {
     }
 
     /**
-     * Job 44: a reply between a scene table (8961) and the packet with its targets is handled after
+     * A reply between a scene table (8961) and the packet with its targets is handled after
      * them; leaving the gateway while targets are awaited ends the wait.
      */
     @Test
-    public void job44ReplyBetweenTableAndTargets() throws Exception {
+    public void replyBetweenTableAndTargets() throws Exception {
         byte[] table = ints(84, 0, 60, 8, 5, 12, 5), targets = ints(44, 0, 20, 8, 5, 12, 5);
         table[16] = targets[16] = 3;
         System.arraycopy(scene(5, 0, "Evening"), 0, table, 24, 60);

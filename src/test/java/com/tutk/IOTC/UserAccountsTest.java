@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: the gateway's user accounts, temporary users, login requests and the user pushes. */
+/** The gateway's user accounts, temporary users, login requests and the user pushes. */
 @RunWith(RobolectricTestRunner.class)
-public class UserJobsTest extends GatewayCase {
+public class UserAccountsTest extends GatewayCase {
 
     @Before
     public void setUp() {
