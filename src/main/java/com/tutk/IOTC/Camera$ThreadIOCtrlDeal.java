@@ -89,7 +89,6 @@ import java.util.List;
 
 class Camera$ThreadIOCtrlDeal extends Thread {
     private Camera$AVChannel avChannel;
-    private final int zeroIndex = 0;
     private volatile boolean running = true;
     final Camera camera;
 
@@ -119,23 +118,22 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 continue;
             }
             int[] ioType = new int[1];
-            byte[] data = new byte[1300];
             IotcCmdBuffer tempCmdBuffer = this.avChannel.cmdBufferQueue.dequeue();
             if (tempCmdBuffer == null) {
                 try {
                     SystemClock.sleep(100);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 continue;
             }
             byte[] ioCtrlBuf = tempCmdBuffer.data;
-            ioType[this.zeroIndex] = tempCmdBuffer.cmd;
+            ioType[0] = tempCmdBuffer.cmd;
             if (ioCtrlBuf == null) {
                 try {
                     SystemClock.sleep(100);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 continue;
             }
@@ -143,41 +141,41 @@ class Camera$ThreadIOCtrlDeal extends Thread {
             if (length < 0) {
                 try {
                     SystemClock.sleep(100);
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 continue;
             }
             if (LogHelper.isLog) {
-                LogHelper.i("IOTCamera", "取出数据队列   ioCtrlBuf.length = " + length + "   " + ("UId = " + this.camera.mDevUID + "   avRecvIOCtrl(") + this.avChannel.getState() + ", 0x" + Integer.toHexString(ioType[this.zeroIndex]) + ", " + Camera.getHex(ioCtrlBuf, length) + ")");
+                LogHelper.i("IOTCamera", "取出数据队列   ioCtrlBuf.length = " + length + "   " + ("UId = " + this.camera.mDevUID + "   avRecvIOCtrl(") + this.avChannel.getState() + ", 0x" + Integer.toHexString(ioType[0]) + ", " + Camera.getHex(ioCtrlBuf, length) + ")");
             }
             byte[] sData = new byte[length];
             System.arraycopy(ioCtrlBuf, 0, sData, 0, length);
-            if (ioType[this.zeroIndex] == 811) {
+            if (ioType[0] == 811) {
                 int chid = Packet.byteArrayToInt_Little(sData, 0);
                 int mt = Packet.byteArrayToInt_Little(sData, 4);
-                Iterator<Camera$AVChannel> it811 = this.camera.mAVChannels.iterator();
-                while (it811.hasNext()) {
-                    Camera$AVChannel ch = (Camera$AVChannel) it811.next();
+                Iterator<Camera$AVChannel> it = this.camera.mAVChannels.iterator();
+                while (it.hasNext()) {
+                    Camera$AVChannel ch = it.next();
                     if (ch.getChannelIndex() == chid) {
                         ch.setMediaType(mt);
                         break;
                     }
                 }
             }
-            if (ioType[this.zeroIndex] == 912) {
-                int chid_912 = Packet.byteArrayToInt_Little(sData, 0);
+            if (ioType[0] == 912) {
+                int chid = Packet.byteArrayToInt_Little(sData, 0);
                 int bitrate_value = Packet.byteArrayToInt_Little(sData, 4);
                 Iterator<Camera$AVChannel> it = this.camera.mAVChannels.iterator();
                 while (it.hasNext()) {
-                    Camera$AVChannel ch2 = (Camera$AVChannel) it.next();
-                    if (ch2.getChannelIndex() == chid_912) {
-                        ch2.bitrate = bitrate_value;
+                    Camera$AVChannel ch = it.next();
+                    if (ch.getChannelIndex() == chid) {
+                        ch.bitrate = bitrate_value;
                         break;
                     }
                 }
             }
-            switch (ioType[this.zeroIndex]) {
+            switch (ioType[0]) {
                 case 514:
                     if (this.camera.mIOTCListeners != null) {
                         this.camera.mIOTCListeners.playStartError(Packet.byteArrayToInt_Little(sData, 0));
@@ -296,30 +294,30 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     }
                     long eventTime = Packet.byteArrayToLong_Little(sData, 0);
                     String localtime = StringUtils.getLocalTimefromSec(eventTime * 1000L);
-                    AlarmMessage sensorAlarmMessage8;
+                    AlarmMessage alarmMessage;
                     if (sData[12] == 36) {
-                        sensorAlarmMessage8 = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", 244, 0);
-                        Push_SDFormatInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
+                        alarmMessage = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", 244, 0);
+                        Push_SDFormatInfoCallback_Manager.getInstance().push_SensorAlarm(alarmMessage);
                     } else if (sData[12] == 35) {
-                        AlarmMessage sensorAlarmMessage9 = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", 243, 0);
-                        Push_SDFormatInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage9);
+                        alarmMessage = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", 243, 0);
+                        Push_SDFormatInfoCallback_Manager.getInstance().push_SensorAlarm(alarmMessage);
                     } else if (sData[12] == 56) {
-                        sensorAlarmMessage8 = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", 56, 0);
+                        alarmMessage = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", 56, 0);
                         short value = Packet.byteArrayToShort_Little(sData, 18);
                         // low 15 bits: temperature in hundredths, top bit: high-temperature flag
-                        float temp2 = ((float) (value & 32767)) / 100.0f;
+                        float temperature = ((float) (value & 32767)) / 100.0f;
                         if (((value >>> 15) & 1) > 0) {
-                            sensorAlarmMessage8.isHighTemperature = true;
+                            alarmMessage.isHighTemperature = true;
                         } else {
-                            sensorAlarmMessage8.isHighTemperature = false;
+                            alarmMessage.isHighTemperature = false;
                         }
-                        sensorAlarmMessage8.time = eventTime;
-                        sensorAlarmMessage8.temperature = temp2;
-                        Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
+                        alarmMessage.time = eventTime;
+                        alarmMessage.temperature = temperature;
+                        Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(alarmMessage);
                     } else {
-                        sensorAlarmMessage8 = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", sData[12], 0);
-                        sensorAlarmMessage8.time = eventTime;
-                        Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
+                        alarmMessage = new AlarmMessage(this.camera.mDevUID, localtime, sData[16], "", "", sData[12], 0);
+                        alarmMessage.time = eventTime;
+                        Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(alarmMessage);
                     }
                     break;
                 }
@@ -344,9 +342,9 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 byte[] pbuffer_password = new byte[32];
                                 System.arraycopy(sData, 56, pbuffer_password, 0, 32);
                                 String localtime = AVIOCTRLDEFs.STimeDay.getLocalTime(Packet.byteArrayToLong_Little(sData, 0) * 1000L);
-                                AlarmMessage sensorAlarmMessage8 = new AlarmMessage(this.camera.mDevUID, localtime, sData[88], StringUtils.getStringFromByte(pbuffer_password), StringUtils.getStringFromByte(cUsername), sData[18], sData[17]);
-                                sensorAlarmMessage8.time = Packet.byteArrayToLong_Little(sData, 0);
-                                Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(sensorAlarmMessage8);
+                                AlarmMessage alarmMessage = new AlarmMessage(this.camera.mDevUID, localtime, sData[88], StringUtils.getStringFromByte(pbuffer_password), StringUtils.getStringFromByte(cUsername), sData[18], sData[17]);
+                                alarmMessage.time = Packet.byteArrayToLong_Little(sData, 0);
+                                Push_AlarmInfoCallback_Manager.getInstance().push_SensorAlarm(alarmMessage);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -519,16 +517,16 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             break;
                         case 9:
                             if (EndFlag == 1) {
-                                int i7 = Packet.byteArrayToInt_Little(sData, 28);
+                                int result = Packet.byteArrayToInt_Little(sData, 28);
                                 if (EndFlag == 1) {
-                                    DeviceCallback_Manager.getInstance().setDevicecallback(i7 != -1);
+                                    DeviceCallback_Manager.getInstance().setDevicecallback(result != -1);
                                 }
                             }
                             break;
                         case 10:
                             if (EndFlag == 1) {
-                                int i8 = Packet.byteArrayToInt_Little(sData, 28);
-                                CameraInRoomInfoCallback_Manager.getInstance().delCameraInRoom(i8 != -1);
+                                int result = Packet.byteArrayToInt_Little(sData, 28);
+                                CameraInRoomInfoCallback_Manager.getInstance().delCameraInRoom(result != -1);
                             }
                             break;
                         case 11:
@@ -615,7 +613,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             // entries have variable size: 4 header bytes plus 32 bytes per channel
                             int lastData = 0;
                             int myData = 0;
-                            for (int i9 = 0; i9 < AllCounts; i9++) {
+                            for (int i = 0; i < AllCounts; i++) {
                                 lastData += myData;
                                 short num = Packet.byteArrayToShort_Little(sData, 34 + lastData);
                                 myData = 4 + 32 * num;
@@ -623,14 +621,14 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                     LogHelper.d(getClass().getSimpleName(), "获取多通道  通道名称   eP2P_MISC_SENSOR_LIST_EDIT_CMD_GET_ALL_SENSOR_MULTI_CHANNEL_NAME");
                                     break;
                                 }
-                                LogHelper.d(getClass().getSimpleName(), "     lastData=" + lastData + "     num=" + num + "     EditCmd=" + EditCmd + "     AllCounts=" + AllCounts + "     myData=" + myData + "    i ＝ " + i9);
+                                LogHelper.d(getClass().getSimpleName(), "     lastData=" + lastData + "     num=" + num + "     EditCmd=" + EditCmd + "     AllCounts=" + AllCounts + "     myData=" + myData + "    i ＝ " + i);
                                 byte[] newbuff = new byte[myData];
                                 if (32 + lastData + newbuff.length > sData.length) {
                                     break;
                                 }
                                 System.arraycopy(sData, 32 + lastData, newbuff, 0, newbuff.length);
                                 AVIOCTRLDEFs.sSensorInfoType multi_channel_Info = new AVIOCTRLDEFs.sSensorInfoType(newbuff, num);
-                                if (EndFlag == 2 && i9 == 0) {
+                                if (EndFlag == 2 && i == 0) {
                                     multi_channel_Info.backid = 1;
                                 }
                                 DeviceCallback_Manager.getInstance().getMultiChannelDeviceNoStatuecallback(multi_channel_Info, false);
@@ -729,7 +727,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             byte[] bb = new byte[4];
                             System.arraycopy(sData, 24 + (j * k_temp), bb, 0, 4);
                             if (this.camera.mIOTCListeners != null) {
-                                this.camera.mIOTCListeners.callBackRecordFileSearchResult(this.camera.mDevUID, sData, EventState, (long) evttime, eventIndex, fileSize, Packet.byteArrayToInt_Little(bb, 0), eventType);
+                                this.camera.mIOTCListeners.callBackRecordFileSearchResult(this.camera.mDevUID, sData, EventState, evttime, eventIndex, fileSize, Packet.byteArrayToInt_Little(bb, 0), eventType);
                             }
                         }
                     }
@@ -1032,8 +1030,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         String twoDCode = "";
                         try {
                             twoDCode = new String(b_twoDCodeData, "UTF-8");
-                        } catch (UnsupportedEncodingException e5) {
-                            e5.printStackTrace();
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
                         }
                         UserInfoCallbackManager.getInstance().temporaryAuthenticationCode(twoDCode);
                         break;
@@ -1572,29 +1570,29 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         case 0:
                             try {
                                 PushMatchCode_Manager.getInstance().push_MatchcodeSuccess(new sSensorMatchCodeInfoType(sData));
-                            } catch (Exception e3) {
-                                e3.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             break;
                         case 1:
                             try {
                                 PushMatchCode_Manager.getInstance().push_MatchcodeTimeout();
-                            } catch (Exception e4) {
-                                e4.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             break;
                         case 2:
                             try {
                                 PushMatchCode_Manager.getInstance().push_MatchcodeExist(new sSensorMatchCodeInfoType(sData));
-                            } catch (Exception e5) {
-                                e5.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             break;
                         case 3:
                             try {
                                 PushMatchCode_Manager.getInstance().push_MatchcodeInvalid();
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             break;
                         default:
@@ -1656,8 +1654,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     String wifiname = "";
                     try {
                         wifiname = new String(str_wifiName, "UTF-8");
-                    } catch (Exception e32) {
-                        e32.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.getWifiState(wifiname, getTime, wifiMode);
@@ -1728,9 +1726,9 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             byte[] respData = new byte[length];
                             System.arraycopy(nextBuf, 0, respData, 0, length);
                             int responseCount = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(respData, ioType[0]).uDataSize / SceneTabInfo.sceneReponseSize;
-                            for (int i3 = 0; i3 < responseCount; i3++) {
+                            for (int i = 0; i < responseCount; i++) {
                                 byte[] responseBuf = new byte[SceneTabInfo.sceneReponseSize];
-                                System.arraycopy(respData, 24 + i3 * SceneTabInfo.sceneReponseSize, responseBuf, 0, SceneTabInfo.sceneReponseSize);
+                                System.arraycopy(respData, 24 + i * SceneTabInfo.sceneReponseSize, responseBuf, 0, SceneTabInfo.sceneReponseSize);
                                 SceneTargetData targetData = new SceneTargetData(sceneTabInfo.bIndex, responseBuf, true);
                                 RoomDeviceInfo responseInfo = new RoomDeviceInfo(targetData);
                                 sceneTabInfo.sceneReponse.add(responseInfo);
@@ -1867,18 +1865,18 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     int apCount = responceInfo.uDataSize / AVIOCTRLDEFs.SWifiAp.getTotalSize();
                     int totalSize = AVIOCTRLDEFs.SWifiAp.getTotalSize();
-                    int i3 = 0;
+                    int i = 0;
                     byte[] ssid = new byte[32];
-                    for (; i3 < apCount; i3++) {
-                        System.arraycopy(sData, 24 + i3 * totalSize, ssid, 0, 32);
-                        byte mode = sData[24 + (32 + i3 * totalSize)];
-                        byte enctype = sData[24 + (33 + i3 * totalSize)];
-                        byte signal = sData[24 + (34 + i3 * totalSize)];
-                        byte status = sData[24 + (35 + i3 * totalSize)];
+                    for (; i < apCount; i++) {
+                        System.arraycopy(sData, 24 + i * totalSize, ssid, 0, 32);
+                        byte mode = sData[24 + (32 + i * totalSize)];
+                        byte enctype = sData[24 + (33 + i * totalSize)];
+                        byte signal = sData[24 + (34 + i * totalSize)];
+                        byte status = sData[24 + (35 + i * totalSize)];
                         AVIOCTRLDEFs.SWifiAp wifiAp = new AVIOCTRLDEFs.SWifiAp(ssid, mode, enctype, signal, status);
-                        WifiApCallbackManager.getInstance().getSWifiApCallback(this.camera.mDevUID, wifiAp, responceInfo.bSendState, responceInfo.uSendPacketIndex + i3, false);
+                        WifiApCallbackManager.getInstance().getSWifiApCallback(this.camera.mDevUID, wifiAp, responceInfo.bSendState, responceInfo.uSendPacketIndex + i, false);
                     }
-                    WifiApCallbackManager.getInstance().getSWifiApCallback(this.camera.mDevUID, null, responceInfo.bSendState, responceInfo.uSendPacketIndex + i3, true);
+                    WifiApCallbackManager.getInstance().getSWifiApCallback(this.camera.mDevUID, null, responceInfo.bSendState, responceInfo.uSendPacketIndex + i, true);
                     break;
                 }
                 case 10245:
@@ -2046,13 +2044,13 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         break;
                     }
                     if (bSendState == 1) {
-                        for (int i4 = 0; i4 < logCount; i4++) {
-                            System.arraycopy(sData, logOffset + i4 * logData.length, logData, 0, logData.length);
+                        for (int i = 0; i < logCount; i++) {
+                            System.arraycopy(sData, logOffset + i * logData.length, logData, 0, logData.length);
                             DeviceLogInfo devLog_info = new DeviceLogInfo(logData);
-                            if (uSendPacketIndex == 0 && i4 == 0) {
+                            if (uSendPacketIndex == 0 && i == 0) {
                                 devLog_info.setLogIndex(0);
                             } else {
-                                devLog_info.setLogIndex(i4 + uSendPacketIndex * 200);
+                                devLog_info.setLogIndex(i + uSendPacketIndex * 200);
                             }
                             DeviceLogInfoImplement.getInstance().getDoorBellLog(this.camera.mDevUID, true, false, devLog_info);
                         }
@@ -2060,13 +2058,13 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         break;
                     }
                     if (bSendState == 3) {
-                        for (int i4 = 0; i4 < logCount; i4++) {
-                            System.arraycopy(sData, logOffset + i4 * logData.length, logData, 0, logData.length);
+                        for (int i = 0; i < logCount; i++) {
+                            System.arraycopy(sData, logOffset + i * logData.length, logData, 0, logData.length);
                             DeviceLogInfo devLog_info = new DeviceLogInfo(logData);
-                            if (uSendPacketIndex == 0 && i4 == 0) {
+                            if (uSendPacketIndex == 0 && i == 0) {
                                 devLog_info.setLogIndex(0);
                             } else {
-                                devLog_info.setLogIndex(i4 + uSendPacketIndex * 200);
+                                devLog_info.setLogIndex(i + uSendPacketIndex * 200);
                             }
                             DeviceLogInfoImplement.getInstance().getDoorBellLog(this.camera.mDevUID, true, false, devLog_info);
                         }
