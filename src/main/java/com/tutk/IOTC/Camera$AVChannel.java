@@ -45,9 +45,9 @@ class Camera$AVChannel
     return this.state;
   }
   
-  public synchronized void setState(int paramInt)
+  public synchronized void setState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
   
   public synchronized long getCapabilityFlags()
@@ -60,18 +60,18 @@ class Camera$AVChannel
     return this.mediaType;
   }
   
-  public synchronized void setMediaType(int paramInt)
+  public synchronized void setMediaType(int mediaType)
   {
-    this.mediaType = paramInt;
+    this.mediaType = mediaType;
   }
   
   /**
    * The media type is derived from bit 0x1000 (set gives 139, clear gives 141) and replaces any
    * value given earlier to setMediaType.
    */
-  public synchronized void setCapabilityFlags(long paramLong)
+  public synchronized void setCapabilityFlags(long capabilityFlags)
   {
-    this.capabilityFlags = paramLong;
+    this.capabilityFlags = capabilityFlags;
     this.mediaType = ((this.capabilityFlags & 0x1000) != 0L ? 139 : 141);
   }
   
@@ -85,16 +85,16 @@ class Camera$AVChannel
     return this.viewPassword;
   }
   
-  public Camera$AVChannel(Camera paramCamera, int paramInt, String paramString1, String paramString2)
+  public Camera$AVChannel(Camera camera, int channelIndex, String viewAccount, String viewPassword)
   {
-    this.camera = paramCamera;
-    this.channelIndex = paramInt;
-    this.viewAccount = paramString1;
-    this.viewPassword = paramString2;
+    this.camera = camera;
+    this.channelIndex = channelIndex;
+    this.viewAccount = viewAccount;
+    this.viewPassword = viewPassword;
     
     // Each new channel also passes its credentials to the owning camera.
-    this.camera.setmViewAcc(paramString1);
-    this.camera.setmViewPwd(paramString2);
+    this.camera.setmViewAcc(viewAccount);
+    this.camera.setmViewPwd(viewPassword);
     
     this.capabilityFlags = -1L;
     this.bitrate = 0;

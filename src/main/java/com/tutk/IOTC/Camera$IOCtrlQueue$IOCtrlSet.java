@@ -9,17 +9,17 @@ public class Camera$IOCtrlQueue$IOCtrlSet
   public int IOCtrlType;
   final Camera$IOCtrlQueue ioCtrlQueue;
   
-  public Camera$IOCtrlQueue$IOCtrlSet(Camera$IOCtrlQueue paramQueue, int paramInt1, int paramInt2, byte[] paramArrayOfByte)
+  public Camera$IOCtrlQueue$IOCtrlSet(Camera$IOCtrlQueue queue, int avIndex, int type, byte[] data)
   {
-    this.ioCtrlQueue = paramQueue;
-    this.IOCtrlType = paramInt2;
-    this.IOCtrlBuf = paramArrayOfByte;
+    this.ioCtrlQueue = queue;
+    this.IOCtrlType = type;
+    this.IOCtrlBuf = data;
   }
   
-  public Camera$IOCtrlQueue$IOCtrlSet(Camera$IOCtrlQueue paramQueue, int paramInt, byte[] paramArrayOfByte)
+  public Camera$IOCtrlQueue$IOCtrlSet(Camera$IOCtrlQueue queue, int type, byte[] data)
   {
-    this.ioCtrlQueue = paramQueue;
-    this.IOCtrlType = paramInt;
-    this.IOCtrlBuf = paramArrayOfByte;
+    this.ioCtrlQueue = queue;
+    this.IOCtrlType = type;
+    this.IOCtrlBuf = data;
   }
 }

@@ -8,7 +8,7 @@ import java.util.LinkedList;
  */
 class Camera$IOCtrlQueue
 {
-  LinkedList ioCtrlList;
+  LinkedList<Camera$IOCtrlQueue$IOCtrlSet> ioCtrlList;
   final Camera camera;
   
   public synchronized boolean isEmpty()
@@ -16,14 +16,14 @@ class Camera$IOCtrlQueue
     return this.ioCtrlList.isEmpty();
   }
   
-  public synchronized void addIOCtrl(int paramInt, byte[] paramArrayOfByte)
+  public synchronized void addIOCtrl(int type, byte[] data)
   {
-    this.ioCtrlList.addLast(new Camera$IOCtrlQueue$IOCtrlSet(this, paramInt, paramArrayOfByte));
+    this.ioCtrlList.addLast(new Camera$IOCtrlQueue$IOCtrlSet(this, type, data));
   }
   
-  public synchronized void addIOCtrlWithType(int paramInt1, int paramInt2, byte[] paramArrayOfByte)
+  public synchronized void addIOCtrlWithType(int avIndex, int type, byte[] data)
   {
-    this.ioCtrlList.addLast(new Camera$IOCtrlQueue$IOCtrlSet(this, paramInt1, paramInt2, paramArrayOfByte));
+    this.ioCtrlList.addLast(new Camera$IOCtrlQueue$IOCtrlSet(this, avIndex, type, data));
   }
   
   /**
@@ -31,7 +31,7 @@ class Camera$IOCtrlQueue
    */
   public synchronized Camera$IOCtrlQueue$IOCtrlSet pollIOCtrl()
   {
-    return this.ioCtrlList.isEmpty() ? null : (Camera$IOCtrlQueue$IOCtrlSet)this.ioCtrlList.removeFirst();
+    return this.ioCtrlList.isEmpty() ? null : this.ioCtrlList.removeFirst();
   }
   
   public synchronized void clear()
@@ -41,14 +41,14 @@ class Camera$IOCtrlQueue
     }
   }
   
-  private Camera$IOCtrlQueue(Camera paramCamera)
+  private Camera$IOCtrlQueue(Camera camera)
   {
-    this.camera = paramCamera;
-    this.ioCtrlList = new LinkedList();
+    this.camera = camera;
+    this.ioCtrlList = new LinkedList<Camera$IOCtrlQueue$IOCtrlSet>();
   }
   
-  Camera$IOCtrlQueue(Camera paramCamera, Camera$IOCtrlQueue paramQueue)
+  Camera$IOCtrlQueue(Camera camera, Camera$IOCtrlQueue unused)
   {
-    this(paramCamera);
+    this(camera);
   }
 }

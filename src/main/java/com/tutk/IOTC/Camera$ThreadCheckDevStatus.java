@@ -15,14 +15,14 @@ class Camera$ThreadCheckDevStatus
   private Object waitLock = new Object();
   final Camera camera;
   
-  private Camera$ThreadCheckDevStatus(Camera paramCamera)
+  private Camera$ThreadCheckDevStatus(Camera camera)
   {
-    this.camera = paramCamera;
+    this.camera = camera;
   }
   
-  Camera$ThreadCheckDevStatus(Camera paramCamera, Camera$ThreadCheckDevStatus paramThreadCheckDevStatus)
+  Camera$ThreadCheckDevStatus(Camera camera, Camera$ThreadCheckDevStatus unused)
   {
-    this(paramCamera);
+    this(camera);
   }
   
   /**
@@ -42,9 +42,8 @@ class Camera$ThreadCheckDevStatus
   public void run()
   {
     super.run();
-    com.sylato.IOTC.St_SInfo localSt_SInfo = new com.sylato.IOTC.St_SInfo();
-    int i = 0;
-    int j = 0;
+    com.sylato.IOTC.St_SInfo sInfo = new com.sylato.IOTC.St_SInfo();
+    int failCount = 0;
     // Waits in one-second steps for a session ID. ThreadConnectDev notifies
     // mWaitObjectForConnected when it connects.
     while ((this.keepRunning) && (camera.mSID < 0) && (!Thread.interrupted()))
@@ -56,24 +55,24 @@ class Camera$ThreadCheckDevStatus
           camera.mWaitObjectForConnected.wait(1000L);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     while ((this.keepRunning) && (!Thread.interrupted()))
     {
-      int k;
+      int ret;
       // If mSID drops below zero later, the loop keeps sleeping and runs no checks.
       if (camera.mSID >= 0)
       {
-        k = camera.ubia_UBICAPIs.IOTC_Session_Check(camera.mSID, localSt_SInfo);
-        if (k >= 0)
+        ret = camera.ubia_UBICAPIs.IOTC_Session_Check(camera.mSID, sInfo);
+        if (ret >= 0)
         {
           // Listeners are told only when the mode changes, not after every successful check.
-          if (camera.mSessionMode != localSt_SInfo.Mode)
+          if (camera.mSessionMode != sInfo.Mode)
           {
-            camera.mSessionMode = localSt_SInfo.Mode;
+            camera.mSessionMode = sInfo.Mode;
             if (camera.MainListeners != null) {
               camera.MainListeners.callBackMessageNotify(camera.mDevUID, 1, camera.mSessionMode);
             }
@@ -82,15 +81,15 @@ class Camera$ThreadCheckDevStatus
             }
           }
         }
-        else if ((k != -23) && (k != -13))
+        else if ((ret != -23) && (ret != -13))
         {
-          LogHelper.i("IOTCamera", "mDevUID =" + camera.mDevUID + "   " + "IOTC_Session_Check(" + camera.mSID + ") Failed return " + k);
+          LogHelper.i("IOTCamera", "mDevUID =" + camera.mDevUID + "   " + "IOTC_Session_Check(" + camera.mSID + ") Failed return " + ret);
           // A successful check does not reset this count, so two misses far apart still trigger a
           // report.
-          j++;
-          if (j > 1)
+          failCount++;
+          if (failCount > 1)
           {
-            j = 0;
+            failCount = 0;
             if (camera.MainListeners != null) {
               camera.MainListeners.callBackMessageNotify(camera.mDevUID, 0, 7);
             }
@@ -106,10 +105,10 @@ class Camera$ThreadCheckDevStatus
         else
         {
           LogHelper.i("IOTCamera", "IOTC_Session_Check(" + camera.mSID + ") timeout");
-          j++;
-          if (j > 1)
+          failCount++;
+          if (failCount > 1)
           {
-            j = 0;
+            failCount = 0;
             if (camera.MainListeners != null) {
               camera.MainListeners.callBackMessageNotify(camera.mDevUID, 0, 7);
             }
@@ -128,9 +127,9 @@ class Camera$ThreadCheckDevStatus
         {
           this.waitLock.wait(1000L);
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
+          e.printStackTrace();
         }
       }
     }

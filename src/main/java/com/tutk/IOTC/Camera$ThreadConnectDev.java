@@ -17,10 +17,10 @@ class Camera$ThreadConnectDev
   private Object waitLock = new Object();
   final Camera camera;
   
-  public Camera$ThreadConnectDev(Camera paramCamera, int paramInt)
+  public Camera$ThreadConnectDev(Camera camera, int initialSid)
   {
-    this.camera = paramCamera;
-    this.initialSid = paramInt;
+    this.camera = camera;
+    this.initialSid = initialSid;
   }
   
   /**
@@ -43,7 +43,7 @@ class Camera$ThreadConnectDev
   @Override
   public void run()
   {
-    int i = 0;
+    int retryCount = 0;
     // Before each attempt, listeners are notified with (0, 0).
     while ((this.keepRunning) && (this.camera.mSID < 0) && (!Thread.interrupted()))
     {
@@ -53,7 +53,6 @@ class Camera$ThreadConnectDev
       if (this.camera.MainListeners != null) {
         this.camera.MainListeners.callBackMessageNotify(this.camera.mDevUID, 0, 0);
       }
-      this.camera.ubia_UBICAPIs.p4plibver = this.camera.ubia_UBICAPIs.p4plibver;
       this.camera.ubia_UBICAVAPIs.p4plibver = this.camera.ubia_UBICAPIs.p4plibver;
       LogHelper.i("IOTCamera", "mDevUID  =" + this.camera.mDevUID + "   " + "######p4plibver [" + this.camera.ubia_UBICAPIs.p4plibver + "]" + "   time = " + System.currentTimeMillis() + "  isLowPowerDevice:" + this.camera.isLowPowerDevice);
       // nGet_SID holds the allocated ID only while the connect call runs, so requestStop can abort
@@ -89,9 +88,9 @@ class Camera$ThreadConnectDev
             waitLock.wait(1000L);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
         if (this.camera.mIOTCListeners != null) {
           this.camera.mIOTCListeners.callBackMessageNotify(this.camera.mDevUID, 0, 7);
@@ -117,21 +116,21 @@ class Camera$ThreadConnectDev
           LoginDeviceCallback_Manager.getInstance().loginDevicecallback(7, this.camera.mDevUID, false, -1);
           LoginDeviceForSettingInfoCallback_Manager.getInstance().loginDevicecallback(7, this.camera.mDevUID, false, -1);
         }
-        // i counts these retries for the whole run. The third retry waits 3000 ms; the 60th and
+        // retryCount counts these retries for the whole run. The third retry waits 3000 ms; the 60th and
         // every later one waits 60000 ms.
-        i += 1;
+        retryCount += 1;
         try
         {
           // Retry delay grows by one second per attempt, capped at one minute
-          long waitTime = i <= 60 ? i * 1000 : 60000L;
+          long waitTime = retryCount <= 60 ? retryCount * 1000 : 60000L;
           synchronized (this.waitLock)
           {
             waitLock.wait(waitTime);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
         continue;
       }

@@ -19,13 +19,13 @@ class Camera$ThreadDecodeVideo2
   private volatile boolean keepRunning;
   final Camera camera;
   
-  public Camera$ThreadDecodeVideo2(Camera paramCamera, Camera$AVChannel paramAVChannel)
+  public Camera$ThreadDecodeVideo2(Camera camera, Camera$AVChannel avChannel)
   {
-    this.camera = paramCamera;
+    this.camera = camera;
     this.camera.TimeTickinit = false;
     this.camera.TimeTick = 0L;
     this.keepRunning = true;
-    this.avChannel = paramAVChannel;
+    this.avChannel = avChannel;
     this.frameNo = 0;
   }
   
@@ -65,9 +65,9 @@ class Camera$ThreadDecodeVideo2
         {
           sleep(100L);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
         continue;
       }
@@ -117,9 +117,9 @@ class Camera$ThreadDecodeVideo2
           {
             SystemClock.sleep(10L);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
           }
           Log.e("test", "\u89e3\u7801\u4e22\u5f03 \u6536\u5230\u76f4\u64ad\u6570\u636e\u6d41Call VideoDatmAVChannel.VideoFrameQu lost frameno= " + this.frameNo + "   avFrame.getCam_index()=" + frame.getCam_index() + "   avFrame.isIFrame()=" + frame.isIFrame() + "   avFrame.getbHeadType()=" + frame.getbHeadType());
           continue;
@@ -151,7 +151,7 @@ class Camera$ThreadDecodeVideo2
               SystemClock.sleep(10L);
               waitCount++;
             }
-            catch (Exception localException) {}
+            catch (Exception e) {}
           }
         }
         if ((!frame.isIFrame()) && (skipDuration > 2000L))
@@ -206,9 +206,9 @@ class Camera$ThreadDecodeVideo2
             }
             SystemClock.sleep(5L);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
           }
         }
         continue;
@@ -217,9 +217,9 @@ class Camera$ThreadDecodeVideo2
       {
         SystemClock.sleep(30L);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // On exit the live-stream flag and tick state are reset and the queue is emptied, so the next
