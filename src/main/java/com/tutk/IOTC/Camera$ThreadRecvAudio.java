@@ -40,7 +40,7 @@ class Camera$ThreadRecvAudio extends Thread {
 
         setName("ThreadRecvAudio");
         channel.videoHeight = 0;
-        byte[] frameBuffer = new byte[1280];
+        byte[] frameBuffer = new byte[frameBufferSize];
         byte[] frameInfoBuffer = new byte[24];
         int[] pFrmNo = new int[1];
         byte[] mp3DecodedBuffer = new byte[65535];
@@ -86,22 +86,22 @@ class Camera$ThreadRecvAudio extends Thread {
                     channel.videoHeight = channel.videoHeight + recvResult;
                     byte[] trimmedBuffer = new byte[recvResult];
                     System.arraycopy(frameBuffer, 0, trimmedBuffer, 0, recvResult);
-                    AVFrame AVFrame = new AVFrame(pFrmNo[0], (byte) 0, frameInfoBuffer, trimmedBuffer, recvResult);
-                    CodecID = AVFrame.getCodecId();
+                    AVFrame audioFrame = new AVFrame(pFrmNo[0], (byte) 0, frameInfoBuffer, trimmedBuffer, recvResult);
+                    CodecID = audioFrame.getCodecId();
                     if (needInitializeDecoder && !camera.mInitAudio && (CodecID == 142 || CodecID == 141 || CodecID == 139 || CodecID == 140 || CodecID == 143 || CodecID == 138 || CodecID == 137 || CodecID == 144 || CodecID == 145 || CodecID == 146)) {
                         needInitializeDecoder = false;
-                        samplingRate = AVFrame.getSamplerate(AVFrame.getFlags());
-                        audioBitPerSample = (AVFrame.getFlags() & 2) == 2 ? 1 : 0;
-                        audioChannel = AVFrame.getFlags() & 1;
+                        samplingRate = audioFrame.getSamplerate(audioFrame.getFlags());
+                        audioBitPerSample = (audioFrame.getFlags() & 2) == 2 ? 1 : 0;
+                        audioChannel = audioFrame.getFlags() & 1;
                         if (CodecID == 141) {
                             audioDecodingSpeed = samplingRate * (audioChannel == 0 ? 1 : 2) * (audioBitPerSample == 0 ? 8 : 16) / 8 / 160;
                         } else if (CodecID == 139) {
                             audioDecodingSpeed = samplingRate * (audioChannel == 0 ? 1 : 2) * (audioBitPerSample == 0 ? 8 : 16) / 8 / 640;
                         } else if (CodecID == 140) {
-                            audioDecodingSpeed = samplingRate * (audioChannel == 0 ? 1 : 2) * (audioBitPerSample == 0 ? 8 : 16) / 8 / AVFrame.getFrmSize();
+                            audioDecodingSpeed = samplingRate * (audioChannel == 0 ? 1 : 2) * (audioBitPerSample == 0 ? 8 : 16) / 8 / audioFrame.getFrmSize();
                         }
 
-                        samplingRate = AVFrame.getSamplerate(AVFrame.getFlags());
+                        samplingRate = audioFrame.getSamplerate(audioFrame.getFlags());
                         audioDeviceInitialized = camera.audioDev_init(samplingRate, audioChannel, audioBitPerSample, CodecID);
                         if (!audioDeviceInitialized) break;
                     }
@@ -121,7 +121,7 @@ class Camera$ThreadRecvAudio extends Thread {
                     } else if (CodecID == 140) {
                         camera.mAudioTrack.write(frameBuffer, 0, recvResult);
                     } else if (CodecID == 144) {
-                        CodecID = AVFrame.getCodecId();
+                        CodecID = audioFrame.getCodecId();
                         int offset = 0;
                         if (recvResult % 32 == 0 && recvResult > 0) {
                             int groups = recvResult / 32;
@@ -149,7 +149,7 @@ class Camera$ThreadRecvAudio extends Thread {
                                         byte[] data = Packet.shortToByteArray_Little(amrDecodedBuffer[j]);
                                         System.arraycopy(data, 0, datas, j * 2, 2);
                                     }
-                                    int timeStamp = (int) AVFrame.getTimeStamp();
+                                    int timeStamp = (int) audioFrame.getTimeStamp();
                                     if (PlaybackImplement.getInstance() != null) {
                                         PlaybackImplement.getInstance().callBackAudioData(datas, datas.length, CodecID, timeStamp);
                                     }
@@ -170,9 +170,9 @@ class Camera$ThreadRecvAudio extends Thread {
 
                         byte[] decoderByteBuffer = new byte[2048];
                         Arrays.fill(decoderByteBuffer, (byte) 0);
-                        final int sizeSample = FdkAACCodec.decodeFrame(decoderByteBuffer, 2048, AVFrame.frmData, recvResult);
+                        final int sizeSample = FdkAACCodec.decodeFrame(decoderByteBuffer, 2048, audioFrame.frmData, recvResult);
                         if (sizeSample > 0) {
-                            final int timeStamp = (int) (AVFrame.getTimeStamp());
+                            final int timeStamp = (int) (audioFrame.getTimeStamp());
                             // copy to buffer
                             System.arraycopy(decoderByteBuffer, 0, mBuffer, mFilledSizeInBytes, sizeSample);
                             mFilledSizeInBytes += sizeSample;

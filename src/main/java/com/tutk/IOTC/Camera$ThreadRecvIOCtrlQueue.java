@@ -63,11 +63,11 @@ class Camera$ThreadRecvIOCtrlQueue extends Thread {
                 if (ioType[0] == 811) {
                     int nIndex = Packet.byteArrayToInt_Little(data, 0);
                     int result = Packet.byteArrayToInt_Little(data, 4);
-                    Iterator iterator = camera.mAVChannels.iterator();
+                    Iterator<Camera$AVChannel> iterator = camera.mAVChannels.iterator();
                     while (iterator.hasNext()) {
-                        Camera$AVChannel channel = (Camera$AVChannel) iterator.next();
-                        if (channel.getChannelIndex() == nIndex) {
-                            channel.setMediaType(result);
+                        Camera$AVChannel ch = iterator.next();
+                        if (ch.getChannelIndex() == nIndex) {
+                            ch.setMediaType(result);
                             break;
                         }
                     }
@@ -76,12 +76,12 @@ class Camera$ThreadRecvIOCtrlQueue extends Thread {
                 if (ioType[0] == 912) {
                     int nIndex = Packet.byteArrayToInt_Little(data, 0);
                     int result = Packet.byteArrayToInt_Little(data, 4);
-                    Iterator iterator = camera.mAVChannels.iterator();
+                    Iterator<Camera$AVChannel> iterator = camera.mAVChannels.iterator();
                     while (iterator.hasNext()) {
-                        Camera$AVChannel channel = (Camera$AVChannel) iterator.next();
-                        if (channel.getChannelIndex() == nIndex) {
-                            channel.bitrate = result;
-                            byte[] flowInfo = AVIOCTRLDEFs.SMsgAVIoctrlGetFlowInfoResp.parseContent(nIndex, channel.bitrate);
+                        Camera$AVChannel ch = iterator.next();
+                        if (ch.getChannelIndex() == nIndex) {
+                            ch.bitrate = result;
+                            byte[] flowInfo = AVIOCTRLDEFs.SMsgAVIoctrlGetFlowInfoResp.parseContent(nIndex, ch.bitrate);
                             camera.sendIOCtrl(this.channel.channelIndex, 913, flowInfo);
                             break;
                         }

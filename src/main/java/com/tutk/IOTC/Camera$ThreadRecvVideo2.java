@@ -30,9 +30,8 @@ class Camera$ThreadRecvVideo2 extends Thread {
             }
         }
 
-        long jpg_buf_size = 2764800L;
         byte[] frameInfoBuffer = new byte[24];
-        byte[] videoBuffer = new byte[(int) jpg_buf_size];
+        byte[] videoBuffer = new byte[BUFFER_SIZE];
         int[] pFrmNo = new int[1];
         byte[] udpAudioBufer = null;
         int udpAudioReadPosition = 0;
@@ -40,7 +39,7 @@ class Camera$ThreadRecvVideo2 extends Thread {
         int[] nZeros = new int[1];
         int[] nSpace = new int[1];
         this.channel.videoWidth = 0;
-        byte[] haveDisplayFrameBufferPtr = new byte[(int) jpg_buf_size];
+        byte[] haveDisplayFrameBufferPtr = new byte[BUFFER_SIZE];
         int[] haveDisplayFrameSize = new int[1];
         int nErr = 0;
         int nReSend = 0;
@@ -103,13 +102,10 @@ class Camera$ThreadRecvVideo2 extends Thread {
                         channel.videoWidth = channel.videoWidth + haveDisplayFrameSize[0];
                         byte[] frameData = new byte[avRecvFrameDataSize];
                         System.arraycopy(videoBuffer, 0, frameData, 0, avRecvFrameDataSize);
-                        com.tutk.IOTC.AVFrame AVFrame = new com.tutk.IOTC.AVFrame(pFrmNo[0], (byte) 0, frameInfoBuffer, frameData, avRecvFrameDataSize);
-
-                        AVFrame.getCodecId();
-                        AVFrame.getOnlineNum();
+                        AVFrame frame = new AVFrame(pFrmNo[0], (byte) 0, frameInfoBuffer, frameData, avRecvFrameDataSize);
 
                         ++this.camera.nRecvFrmPreSec;
-                        this.channel.avFrameQueue.addLast(AVFrame);
+                        this.channel.avFrameQueue.addLast(frame);
                     }else{
 
                         LogHelper.i("Thread", "== 丢掉  收到直播数据流  Drop P-Frame or UnComplete Frame===");

@@ -54,9 +54,9 @@ class Camera$ThreadSendAudio extends Thread {
 
                 if (running && this.channel.getMediaType() == 144) {
                     //精度，单通道，位数
-                    minBufferSize = AudioRecord.getMinBufferSize(8000, 2, 2);
+                    minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, 2, 2);
                     //使用麦克风，精度，单通道，位数，缓冲大小
-                    audioRecord = new AudioRecord(1, 8000, 2, 2, minBufferSize);
+                    audioRecord = new AudioRecord(1, SAMPLE_RATE, 2, 2, minBufferSize);
                     //设置编码器
                     AmrEncoder.init(0);
                     //开启音频录制
