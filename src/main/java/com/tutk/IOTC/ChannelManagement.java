@@ -381,7 +381,7 @@ public class ChannelManagement {
 	public void setConversionNvrChannel(String user, int avIndex, int nvrChannel, int videoCh, int audioCh, int ver) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera camera = (MyCamera) getexistCamera(user);
+			MyCamera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.ClearAllBuf();
 				camera.sendIOCtrl(avIndex, 16424, conversionCn(nvrChannel, videoCh, audioCh, ver));
@@ -397,7 +397,7 @@ public class ChannelManagement {
 
 		if (isNewP2P(did)) {
 		} else {
-			MyCamera camera = (MyCamera) getexistCamera(did);
+			MyCamera camera = getexistCamera(did);
 			if (camera != null) {
 				// Incremented before any use, so a caller's channel 0 goes out as 1 in 511, in the
 				// conversion payload and in 16404.
@@ -696,7 +696,7 @@ public class ChannelManagement {
 	public int StartPlayBack(String user, long time) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.start(0, mycamera.getAccount(), mycamera.getPassword());
 				mycamera.startShow(0, true);
@@ -721,7 +721,7 @@ public class ChannelManagement {
 		// 发送停止回放命令
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 796, AVIOCTRLDEFs.SMsgAVIoctrlPlayRecord.parseContent((int) time, 0,
 						1, Packet.intToByteArray_Little(0)));
@@ -738,7 +738,7 @@ public class ChannelManagement {
 	public int PausePlayPlayBack(String user, long time) {
 		if (isNewP2P(user)) {
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 796, AVIOCTRLDEFs.SMsgAVIoctrlPlayRecord.parseContent((int) time, 0,
 						0, Packet.intToByteArray_Little(0)));
@@ -752,7 +752,7 @@ public class ChannelManagement {
 	public int PauseResumePlayBack(String user, long time) {
 		if (isNewP2P(user)) {
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 796, AVIOCTRLDEFs.SMsgAVIoctrlPlayRecord.parseContent((int) time, 0,
 						8, Packet.intToByteArray_Little(0)));
@@ -771,7 +771,7 @@ public class ChannelManagement {
 	public int SeekPlayBack(String user, long time, long tickTime) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 796, AVIOCTRLDEFs.SMsgAVIoctrlPlayRecord.parseContent((int) time, 0,
 						6, Packet.intToByteArray_Little(0)));
@@ -899,7 +899,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				// value is cast to a byte, so only 0–255 (or -128–127) survive; 256 is sent as 0.
 				// SetSpeakParam does the same with command 902.
@@ -915,7 +915,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 896, AVIOCTRLDEFs.SMsgAVIoctrlFormatExtStorageReq.parseContent(0));
 			}
@@ -940,7 +940,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 902, AVIOCTRLDEFs.SMsgAVIoctrlSetVolumeReq.parseContent(0, (byte) value));
 			}
@@ -953,7 +953,7 @@ public class ChannelManagement {
 	public int SetTimeZoneParam(String user, int nTimeZone, int nTimeType, int nDayLightType) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				// Each of the three values is narrowed to one signed byte, so a time zone of -8 is
 				// sent as 0xF8 and 200 is sent as -56.
@@ -972,7 +972,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				// value is narrowed to one byte here too. SetIRLedParam (8490) and SetPIRParam
 				// (4673) use the same pattern.
@@ -990,7 +990,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8490, AVIOCTRLDEFs.SMsgIoctrlGSetIRLEDModeCtrlReq.parseContent(0,
 						(byte) value));
@@ -1005,7 +1005,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 4673, AVIOCTRLDEFs.SMsgIoctrlGSetPIRCtrlReq.parseContent(0, (byte) value));
 			}
@@ -1020,7 +1020,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			// 16-byte payload: the command id 10566 little-endian in bytes 0–3, value in bytes
 			// 4–7, and bytes 8–15 zero. It is built even when the camera is missing, but sent only
 			// if the camera exists.
@@ -1040,7 +1040,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			// 8-byte layout: command id 10493 in bytes 0–3, alarm sensitivity in byte 4, wireless
 			// sensitivity in byte 5, and the infrared short little-endian in bytes 6–7. Bytes 4
 			// and 5 keep only the low 8 bits.
@@ -1063,7 +1063,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 
 				mycamera.sendIOCtrl(0, 804, AVIOCTRLDEFs.SMsgAVIoctrlSetMotionDetectReq.parseContent(0, area,
@@ -1079,7 +1079,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 1030, AVIOCTRLDEFs.SMsgAVIoctrlSetEnvironmentReq.parseContent(0,
 						(byte) nAVChannel));
@@ -1094,7 +1094,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				// Sends subcommand 4 when b is false and 3 when true, both on command 8458 with an
 				// empty 4-byte payload.
@@ -1126,7 +1126,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 880, AVIOCTRLDEFs.SMsgAVIoctrlSetVideoModeReq.parseContent(0, (byte) value));
 			}
@@ -1140,7 +1140,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 864, AVIOCTRLDEFs.SMsgAVIoctrlSetEnvironmentReq.parseContent(0, (byte) value));
 			}
@@ -1154,7 +1154,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 948, AVIOCTRLDEFs.OSDItem.setData(0, (char) value));
 			}
@@ -1234,7 +1234,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 786, AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(0));
 			}
@@ -1291,7 +1291,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 818, AVIOCTRLDEFs.SMsgAVIoctrlSetPasswdReq.parseContent(oldpassword, newpassword));
 			}
@@ -1304,7 +1304,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8546,
@@ -1319,7 +1319,7 @@ public class ChannelManagement {
 		LogHelper.tipOutPut(getClass().getSimpleName(), " change DeviceIndex = " + dev.groupIndex + "  ," + "newName = " + newName);
 		if (isNewP2P(user)) {
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -1335,7 +1335,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(
 						0,
@@ -1353,7 +1353,7 @@ public class ChannelManagement {
 	public int GetListWifiAp(String user) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				// The same request payload is sent twice, under command 832 and then under command
 				// 10240.
@@ -1370,7 +1370,7 @@ public class ChannelManagement {
 	public int SetWifiConnection(String user, String saddress, String spwd, int ntype, int nsafe) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 834,
 						AVIOCTRLDEFs.SMsgAVIoctrlSetWifiReq.parseContent(saddress.getBytes(), spwd.getBytes(), (byte) ntype, (byte) nsafe));
@@ -1388,7 +1388,7 @@ public class ChannelManagement {
 	public int Write433Data(String user, int Sensor_elec_Type, byte[] buf, int buf_Length) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, Sensor_elec_Type, buf);
 			}
@@ -1401,7 +1401,7 @@ public class ChannelManagement {
 	public int GetRecordTimeParam(String user, int nAVChannel) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				// get 录像时长
 				mycamera.sendIOCtrl(0, 8488, AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(nAVChannel));
@@ -1416,7 +1416,7 @@ public class ChannelManagement {
 	public int SetRecordTimeParam(String user, byte[] buf, int nAVChannel) {
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8486, buf);
 			}
@@ -1509,7 +1509,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -1524,7 +1524,7 @@ public class ChannelManagement {
 		LogHelper.i("preset", "goPreset -- index = " + index);
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera camera = (MyCamera) getexistCamera(user);
+			MyCamera camera = getexistCamera(user);
 			if (camera != null) {
 				// Only the low 8 bits of index are sent, so preset 257 goes to preset 1.
 				camera.sendIOCtrl(
@@ -1542,7 +1542,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera camera = (MyCamera) getexistCamera(user);
+			MyCamera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8496,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2, 0, 0, 0, "".getBytes()));
@@ -1554,7 +1554,7 @@ public class ChannelManagement {
 		LogHelper.tipOutPut(getClass().getSimpleName(), "del Preset = " + index);
 		if (isNewP2P(user)) {
 		} else {
-			MyCamera camera = (MyCamera) getexistCamera(user);
+			MyCamera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8496,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(0, 0, (byte) index, 0, Packet.intToByteArray_Little(0)));
@@ -1572,7 +1572,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8498,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(6, 4, 0, 0,
@@ -1589,7 +1589,7 @@ public class ChannelManagement {
 
 		if (isNewP2P(user)) {
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8498,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(0, 4, 0, 0,
@@ -1605,7 +1605,7 @@ public class ChannelManagement {
 
 		if (isNewP2P(user)) {
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8498,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2, 0, bPresetIndex, 0, "".getBytes()));
@@ -1622,7 +1622,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -1638,7 +1638,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8496,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(7, 0, index, 1, "".getBytes()));
@@ -1665,7 +1665,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8500, Packet.intToByteArray_Little(0));
 			}
@@ -1676,7 +1676,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8502, bytes);
 			}
@@ -1691,7 +1691,7 @@ public class ChannelManagement {
 
 		if (isNewP2P(user)) {
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8508, AVIOCTRLDEFs.SMsguser.getData(AccessID, AccessKey));
 				LogHelper.d("登陆", ">>>>>>>>>登陆设备:" + user + "  acc:" + mycamera.getViewAcc());
@@ -1707,7 +1707,7 @@ public class ChannelManagement {
 
 		if (isNewP2P(user)) {
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8508,
 						AVIOCTRLDEFs.SMsguser.getData(mycamera.getViewAcc(), mycamera.getViewPwd()));
@@ -1726,7 +1726,7 @@ public class ChannelManagement {
 		// NVR login goes on command 16402 with the same payload format as the 8508 device login.
 		if (isNewP2P(user)) {
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				LogHelper.d("登陆设备  登陆 login IOTYPE_USER_IPCAM_LOGIN_NVR_REQ  0x4012 ");
 				mycamera.sendIOCtrl(0, 16402, AVIOCTRLDEFs.SMsguser.getData(AccessID, AccessKey));
@@ -1741,7 +1741,7 @@ public class ChannelManagement {
 		
 		// There is no isNewP2P check here, but the result is the same, since that check is always
 		// false.
-		Camera mycamera = (MyCamera) getexistCamera(user);
+		Camera mycamera = getexistCamera(user);
 		if (mycamera != null) {
 			mycamera.sendIOCtrl(0, 8984, AVIOCTRLDEFs.SMsgPushInfo.getData(did, token, isIos));
 
@@ -1754,7 +1754,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// approveUser and disapproveUser differ only in the fourth getData byte: 1
 				// approves, 0 disapproves.
@@ -1773,7 +1773,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -1790,7 +1790,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -1807,7 +1807,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(
 						0,
@@ -1825,7 +1825,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8506,
 						AVIOCTRLDEFs.SMsguserInfo.getData(aUser.getcUserName(), aUser.getcUserKey(), (byte) 0, (byte) 1, (byte) 0, (byte) aUser
@@ -1840,7 +1840,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8506,
 						AVIOCTRLDEFs.SMsguserInfo.getDataNew(aUser.getcUserName(), (byte) 1, (byte) 0));
@@ -1858,7 +1858,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8512, AVIOCTRLDEFs.SMsguserInfo.getDataNew(cUserKey));
 			}
@@ -1870,7 +1870,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// Upgrade and degrade both use subcommand 5 with the user's list index. They
 				// differ only in the fifth getData byte: 1 in upgradeUserToAdmin, 0 in
@@ -1895,7 +1895,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -1912,7 +1912,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8544, AVIOCTRLDEFs.SMsgAVIoctrlSetPasswdReq.parseContent(oldpassword, newpassword));
 			}
@@ -1924,7 +1924,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8504,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(4, 0, 0, 0, "".getBytes()));
@@ -1936,7 +1936,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// 32-byte zero-filled field. Text shorter than 32 bytes keeps a trailing zero.
 				// Text of 32 bytes or more is cut at byte 32 with no terminator, which can split a
@@ -1959,7 +1959,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8504,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, 0, aUser.getSaveInListIndex(), 1,
@@ -1984,7 +1984,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				LogHelper.d(getClass().getSimpleName(), "设备控制:sersonBeanthis.bSensorIndex =" + devicebean.sensorIndex + "  bSensorType =" + devicebean.deviceType
 						+ "  ioselect =" + iOselect + "  statue =" + deviceState + "  canSeek=" + canSeek);
@@ -2000,7 +2000,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				ChannelManagement.getInstance().Write433Data(user, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2, 40, aevice.getbSensorIndex(), 1, aevice.getsSensorInfoType()),
@@ -2017,7 +2017,7 @@ public class ChannelManagement {
 
 		} else {
 
-			MyCamera camera = (MyCamera) getexistCamera(user);
+			MyCamera camera = getexistCamera(user);
 			// Nothing is sent unless the camera reports versionData of at least 1. Older devices
 			// get no request and no error.
 			if ((camera != null) && camera.versionData >= 1) {
@@ -2066,7 +2066,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -2086,7 +2086,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 
 			if (camera != null) {
 				LogHelper.d(getClass().getSimpleName(), "设备控制添加场景:" + SceneNmae);
@@ -2110,7 +2110,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 
 			if (camera != null) {
 				LogHelper.d(getClass().getSimpleName(), "设备控制添加定时场景:" + SceneNmae);
@@ -2128,7 +2128,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				LogHelper.d(getClass().getSimpleName(), "设备控制添加安防场景:" + SceneNmae);
 				camera.sendIOCtrl(0, 8962, AVIOCTRLDEFs.tP2P_ADD_SCENE_LIST_SOURCE_REQ.parseContent(0,
@@ -2144,7 +2144,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				LogHelper.d(getClass().getSimpleName(), "设备控制添加联动场景:" + SceneNmae);
@@ -2164,7 +2164,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8966, AVIOCTRLDEFs.tP2P_DEL_SCENE_LIST_REQ.parseContent(1, index));
 			}
@@ -2176,7 +2176,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(11, 0, index, 1, Packet.intToByteArray_Little(0)));
@@ -2190,7 +2190,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(13, 0, 0, 1, Packet.intToByteArray_Little(0)));
@@ -2204,7 +2204,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(14, 0, 0, 1, Packet.intToByteArray_Little(0)));
@@ -2218,7 +2218,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(16, 0, 0, 1, Packet.intToByteArray_Little(0)));
@@ -2232,7 +2232,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, 0, 0, 1, Packet.intToByteArray_Little(0)));
@@ -2247,7 +2247,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			byte[] cmd = new byte[8];
 			System.arraycopy(Packet.intToByteArray_Little(cActionFlag), 0, cmd, 0, 4);
 			System.arraycopy(Packet.intToByteArray_Little(cSensorIndex), 0, cmd, 4, 4);
@@ -2262,7 +2262,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 0, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 0)));
@@ -2275,7 +2275,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 2, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 2)));
@@ -2288,7 +2288,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 1, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 1)));
@@ -2301,7 +2301,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 3, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 3)));
@@ -2314,7 +2314,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			for (int i = 0; i < scenedata.length; i++) {
 				LogHelper.tipOutPut(getClass().getSimpleName(), "getAllSceneTableWithRespone  i =" + scenedata[i] + "    scenecount=" + type);
 			}
@@ -2361,7 +2361,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(10, 0, index, 1, Packet.intToByteArray_Little(0)));
@@ -2374,7 +2374,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -2390,7 +2390,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(
@@ -2410,7 +2410,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(
@@ -2430,7 +2430,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -2446,7 +2446,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				int offSet = 0;
 				// Each device takes a 16-byte slot, so the payload is 16 × devlist.size() bytes.
@@ -2499,7 +2499,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// 8-byte layout: type in byte 0, phase id in byte 1, bytes 2–3 zero, target id
 				// little-endian in bytes 4–7.
@@ -2519,7 +2519,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				int offSet = 0;
 				// Each linked scene takes an 8-byte LinkSceneData record, always with a delay of
@@ -2545,7 +2545,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// Same 8-byte layout as addTableScene, with the index added in byte 2.
 				byte[] data = new byte[8];
@@ -2565,7 +2565,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(21, 0, (byte) index, 1, "".getBytes()));
@@ -2579,7 +2579,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				LogHelper.tipOutPut(getClass().getSimpleName(), "del SceneIndex in tab = " + sceneList);
 				byte[] data = new byte[4];
@@ -2598,7 +2598,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				int offSet = 0;
 				byte[] temp = new byte[16];
@@ -2633,7 +2633,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				int offSet = 0;
 				byte[] temp = new byte[16];
@@ -2666,7 +2666,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2, 36, room.getRoomIndex(), 1,
@@ -2681,7 +2681,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, 36, room.getRoomIndex(), 1,
@@ -2696,7 +2696,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(0, 36, room.getRoomIndex(), 1,
@@ -2711,7 +2711,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(4, 0, 0, 1, "".getBytes()));
@@ -2724,7 +2724,7 @@ public class ChannelManagement {
 
 		} else {
 			Log.i("vb", "getAllRoom");
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 0, 0, 1, "".getBytes()));
@@ -2738,7 +2738,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, 8, DevIndex, 1,
@@ -2753,7 +2753,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(6, 8, DevIndex, 1,
@@ -2769,7 +2769,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				ChannelManagement.getInstance().Write433Data(user, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, 0, bSensorIndex, 0, Packet.intToByteArray_Little(bSensorIndex)),
@@ -2785,7 +2785,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(7, 0, RoomIndex, 1, "".getBytes()));
@@ -2800,7 +2800,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(8, 0, RoomIndex, 1, "".getBytes()));
@@ -2815,7 +2815,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(6, 0, 0, 1, "".getBytes()));
@@ -2838,7 +2838,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// 4-byte payload with the device type in byte 0 (low 8 bits only) and bytes 1–3
 				// zero.
@@ -2860,7 +2860,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, 0, sersonIndex, 1, "".getBytes()));
@@ -2878,7 +2878,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 0, 0, 0, "".getBytes()));
@@ -2893,7 +2893,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// The no-state device list request (subcommand 19) goes only to cameras with
 				// versionData of at least 1. Older devices get nothing.
@@ -2915,7 +2915,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(13, 0, 0, 0, "".getBytes()));
@@ -2934,7 +2934,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8534,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(0, 0, 0, 0, "".getBytes()));
@@ -2951,7 +2951,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8534,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, 0, 0, 0, "".getBytes()));
@@ -2968,7 +2968,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(9, AVIOCTRLDEFs.SMsgIoctrlAddCameraToGateway.Size, channel, 0,
@@ -2987,7 +2987,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(10, 4, bIndex, 0, "".getBytes()));
@@ -3004,7 +3004,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// Byte 0 carries the channel and byte 1 the room, each keeping only its low 8
 				// bits.
@@ -3026,7 +3026,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(8, 0, 0, 0, "".getBytes()));
@@ -3043,7 +3043,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8528,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(12, 0, room, 0, "".getBytes()));
@@ -3060,7 +3060,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8450,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(7, 0, 0, 0, "".getBytes()));
@@ -3077,7 +3077,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8536,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, 0, 0, 0, "".getBytes()));
@@ -3094,7 +3094,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8536,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2, 0, 0, 0, "".getBytes()));
@@ -3108,7 +3108,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8536, Packet.intToByteArray_Little(channel));
 			}
@@ -3121,7 +3121,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 
 				mycamera.sendIOCtrl(0, 8544, AVIOCTRLDEFs.SMsgAVIoctrlSetPasswdReq.parseContent(oldPsw, newPsw));
@@ -3135,7 +3135,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(
@@ -3152,7 +3152,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(
@@ -3169,7 +3169,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548,
@@ -3183,7 +3183,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548,
@@ -3197,7 +3197,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548,
@@ -3213,7 +3213,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548,
@@ -3228,7 +3228,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(7, 4,
@@ -3243,7 +3243,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(9, 4,
@@ -3258,7 +3258,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(8, 4,
@@ -3273,7 +3273,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8552, AVIOCTRLDEFs.CreateRemoteVoiceSwitch.LearnKeyData2(switchIndex, isVoice));
 			}
@@ -3285,7 +3285,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8550, AVIOCTRLDEFs.CreateActionSwitchColor.controlSwitchColor(listIndex, a, r, g,
 						b));
@@ -3298,7 +3298,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				byte[] b = new byte[4];
 				// Byte 0 carries the sensor index and byte 1 carries 1 for on and 0 for off. Bytes
@@ -3318,7 +3318,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				byte[] b = new byte[4];
 				if (camera != null) {
@@ -3335,7 +3335,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				if (camera != null) {
 					camera.sendIOCtrl(0, 8450,
@@ -3354,7 +3354,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				byte[] b = new byte[4];
 				camera.sendIOCtrl(0, 8980, b);
@@ -3371,7 +3371,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// Type in byte 0 and channel in byte 1, each keeping only its low 8 bits.
 				byte[] b = new byte[4];
@@ -3391,7 +3391,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				if (camera != null) {
 					camera.sendIOCtrl(0, 8450,
@@ -3406,7 +3406,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.Stop = stop;
@@ -3418,7 +3418,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8576, " ".getBytes());
@@ -3432,7 +3432,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// The password is packed into a 32-byte zero-filled field and cut at 32 bytes when
 				// longer.
@@ -3454,7 +3454,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8656, " ".getBytes());
@@ -3469,7 +3469,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8672, " ".getBytes());
 			}
@@ -3489,7 +3489,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8548, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(11, 20,
@@ -3510,7 +3510,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8688, " ".getBytes());
 			}
@@ -3523,7 +3523,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.setRecodeHelper(recodeHelper);
 			}
@@ -3544,7 +3544,7 @@ public class ChannelManagement {
 		} else {
 
 			int byte_tabIndex = tabIndex & 0xffffffff;
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				byte[] temp = new byte[8 * devlist.size() + 8 * senceList.size()];
 
@@ -3597,7 +3597,7 @@ public class ChannelManagement {
 	 */
 	public void getTableSourceTriggerList(String user, int tabIndex) {
 		byte[] b = com.sylato.calvanix.util.Packet.intToByteArray_Little(tabIndex & 0xffffffff);
-		Camera camera = (MyCamera) getexistCamera(user);
+		Camera camera = getexistCamera(user);
 		camera.sendIOCtrl(0, 10296, b);
 	}
 
@@ -3606,7 +3606,7 @@ public class ChannelManagement {
 	 * @param info
 	 */
 	public void delTableSourceTriggerList(String user, RoomDeviceInfo info) {
-		Camera camera = (MyCamera) getexistCamera(user);
+		Camera camera = getexistCamera(user);
 		if (info.isOn) {
 			info.stateValues[0] = 1;
 			info.isOn = true;
@@ -3628,7 +3628,7 @@ public class ChannelManagement {
 	 * @param info
 	 */
 	public void selTableSourceTriggerList(String user, RoomDeviceInfo info) {
-		Camera camera = (MyCamera) getexistCamera(user);
+		Camera camera = getexistCamera(user);
 		if (info.isOn) {
 			info.stateValues[0] = 1;
 			info.isOn = true;
@@ -3657,7 +3657,7 @@ public class ChannelManagement {
 		} else {
 
 			int byte_tabIndex = tabIndex & 0xffffffff;
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// Scene targets fill the first 16 × senceList.size() bytes, and device targets
 				// follow at 16 bytes each. Both loops write to this single buffer.
@@ -3720,7 +3720,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				// A 20-byte slot, larger than the 16-byte add records, because the edit form also
 				// carries l.itemIndex.
@@ -3768,7 +3768,7 @@ public class ChannelManagement {
 
 		} else {
 			byte[] temp = new byte[4];
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8690, temp);
 			}
@@ -3788,7 +3788,7 @@ public class ChannelManagement {
 
 		} else {
 			byte[] temp = new byte[6];
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -3819,7 +3819,7 @@ public class ChannelManagement {
 			// in byte 5.
 			temp[4] = (byte) action_value;
 			temp[5] = (byte) desuid;
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 10244, temp);
 			}
@@ -3838,7 +3838,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 10250, AVIOCTRLDEFs.SMsgPushInfoDeviceName.getData(devicename));
 			}
@@ -3858,7 +3858,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				byte[] temp = new byte[4];
 				temp[0] = (byte) key;
@@ -3882,7 +3882,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 10282, AVIOCTRLDEFs.SMsgAVIoctrlSetSummerTimeReq.getData((byte) isCheck));
 			}
@@ -3898,7 +3898,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(
 						0,
@@ -3916,7 +3916,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(
 						0,
@@ -3935,7 +3935,7 @@ public class ChannelManagement {
 
 		} else {
 
-			MyCamera mycamera = (MyCamera) getexistCamera(user);
+			MyCamera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 8496,
 						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(10, 0, 0, 1, "".getBytes()));
@@ -3948,7 +3948,7 @@ public class ChannelManagement {
 		} else {
 			// final so the background thread below can use it. A missing camera returns before any
 			// thread starts.
-			final MyCamera camera = (MyCamera) getexistCamera(user);
+			final MyCamera camera = getexistCamera(user);
 			if (camera == null) {
 				return;
 			}
@@ -3985,7 +3985,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(user);
+			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 10263, AVIOCTRLDEFs.SMsgAVIoctrlAVStream.parseContent(0));
 				camera.ClearBuf(0);
@@ -4004,7 +4004,7 @@ public class ChannelManagement {
 		if (isNewP2P(event)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(event);
+			Camera mycamera = getexistCamera(event);
 			if (mycamera != null) {
 				// Changes the caller's Date in place to the first of its month at 00:00:00 local
 				// time. The caller's object is changed after this returns.
@@ -4034,7 +4034,7 @@ public class ChannelManagement {
 	 */
 	public void userIPCRecordBitmap(String event, int starttime, int endtime, byte btype) {
 
-		Camera mycamera = (MyCamera) getexistCamera(event);
+		Camera mycamera = getexistCamera(event);
 		if (mycamera != null) {
 
 			LogHelper.d(String.format("userIPCRecordBitmap NVRcmd.starttime[%d]  NVRcmd.endtime[%d] btype:%d ", starttime, endtime, btype));
@@ -4070,7 +4070,7 @@ public class ChannelManagement {
 		if (isNewP2P(userGroup)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(userGroup);
+			Camera camera = getexistCamera(userGroup);
 			if (camera != null) {
 				// The stream request and startShow go before the bitmap seek (10261) so that the
 				// display is running when frames arrive.
@@ -4100,7 +4100,7 @@ public class ChannelManagement {
 		if (isNewP2P(event)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(event);
+			Camera camera = getexistCamera(event);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -4116,7 +4116,7 @@ public class ChannelManagement {
 		if (isNewP2P(event)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(event);
+			Camera camera = getexistCamera(event);
 			if (camera != null) {
 				camera.sendIOCtrl(
 						0,
@@ -4133,7 +4133,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(event);
+			Camera camera = getexistCamera(event);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 10269, AVIOCTRLDEFs.IpcInfo.setNetWorkInfo(devIpInfo));
 			}
@@ -4146,7 +4146,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(uid);
+			Camera camera = getexistCamera(uid);
 			if (camera != null) {
 				byte[] dataByte = new byte[4];
 				camera.sendIOCtrl(0, 10248, dataByte);
@@ -4160,7 +4160,7 @@ public class ChannelManagement {
 		if (isNewP2P(event)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(event);
+			Camera camera = getexistCamera(event);
 			if (camera != null) {
 				byte[] dataByte = new byte[4];
 				camera.sendIOCtrl(0, 10560, dataByte);
@@ -4179,7 +4179,7 @@ public class ChannelManagement {
 		if (isNewP2P(event)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(event);
+			Camera camera = getexistCamera(event);
 			if (camera != null) {
 				byte[] dataByte = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(0), 0, dataByte, 0, 4);
@@ -4200,7 +4200,7 @@ public class ChannelManagement {
 		if (isNewP2P(event)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(event);
+			Camera camera = getexistCamera(event);
 			if (camera != null) {
 
 				camera.sendIOCtrl(0, 8502, bytes);
@@ -4221,7 +4221,7 @@ public class ChannelManagement {
 		if (isNewP2P(event)) {
 
 		} else {
-			Camera camera = (MyCamera) getexistCamera(event);
+			Camera camera = getexistCamera(event);
 			if (camera != null) {
 				// 292-byte layout: bytes 0–3 zero, the iOS account in bytes 4–131, the Android
 				// account in bytes 132–259, and the rest zero.
@@ -4257,7 +4257,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(uid);
+			Camera camera = getexistCamera(uid);
 			if (camera != null) {
 				byte[] buf = new byte[4];
 				// The payload is just the command id 10516 repeated little-endian in bytes 0–3.
@@ -4281,7 +4281,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera camera = (MyCamera) getexistCamera(uid);
+			Camera camera = getexistCamera(uid);
 			if (camera != null) {
 				// 16-byte layout: command id 10508, start index, end index, and channel 255, each
 				// as a little-endian int.
@@ -4314,7 +4314,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 16825, " ".getBytes());
 			}
@@ -4334,7 +4334,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4355,7 +4355,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4375,7 +4375,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 16829, " ".getBytes());
 			}
@@ -4394,7 +4394,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				// Flag bits: byte 0 bits 0–4 hold enable, upper, lower, upperMax and lowerMax;
 				// byte 4 bits 0–4 hold the five daily-alarm fields. Only a value of exactly 1 sets
@@ -4438,7 +4438,7 @@ public class ChannelManagement {
 
 		} else {
 
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(language), 0, buf, 0, 4);
@@ -4459,7 +4459,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4479,7 +4479,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4493,7 +4493,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4507,7 +4507,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4521,7 +4521,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[8];
 				// Audio rate in bytes 0–3 and bit depth in bytes 4–7, both little-endian.
@@ -4537,7 +4537,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[8];
 				System.arraycopy(Packet.intToByteArray_Little(mode), 0, buf, 0, 4);
@@ -4552,7 +4552,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[8];
 				System.arraycopy(Packet.intToByteArray_Little(Date_Mode), 0, buf, 0, 4);
@@ -4568,7 +4568,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 
@@ -4583,7 +4583,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[8];
 				System.arraycopy(Packet.intToByteArray_Little(type), 0, buf, 0, 4);
@@ -4598,7 +4598,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				// 20 bytes: five little-endian ints in order flag, duration, cycleSwitch,
 				// offlineSwitch, recordMode.
@@ -4619,7 +4619,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 
@@ -4634,7 +4634,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				mycamera.sendIOCtrl(0, 16865, "  ".getBytes());
 			}
@@ -4646,7 +4646,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 
@@ -4661,7 +4661,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				mycamera.sendIOCtrl(0, 16869, buf);
@@ -4674,7 +4674,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[12];
 				System.arraycopy(Packet.intToByteArray_Little(State), 0, buf, 0, 4);
@@ -4690,7 +4690,7 @@ public class ChannelManagement {
 		if (isNewP2P(user)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(user);
+			Camera mycamera = getexistCamera(user);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4704,7 +4704,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				mycamera.sendIOCtrl(0, 20965, buf);
@@ -4717,7 +4717,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
@@ -4731,7 +4731,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				// A 1-byte zero payload, unlike the 4-byte empty payloads the other get requests
 				// send.
@@ -4746,7 +4746,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4 * 4];
 				System.arraycopy(Packet.intToByteArray_Little(FileMode), 0, buf, 0, 4);
@@ -4764,7 +4764,7 @@ public class ChannelManagement {
 		if (isNewP2P(uid)) {
 
 		} else {
-			Camera mycamera = (MyCamera) getexistCamera(uid);
+			Camera mycamera = getexistCamera(uid);
 			if (mycamera != null) {
 				byte[] buf = new byte[4];
 				System.arraycopy(Packet.intToByteArray_Little(value), 0, buf, 0, 4);
