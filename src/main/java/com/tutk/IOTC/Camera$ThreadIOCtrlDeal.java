@@ -456,12 +456,12 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] newbuff3 = new byte[40];
-                                if (32 + i * 40 + newbuff3.length > sData.length) {
+                                byte[] newbuff = new byte[40];
+                                if (32 + i * 40 + newbuff.length > sData.length) {
                                     break;
                                 }
-                                System.arraycopy(sData, 32 + i * 40, newbuff3, 0, newbuff3.length);
-                                AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff3);
+                                System.arraycopy(sData, 32 + i * 40, newbuff, 0, newbuff.length);
+                                AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff);
                                 if (EndFlag == 2 && i == 0) {
                                     sensorInfoType.backid = 1;
                                 }
@@ -499,15 +499,15 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] newbuff5 = new byte[132];
-                                System.arraycopy(sData, (i * 132) + 32, newbuff5, 0, newbuff5.length);
-                                CameraInRoom sCameraInRoom = new CameraInRoom(newbuff5);
-                                DeviceInfo Camera5 = new DeviceInfo(sCameraInRoom.getSaveIndex(), sCameraInRoom.getUid(), sCameraInRoom.getIpcname(), sCameraInRoom.getName(), sCameraInRoom.getKey(), sCameraInRoom.getuRoomIndex());
+                                byte[] newbuff = new byte[132];
+                                System.arraycopy(sData, (i * 132) + 32, newbuff, 0, newbuff.length);
+                                CameraInRoom sCameraInRoom = new CameraInRoom(newbuff);
+                                DeviceInfo cameraInfo = new DeviceInfo(sCameraInRoom.getSaveIndex(), sCameraInRoom.getUid(), sCameraInRoom.getIpcname(), sCameraInRoom.getName(), sCameraInRoom.getKey(), sCameraInRoom.getuRoomIndex());
                                 if (EndFlag == 2 && i == 0) {
-                                    Camera5.channel = 1;
+                                    cameraInfo.channel = 1;
                                 }
-                                CameraInRoomInfoCallback_Manager.getInstance().getCameraInRoomListback(Camera5, false);
-                                DataChangeToSaveInterfaceCallback_Manager.getInstance().getCameraInRoomListback(Camera5, false);
+                                CameraInRoomInfoCallback_Manager.getInstance().getCameraInRoomListback(cameraInfo, false);
+                                DataChangeToSaveInterfaceCallback_Manager.getInstance().getCameraInRoomListback(cameraInfo, false);
                             }
                             break;
                         case 8:
@@ -535,9 +535,9 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] newbuff4 = new byte[40];
-                                System.arraycopy(sData, (i * 40) + 32, newbuff4, 0, newbuff4.length);
-                                AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff4);
+                                byte[] newbuff = new byte[40];
+                                System.arraycopy(sData, (i * 40) + 32, newbuff, 0, newbuff.length);
+                                AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff);
                                 DeviceCallback_Manager.getInstance().getDeviceWithTypeCallback(sensorInfoType, false);
                             }
                             break;
@@ -550,9 +550,9 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] newbuff3 = new byte[AlarmSensorDefenceState.Size];
-                                System.arraycopy(sData, 32 + (AlarmSensorDefenceState.Size * i), newbuff3, 0, AlarmSensorDefenceState.Size);
-                                AlarmSensorDefenceState alarmSensorDefenceState = new AlarmSensorDefenceState(newbuff3);
+                                byte[] newbuff = new byte[AlarmSensorDefenceState.Size];
+                                System.arraycopy(sData, 32 + (AlarmSensorDefenceState.Size * i), newbuff, 0, AlarmSensorDefenceState.Size);
+                                AlarmSensorDefenceState alarmSensorDefenceState = new AlarmSensorDefenceState(newbuff);
                                 alarmSensorDefenceState.idindex = i;
                                 AlarmSensorStateCallback_Manager.getInstance().getsAlarmSensorDefenceStatuscallback(alarmSensorDefenceState, false);
                             }
@@ -591,12 +591,12 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] getDevstate1 = new byte[8];
-                                System.arraycopy(sData, 32 + (i * 8), getDevstate1, 0, 8);
-                                DeviceStateByIndex ds1 = new DeviceStateByIndex(getDevstate1);
-                                ds1.getstate_sec = CurIndex;
+                                byte[] getDevstate = new byte[8];
+                                System.arraycopy(sData, 32 + (i * 8), getDevstate, 0, 8);
+                                DeviceStateByIndex ds = new DeviceStateByIndex(getDevstate);
+                                ds.getstate_sec = CurIndex;
                                 LogHelper.d(getClass().getSimpleName(), "返回设备状态信息 CurIndex:" + CurIndex);
-                                GetDeviceStateCallback_Manager.getInstance().getDeviceStatecallback(ds1, false);
+                                GetDeviceStateCallback_Manager.getInstance().getDeviceStatecallback(ds, false);
                             }
                             break;
                         case 17:
@@ -645,21 +645,21 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (length < 32) {
                         break;
                     }
-                    int lenChannel1 = Packet.byteArrayToInt_Little(sData, 0);
-                    int ChType2 = Packet.byteArrayToInt_Little(sData, 4);
+                    int lenChannel = Packet.byteArrayToInt_Little(sData, 0);
+                    int ChType = Packet.byteArrayToInt_Little(sData, 4);
                     int lenData = Packet.byteArrayToInt_Little(sData, 8);
-                    int bOnOff2 = Packet.byteArrayToInt_Little(sData, 12);
-                    int countFlag2 = Packet.byteArrayToInt_Little(sData, 16);
-                    int index2 = Packet.byteArrayToInt_Little(sData, 20);
+                    int bOnOff = Packet.byteArrayToInt_Little(sData, 12);
+                    int countFlag = Packet.byteArrayToInt_Little(sData, 16);
+                    int index = Packet.byteArrayToInt_Little(sData, 20);
                     int endFlag = Packet.byteArrayToInt_Little(sData, 24);
-                    int reserved2 = Packet.byteArrayToInt_Little(sData, 28);
+                    int reserved = Packet.byteArrayToInt_Little(sData, 28);
                     if (lenData < 0 || lenData > sData.length - 32) {
                         break;
                     }
-                    byte[] personalCtlMsg2 = new byte[lenData];
-                    System.arraycopy(sData, 32, personalCtlMsg2, 0, lenData);
+                    byte[] personalCtlMsg = new byte[lenData];
+                    System.arraycopy(sData, 32, personalCtlMsg, 0, lenData);
                     if (this.camera.mGSListeners != null) {
-                        this.camera.mGSListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg2, lenChannel1, ChType2, countFlag2, index2, endFlag, lenData, reserved2);
+                        this.camera.mGSListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg, lenChannel, ChType, countFlag, index, endFlag, lenData, reserved);
                     }
                     break;
                 }
@@ -675,18 +675,18 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     int index = pMsgAVIoctrl_ReturnDataHead.AllCounts;
                     int saveIndex = pMsgAVIoctrl_ReturnDataHead.SaveIndex;
                     int flagBackStatus = pMsgAVIoctrl_ReturnDataHead.EndFlag;
-                    int iRet2 = pMsgAVIoctrl_ReturnDataHead.iRet;
+                    int iRet = pMsgAVIoctrl_ReturnDataHead.iRet;
                     if (flagBackStatus != 1 && bOnOff > 0 && bOnOff <= sData.length - 32) {
                         byte[] personalCtlMsg = new byte[bOnOff];
                         System.arraycopy(sData, 32, personalCtlMsg, 0, bOnOff);
                         if (this.camera.mGSListeners != null) {
-                            this.camera.mGSListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg, lenChannel, ChType, index, saveIndex, flagBackStatus, bOnOff, iRet2);
+                            this.camera.mGSListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg, lenChannel, ChType, index, saveIndex, flagBackStatus, bOnOff, iRet);
                         }
                         if (this.camera.MainListeners != null) {
-                            this.camera.MainListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg, lenChannel, ChType, index, saveIndex, flagBackStatus, bOnOff, iRet2);
+                            this.camera.MainListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg, lenChannel, ChType, index, saveIndex, flagBackStatus, bOnOff, iRet);
                         }
                         Packet.byteArrayToInt_Little(personalCtlMsg, 0);
-                        Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(iRet2);
+                        Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(iRet);
                     }
                     break;
                 }
@@ -694,21 +694,21 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (length < 32) {
                         break;
                     }
-                    int lenChannel3 = Packet.byteArrayToInt_Little(sData, 0);
-                    int ChType3 = Packet.byteArrayToInt_Little(sData, 4);
-                    int lenData3 = Packet.byteArrayToInt_Little(sData, 8);
-                    int bOnOff3 = Packet.byteArrayToInt_Little(sData, 12);
-                    int countFlag3 = Packet.byteArrayToInt_Little(sData, 16);
-                    int index3 = Packet.byteArrayToInt_Little(sData, 20);
-                    int endFlag3 = Packet.byteArrayToInt_Little(sData, 24);
-                    int reserved3 = Packet.byteArrayToInt_Little(sData, 28);
-                    if (lenData3 < 0 || lenData3 > sData.length - 32) {
+                    int lenChannel = Packet.byteArrayToInt_Little(sData, 0);
+                    int ChType = Packet.byteArrayToInt_Little(sData, 4);
+                    int lenData = Packet.byteArrayToInt_Little(sData, 8);
+                    int bOnOff = Packet.byteArrayToInt_Little(sData, 12);
+                    int countFlag = Packet.byteArrayToInt_Little(sData, 16);
+                    int index = Packet.byteArrayToInt_Little(sData, 20);
+                    int endFlag = Packet.byteArrayToInt_Little(sData, 24);
+                    int reserved = Packet.byteArrayToInt_Little(sData, 28);
+                    if (lenData < 0 || lenData > sData.length - 32) {
                         break;
                     }
-                    byte[] personalCtlMsg3 = new byte[lenData3];
-                    System.arraycopy(sData, 32, personalCtlMsg3, 0, lenData3);
+                    byte[] personalCtlMsg = new byte[lenData];
+                    System.arraycopy(sData, 32, personalCtlMsg, 0, lenData);
                     if (this.camera.mGSListeners != null) {
-                        this.camera.mGSListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg3, lenChannel3, ChType3, countFlag3, index3, endFlag3, lenData3, reserved3);
+                        this.camera.mGSListeners.callBack433Data(this.camera.mDevUID, personalCtlMsg, lenChannel, ChType, countFlag, index, endFlag, lenData, reserved);
                     }
                     break;
                 }
@@ -716,16 +716,16 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     int eventType = sData[9] & 255;
                     int EventState = sData[10] & 255;
                     if (EventState > 0) {
-                        int k_temp = AVIOCTRLDEFs.SAvEvent.getTotalSize();
+                        int eventSize = AVIOCTRLDEFs.SAvEvent.getTotalSize();
                         for (int j = 0; j < EventState; j++) {
                             byte[] eTime = new byte[8];
-                            System.arraycopy(sData, (j * k_temp) + 12, eTime, 0, 8);
+                            System.arraycopy(sData, (j * eventSize) + 12, eTime, 0, 8);
                             int evttime = Packet.byteArrayToInt_Little(eTime, 0);
                             int fileSize = Packet.byteArrayToInt_Little(eTime, 4);
-                            byte eventIndex = sData[20 + (j * k_temp)];
-                            byte eventOption = sData[21 + (j * k_temp)];
+                            byte eventIndex = sData[20 + (j * eventSize)];
+                            byte eventOption = sData[21 + (j * eventSize)];
                             byte[] bb = new byte[4];
-                            System.arraycopy(sData, 24 + (j * k_temp), bb, 0, 4);
+                            System.arraycopy(sData, 24 + (j * eventSize), bb, 0, 4);
                             if (this.camera.mIOTCListeners != null) {
                                 this.camera.mIOTCListeners.callBackRecordFileSearchResult(this.camera.mDevUID, sData, EventState, evttime, eventIndex, fileSize, Packet.byteArrayToInt_Little(bb, 0), eventType);
                             }
@@ -841,11 +841,11 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             if (this.camera.mIOTCListeners != null) {
                                 if (EndFlag != 1) {
                                     for (int i = 0; i < AllCounts; i++) {
-                                        byte[] m_presetName1 = new byte[32];
-                                        System.arraycopy(sData, (i * 40) + 32, m_presetName1, 0, 32);
+                                        byte[] m_presetName = new byte[32];
+                                        System.arraycopy(sData, (i * 40) + 32, m_presetName, 0, 32);
                                         int presetIdNo = Packet.byteArrayToInt_Little(sData, (i * 40) + 68);
                                         if (this.camera.mIOTCListeners != null) {
-                                            this.camera.mIOTCListeners.Callback_GetPresetList(new String(m_presetName1), presetIdNo, false);
+                                            this.camera.mIOTCListeners.Callback_GetPresetList(new String(m_presetName), presetIdNo, false);
                                         }
                                     }
                                 } else {
@@ -1340,9 +1340,9 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] room_data1 = new byte[DeviceWithState.Size];
-                                System.arraycopy(sData, (DeviceWithState.Size * i) + 32, room_data1, 0, DeviceWithState.Size);
-                                DeviceWithState deviceWithState = new DeviceWithState(room_data1);
+                                byte[] room_data = new byte[DeviceWithState.Size];
+                                System.arraycopy(sData, (DeviceWithState.Size * i) + 32, room_data, 0, DeviceWithState.Size);
+                                DeviceWithState deviceWithState = new DeviceWithState(room_data);
                                 DeviceCallback_Manager.getInstance().getDeviceWithStatuecallback(deviceWithState, false);
                             }
                             break;
@@ -1370,10 +1370,10 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] bb1 = new byte[132];
-                                System.arraycopy(sData, (i * 132) + 32, bb1, 0, 132);
-                                CameraInRoom sCameraInRoom1 = new CameraInRoom(bb1);
-                                CameraInRoomInfoCallback_Manager.getInstance().getCameraInRoomListback(new DeviceInfo(sCameraInRoom1.getSaveIndex(), sCameraInRoom1.getUid(), sCameraInRoom1.getIpcname(), sCameraInRoom1.getName(), sCameraInRoom1.getKey(), sCameraInRoom1.getuRoomIndex()), false);
+                                byte[] bb = new byte[132];
+                                System.arraycopy(sData, (i * 132) + 32, bb, 0, 132);
+                                CameraInRoom sCameraInRoom = new CameraInRoom(bb);
+                                CameraInRoomInfoCallback_Manager.getInstance().getCameraInRoomListback(new DeviceInfo(sCameraInRoom.getSaveIndex(), sCameraInRoom.getUid(), sCameraInRoom.getIpcname(), sCameraInRoom.getName(), sCameraInRoom.getKey(), sCameraInRoom.getuRoomIndex()), false);
                             }
                             break;
                         default:
