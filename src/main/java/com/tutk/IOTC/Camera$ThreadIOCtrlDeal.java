@@ -1669,7 +1669,6 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 case 8691: {
                     byte[] temp_Smsg = new byte[4];
                     System.arraycopy(sData, 0, temp_Smsg, 0, 4);
-                    int details = Packet.byteArrayToInt_Little(temp_Smsg);
                     SDCardInfoCallBck_Manager.getInstance().getSDCardInfo(this.camera.mDevUID, (temp_Smsg[0] >>> 0) & 1, (temp_Smsg[0] >>> 1) & 1, (temp_Smsg[0] >>> 2) & 1, (temp_Smsg[0] >>> 3) & 1, (temp_Smsg[0] >>> 4) & 1, (temp_Smsg[0] >>> 5) & 1, (temp_Smsg[0] >>> 6) & 1);
                     break;
                 }

@@ -58,7 +58,6 @@ class Camera$ThreadRecvAudio extends Thread {
         //用于 amr
         AmrDecoder.init();
         short[] amrDecodedBuffer = new short[160];
-        short[] buffered = new short[160];
         int mFilledSizeInBytes = 0;
         byte[] mBuffer = new byte[10240];
         boolean mInitDecoderBool = false;

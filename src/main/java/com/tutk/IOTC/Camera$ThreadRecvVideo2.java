@@ -33,21 +33,12 @@ class Camera$ThreadRecvVideo2 extends Thread {
         byte[] frameInfoBuffer = new byte[24];
         byte[] videoBuffer = new byte[BUFFER_SIZE];
         int[] pFrmNo = new int[1];
-        byte[] udpAudioBufer = null;
-        int udpAudioReadPosition = 0;
         int[] pFrmInfoBuf = new int[1];
-        int[] nZeros = new int[1];
         int[] nSpace = new int[1];
         this.channel.videoWidth = 0;
-        byte[] haveDisplayFrameBufferPtr = new byte[BUFFER_SIZE];
         int[] haveDisplayFrameSize = new int[1];
         int nErr = 0;
-        int nReSend = 0;
-        int nPreFrmNo = 0;
         int nIncompleteFrmCount = 0;
-        int nDiscardFrmCount = 0;
-        long frameNoLimit = 268435455L;
-        long nGetFrameSuccessCount = System.currentTimeMillis();
         int checkCounter = 0;
         int nNoBuffCount = 0;
 
@@ -56,7 +47,6 @@ class Camera$ThreadRecvVideo2 extends Thread {
         // 丢包数据
         int lostSize = 0;
 
-        long nIOErrorCount = System.currentTimeMillis();
         this.camera.nRecvFrmPreSec = 0;
 
         final int[] lostSizeOut = new int[1];

@@ -47,7 +47,6 @@ class Camera$ThreadSendAudio extends Thread {
                 byte[] pcmBuffer = new byte[1280];
                 byte[] encodedData = new byte[pcmBuffer.length / 4];
                 byte[] bufferData = new byte[512];
-                long[] buf = new long[1];
                 Arrays.fill(encodedData, (byte) 0);
                 Arrays.fill(bufferData, (byte) 0);
                 Arrays.fill(recordBuf, (short) 0);
