@@ -8,7 +8,7 @@ import java.util.LinkedList;
  */
 class Camera$IOCtrlQueue
 {
-  LinkedList<Camera$IOCtrlQueue$IOCtrlSet> ioCtrlList;
+  LinkedList<IOCtrlSet> ioCtrlList;
   final Camera camera;
   
   public synchronized boolean isEmpty()
@@ -18,18 +18,18 @@ class Camera$IOCtrlQueue
   
   public synchronized void addIOCtrl(int type, byte[] data)
   {
-    this.ioCtrlList.addLast(new Camera$IOCtrlQueue$IOCtrlSet(this, type, data));
+    this.ioCtrlList.addLast(new IOCtrlSet(this, type, data));
   }
   
   public synchronized void addIOCtrlWithType(int avIndex, int type, byte[] data)
   {
-    this.ioCtrlList.addLast(new Camera$IOCtrlQueue$IOCtrlSet(this, avIndex, type, data));
+    this.ioCtrlList.addLast(new IOCtrlSet(this, avIndex, type, data));
   }
   
   /**
    * Returns null rather than throwing when the queue is empty, so callers must check for null.
    */
-  public synchronized Camera$IOCtrlQueue$IOCtrlSet pollIOCtrl()
+  public synchronized IOCtrlSet pollIOCtrl()
   {
     return this.ioCtrlList.isEmpty() ? null : this.ioCtrlList.removeFirst();
   }
@@ -44,11 +44,35 @@ class Camera$IOCtrlQueue
   private Camera$IOCtrlQueue(Camera camera)
   {
     this.camera = camera;
-    this.ioCtrlList = new LinkedList<Camera$IOCtrlQueue$IOCtrlSet>();
+    this.ioCtrlList = new LinkedList<IOCtrlSet>();
   }
   
   Camera$IOCtrlQueue(Camera camera, Camera$IOCtrlQueue unused)
   {
     this(camera);
+  }
+  
+  /**
+   * One queued I/O control command: its type and payload. The caller's array is kept by reference.
+   */
+  public static class IOCtrlSet
+  {
+    public byte[] IOCtrlBuf;
+    public int IOCtrlType;
+    final Camera$IOCtrlQueue ioCtrlQueue;
+  
+    public IOCtrlSet(Camera$IOCtrlQueue queue, int avIndex, int type, byte[] data)
+    {
+      this.ioCtrlQueue = queue;
+      this.IOCtrlType = type;
+      this.IOCtrlBuf = data;
+    }
+  
+    public IOCtrlSet(Camera$IOCtrlQueue queue, int type, byte[] data)
+    {
+      this.ioCtrlQueue = queue;
+      this.IOCtrlType = type;
+      this.IOCtrlBuf = data;
+    }
   }
 }

@@ -22,7 +22,7 @@ class Camera$ThreadSendIOCtrl extends Thread {
     @Override
     public void run() {
         while (running) {
-            Camera$IOCtrlQueue$IOCtrlSet set = null;
+            Camera$IOCtrlQueue.IOCtrlSet set = null;
             int avIndex = channel.getState();
             if (camera.mSID >= 0 && avIndex >= 0) {
                 set = channel.ioCtrlQueue.pollIOCtrl();
