@@ -81,6 +81,9 @@ import com.dordenex.callback.DeviceTemperatureInfoManagerImplement;
 import com.dordenex.callback.LowPowerInfoImplement;
 import com.dordenex.callback.PushInfoImplement;
 import com.dordenex.callback.UpdateFileInfoImplement;
+import com.dordenex.management.DeviceAdvancedInfoManager;
+import com.dordenex.management.DeviceTemperatureInfoManager;
+import com.dordenex.management.LowPowerInfoManager;
 import com.dordenex.utils.LogHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -191,7 +194,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetMotiondetectParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 805);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65540, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETMOTIONEVALUE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 819:
                     SystemParmCallback_Manager.getInstance().CallBack_SetNewPasswordParam(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0) == 0);
@@ -208,43 +211,43 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetWifiParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 835);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65544, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETWIFICONNECTION, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 865:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetEnvironmentModeParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 865);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65550, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETENVMODE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 881:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetVideoModeParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 881);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65542, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETVIDEOFLIP, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 897:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetFormatSDParamCallback(this.camera.mDevUID, sData[4], 897);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65538, sData[4] == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETFORMATSDCARD, sData[4] == 0);
                     break;
                 case 903:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetSpeakParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 903);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65543, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETVOLUMEVALUE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 907:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetMICParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 907);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65539, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETMICVALUE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 949:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetOSDItemParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 4), 949);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65547, Packet.byteArrayToInt_Little(sData, 4) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETOSDENABLE, Packet.byteArrayToInt_Little(sData, 4) == 0);
                     break;
                 case 961: {
                     byte[] cUsername = new byte[16];
@@ -274,13 +277,13 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetPIRParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 4674);
                     }
-                    LowPowerInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65552, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    LowPowerInfoImplement.getInstance().operatingResult(this.camera.mDevUID, LowPowerInfoManager.SETPIRENABLE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 4690:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetIRParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 4690);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65548, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETIRCUTMODE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 8192: {
                     if (this.camera.MainListeners != null) {
@@ -740,13 +743,13 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetTimeZoneParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 8485);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65546, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETTIMEZONE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 8487:
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetRecordTypeParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 8487);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65545, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETRECORDMODE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 8489:
                     if (this.camera.mGSListeners != null) {
@@ -758,7 +761,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetIRLedParamCallback(this.camera.mDevUID, Packet.byteArrayToInt_Little(sData, 0), 8491);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65549, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETIRLEDMODE, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 8495: {
                     byte[] version36 = new byte[32];
@@ -1891,7 +1894,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 }
                 case 10251:
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65537, Packet.byteArrayToInt_Little(sData, 4) == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETDEVICENAME, Packet.byteArrayToInt_Little(sData, 4) == 0);
                     break;
                 case 10260:
                 case 16657: {
@@ -1958,7 +1961,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     if (this.camera.mGSListeners != null) {
                         this.camera.mGSListeners.CallBack_SetOSDItemParamCallback(this.camera.mDevUID, sData[0], 949);
                     }
-                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65551, sData[0] == 0);
+                    DeviceAdvancedInfoImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceAdvancedInfoManager.SETDSTENABLE, sData[0] == 0);
                     break;
                 case 10297: {
                     if (length < 32) {
@@ -2024,7 +2027,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     TaskSceneSourceCallback_Manager.getInstance().setTableTaskSourcecallback(false);
                     break;
                 case 10494:
-                    LowPowerInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65554, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    LowPowerInfoImplement.getInstance().operatingResult(this.camera.mDevUID, LowPowerInfoManager.SETPIRDELAYTIMEGAP, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 10509: {
                     AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
@@ -2088,7 +2091,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 10567:
                     Packet.byteArrayToInt_Little(sData, 0);
-                    LowPowerInfoImplement.getInstance().operatingResult(this.camera.mDevUID, 65553, Packet.byteArrayToInt_Little(sData, 0) == 0);
+                    LowPowerInfoImplement.getInstance().operatingResult(this.camera.mDevUID, LowPowerInfoManager.SETPIRSENSITIVITY, Packet.byteArrayToInt_Little(sData, 0) == 0);
                     break;
                 case 16755: {
                     int dataLen = sData[5] & 0xff;
@@ -2170,31 +2173,31 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 16832:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65557, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONTHRESHOLD, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65557, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONTHRESHOLD, false);
                     break;
                 case 16834:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65564, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATURECALIBRATECOMPENSATION, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65564, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATURECALIBRATECOMPENSATION, false);
                     break;
                 case 16836:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65556, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONINFO, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65556, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONINFO, false);
                     break;
                 case 16838:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65558, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONALERTTONELANGUAGE, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65558, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONALERTTONELANGUAGE, false);
                     break;
                 case 16840:
                 case 16842:
@@ -2213,24 +2216,24 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 16854:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65559, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONSENSITIVITY, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65559, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONSENSITIVITY, false);
                     break;
                 case 16856:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65560, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONSTARTCHECKVALUE, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65560, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONSTARTCHECKVALUE, false);
                     break;
                 case 16864:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65561, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONVOLUMEVALUE, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65561, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONVOLUMEVALUE, false);
                     break;
                 case 16866: {
                     short volume = Packet.byteArrayToShort_Little(sData, 0);
@@ -2241,10 +2244,10 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 }
                 case 16868:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65562, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONMDTWIDTHLEVEL, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65562, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONMDTWIDTHLEVEL, false);
                     break;
                 case 16870:
                     if (sData.length > 15) {
@@ -2262,10 +2265,10 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     break;
                 case 16872:
                     if (Packet.byteArrayToInt_Little(sData, 0) >= 0) {
-                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65563, true);
+                        DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONMDTWORKTIMEINFO, true);
                         break;
                     }
-                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, 65563, false);
+                    DeviceTemperatureInfoManagerImplement.getInstance().operatingResult(this.camera.mDevUID, DeviceTemperatureInfoManager.SETTEMPERATUREDETECTIONMDTWORKTIMEINFO, false);
                     break;
                 case 20960: {
                     int result = Packet.byteArrayToInt_Little(sData, 0);
