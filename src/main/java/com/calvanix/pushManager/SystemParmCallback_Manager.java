@@ -2,6 +2,7 @@ package com.calvanix.pushManager;
 
 import com.calvanix.callback.SystemParmInterface;
 import com.dordenex.callback.DeviceAdvancedInfoImplement;
+import com.dordenex.management.DeviceAdvancedInfoManager;
 import com.dordenex.utils.LogHelper;
 
 /**
@@ -52,7 +53,7 @@ public class SystemParmCallback_Manager implements SystemParmInterface{
 			}
 			callback.CallBack_SetNewPasswordParam(administrator_PassWord, isSuccess);
 		}
-		DeviceAdvancedInfoImplement.getInstance().operatingResult(administrator_PassWord, 65541, isSuccess);
+		DeviceAdvancedInfoImplement.getInstance().operatingResult(administrator_PassWord, DeviceAdvancedInfoManager.SETPASSWORD, isSuccess);
 	}
 
 	/**
