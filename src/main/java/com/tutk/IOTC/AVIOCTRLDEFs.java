@@ -141,7 +141,7 @@ public static class getList_CMD {
    * Returns the 4-byte request with the list type in byte 0. The other three bytes are zero.
    */
   public static byte[] getTbale(byte listType) {
-    byte[] table = new byte[4];
+    byte[] table = new byte[Size];
     table[0] = listType;
     return table;
   }
@@ -383,9 +383,9 @@ public static class sSensorInfoType implements Serializable {
   
   byte channel;
   
-  byte[] gSensorData = new byte[40];
+  byte[] gSensorData = new byte[thissize];
   
-  byte[] gSensorData2 = new byte[132];
+  byte[] gSensorData2 = new byte[newthissize];
   
   /**
    * data needs at least 40 bytes. This form leaves gSensorData all zero, so getsSensorInfoType
@@ -408,7 +408,7 @@ public static class sSensorInfoType implements Serializable {
    * zero-padded. Bytes 36 to 39 stay zero.
    */
   public static byte[] parsesDefenceAreaInfoType(byte sensorIndex, byte[] name, byte defenceIndex, byte sensorType, byte presetIndex) {
-    byte[] data = new byte[40];
+    byte[] data = new byte[thissize];
     if (name.length < 32) {
       System.arraycopy(name, 0, data, 0, name.length);
     } else {
@@ -614,7 +614,7 @@ public static class sSensorInfoType implements Serializable {
   public sSensorInfoType(byte[] data) {
     System.arraycopy(data, 0, this.Name, 0, 32);
     System.arraycopy(data, 0, this.cSensorName, 0, 32);
-    System.arraycopy(data, 0, this.gSensorData, 0, 40);
+    System.arraycopy(data, 0, this.gSensorData, 0, thissize);
     this.gSensorData[32] = data[32];
     this.gSensorData[33] = data[33];
     this.gSensorData[34] = data[34];

@@ -459,11 +459,11 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] newbuff = new byte[40];
-                                if (32 + i * 40 + newbuff.length > sData.length) {
+                                byte[] newbuff = new byte[AVIOCTRLDEFs.sSensorInfoType.thissize];
+                                if (32 + i * AVIOCTRLDEFs.sSensorInfoType.thissize + newbuff.length > sData.length) {
                                     break;
                                 }
-                                System.arraycopy(sData, 32 + i * 40, newbuff, 0, newbuff.length);
+                                System.arraycopy(sData, 32 + i * AVIOCTRLDEFs.sSensorInfoType.thissize, newbuff, 0, newbuff.length);
                                 AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff);
                                 if (EndFlag == 2 && i == 0) {
                                     sensorInfoType.backid = 1;
@@ -502,8 +502,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] newbuff = new byte[132];
-                                System.arraycopy(sData, (i * 132) + 32, newbuff, 0, newbuff.length);
+                                byte[] newbuff = new byte[CameraInRoom.Size];
+                                System.arraycopy(sData, (i * CameraInRoom.Size) + 32, newbuff, 0, newbuff.length);
                                 CameraInRoom sCameraInRoom = new CameraInRoom(newbuff);
                                 DeviceInfo cameraInfo = new DeviceInfo(sCameraInRoom.getSaveIndex(), sCameraInRoom.getUid(), sCameraInRoom.getIpcname(), sCameraInRoom.getName(), sCameraInRoom.getKey(), sCameraInRoom.getuRoomIndex());
                                 if (EndFlag == 2 && i == 0) {
@@ -538,8 +538,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] newbuff = new byte[40];
-                                System.arraycopy(sData, (i * 40) + 32, newbuff, 0, newbuff.length);
+                                byte[] newbuff = new byte[AVIOCTRLDEFs.sSensorInfoType.thissize];
+                                System.arraycopy(sData, (i * AVIOCTRLDEFs.sSensorInfoType.thissize) + 32, newbuff, 0, newbuff.length);
                                 AVIOCTRLDEFs.sSensorInfoType sensorInfoType = new AVIOCTRLDEFs.sSensorInfoType(newbuff);
                                 DeviceCallback_Manager.getInstance().getDeviceWithTypeCallback(sensorInfoType, false);
                             }
@@ -575,12 +575,12 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 GetDeviceStateCallback_Manager.getInstance().getDeviceStatecallback(null, true);
                                 break;
                             }
-                            if (msgAVIoctrl_ReturnDataHead.DataSize % 8 != 0) {
+                            if (msgAVIoctrl_ReturnDataHead.DataSize % DeviceStateByIndex.Size != 0) {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] getDevstate = new byte[8];
-                                System.arraycopy(sData, 32 + (i * 8), getDevstate, 0, 8);
+                                byte[] getDevstate = new byte[DeviceStateByIndex.Size];
+                                System.arraycopy(sData, 32 + (i * DeviceStateByIndex.Size), getDevstate, 0, DeviceStateByIndex.Size);
                                 DeviceStateByIndex ds = new DeviceStateByIndex(getDevstate);
                                 GetDeviceStateCallback_Manager.getInstance().getDeviceStatecallback(ds, false);
                             }
@@ -590,12 +590,12 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 GetDeviceStateCallback_Manager.getInstance().getDeviceStatecallback(null, true);
                                 break;
                             }
-                            if (msgAVIoctrl_ReturnDataHead.DataSize % 8 != 0) {
+                            if (msgAVIoctrl_ReturnDataHead.DataSize % DeviceStateByIndex.Size != 0) {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] getDevstate = new byte[8];
-                                System.arraycopy(sData, 32 + (i * 8), getDevstate, 0, 8);
+                                byte[] getDevstate = new byte[DeviceStateByIndex.Size];
+                                System.arraycopy(sData, 32 + (i * DeviceStateByIndex.Size), getDevstate, 0, DeviceStateByIndex.Size);
                                 DeviceStateByIndex ds = new DeviceStateByIndex(getDevstate);
                                 ds.getstate_sec = CurIndex;
                                 LogHelper.d(getClass().getSimpleName(), "返回设备状态信息 CurIndex:" + CurIndex);
@@ -1253,7 +1253,7 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                         case 21:
                             if (EndFlag != 1) {
                                 for (int i = 0; i < AllCounts; i++) {
-                                    byte[] data_Scene_Chain = new byte[8];
+                                    byte[] data_Scene_Chain = new byte[Scene_Chain_Time.Size];
                                     System.arraycopy(sData, (i * Scene_Chain_Time.Size) + 32, data_Scene_Chain, 0, Scene_Chain_Time.Size);
                                     Scene_Chain_Time scene_chain_time = new Scene_Chain_Time(data_Scene_Chain);
                                     TaskSceneItemCallback_Manager.getInstance().getTableTaskcallback(CurIndex, scene_chain_time.getbSceneIndex(), false, scene_chain_time.getbSceneType());
@@ -1369,12 +1369,12 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 CameraInRoomInfoCallback_Manager.getInstance().getCameraInRoomListback(null, true);
                                 break;
                             }
-                            if (msgRoomAVIoctrl_ReturnDataHead.DataSize % 132 != 0) {
+                            if (msgRoomAVIoctrl_ReturnDataHead.DataSize % CameraInRoom.Size != 0) {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] bb = new byte[132];
-                                System.arraycopy(sData, (i * 132) + 32, bb, 0, 132);
+                                byte[] bb = new byte[CameraInRoom.Size];
+                                System.arraycopy(sData, (i * CameraInRoom.Size) + 32, bb, 0, CameraInRoom.Size);
                                 CameraInRoom sCameraInRoom = new CameraInRoom(bb);
                                 CameraInRoomInfoCallback_Manager.getInstance().getCameraInRoomListback(new DeviceInfo(sCameraInRoom.getSaveIndex(), sCameraInRoom.getUid(), sCameraInRoom.getIpcname(), sCameraInRoom.getName(), sCameraInRoom.getKey(), sCameraInRoom.getuRoomIndex()), false);
                             }
@@ -1398,12 +1398,12 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 AlarmLogInfoCallback_Manager.getInstance().getAlarmLogInfocallback(null, true);
                                 break;
                             }
-                            if (msgLogAVIoctrl_ReturnDataHead.DataSize % 72 != 0) {
+                            if (msgLogAVIoctrl_ReturnDataHead.DataSize % AlarmLogInfo.Size != 0) {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] room_data = new byte[72];
-                                System.arraycopy(sData, (i * 72) + 32, room_data, 0, 72);
+                                byte[] room_data = new byte[AlarmLogInfo.Size];
+                                System.arraycopy(sData, (i * AlarmLogInfo.Size) + 32, room_data, 0, AlarmLogInfo.Size);
                                 AlarmLogInfoCallback_Manager.getInstance().getAlarmLogInfocallback(new AlarmLogInfo(room_data), false);
                             }
                             break;
@@ -1437,12 +1437,12 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                                 EnvDeviceStateCallback_Manager.getInstance().getEnvDeviceiStateback(null, true);
                                 break;
                             }
-                            if (msgDevPushAVIoctrl_ReturnDataHead.DataSize % 76 != 0) {
+                            if (msgDevPushAVIoctrl_ReturnDataHead.DataSize % Env_Info.Size != 0) {
                                 break;
                             }
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] room_data = new byte[76];
-                                System.arraycopy(sData, (i * 76) + 32, room_data, 0, 76);
+                                byte[] room_data = new byte[Env_Info.Size];
+                                System.arraycopy(sData, (i * Env_Info.Size) + 32, room_data, 0, Env_Info.Size);
                                 EnvDeviceStateCallback_Manager.getInstance().getEnvDeviceiStateback(new Env_Info(room_data), false);
                             }
                             break;
@@ -1852,8 +1852,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                 case 8983: {
                     AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT responceInfo = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead$P2P_RESP_HEAD_INFO_STRUCT(sData, ioType[0]);
                     Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(responceInfo.iRet);
-                    byte[] envData = new byte[76];
-                    System.arraycopy(sData, 24, envData, 0, 76);
+                    byte[] envData = new byte[Env_Info.Size];
+                    System.arraycopy(sData, 24, envData, 0, Env_Info.Size);
                     Env_Info envInfo = new Env_Info(envData);
                     Push_EnvDeviceStateCallback_Manager.getInstance().push_EvnInfot(envInfo);
                     break;

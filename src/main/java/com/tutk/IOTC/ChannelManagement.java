@@ -2003,7 +2003,7 @@ public class ChannelManagement {
 			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				ChannelManagement.getInstance().Write433Data(user, 8450,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2, 40, aevice.getbSensorIndex(), 1, aevice.getsSensorInfoType()),
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2, AVIOCTRLDEFs.sSensorInfoType.thissize, aevice.getbSensorIndex(), 1, aevice.getsSensorInfoType()),
 						16);
 
 			}
@@ -2265,7 +2265,7 @@ public class ChannelManagement {
 			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 0, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 0)));
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, AVIOCTRLDEFs.getList_CMD.Size, 0, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 0)));
 			}
 		}
 	}
@@ -2278,7 +2278,7 @@ public class ChannelManagement {
 			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 2, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 2)));
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, AVIOCTRLDEFs.getList_CMD.Size, 2, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 2)));
 			}
 		}
 	}
@@ -2291,7 +2291,7 @@ public class ChannelManagement {
 			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 1, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 1)));
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, AVIOCTRLDEFs.getList_CMD.Size, 1, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 1)));
 			}
 		}
 	}
@@ -2304,7 +2304,7 @@ public class ChannelManagement {
 			Camera camera = getexistCamera(user);
 			if (camera != null) {
 				camera.sendIOCtrl(0, 8520,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 4, 3, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 3)));
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, AVIOCTRLDEFs.getList_CMD.Size, 3, 1, AVIOCTRLDEFs.getList_CMD.getTbale((byte) 3)));
 			}
 		}
 	}
@@ -2524,11 +2524,11 @@ public class ChannelManagement {
 				int offSet = 0;
 				// Each linked scene takes an 8-byte LinkSceneData record, always with a delay of
 				// 0.
-				byte[] temp = new byte[8 * senceList.size()];
+				byte[] temp = new byte[LinkSceneData.Size * senceList.size()];
 				for (SceneTabInfo s : senceList) {
 					LinkSceneData linkSceneData = new LinkSceneData(tabIndex, s.getIntIndex(), 0, s.random);
 					byte[] senddata = linkSceneData.getSenddata();
-					System.arraycopy(senddata, 0, temp, offSet * 8, 8);
+					System.arraycopy(senddata, 0, temp, offSet * LinkSceneData.Size, LinkSceneData.Size);
 					offSet++;
 					LogHelper.d(getClass().getSimpleName(), " 添加场景联动: 联动主场景： " + tabIndex + "     联动目标场景" + s.getIntIndex() + "  延时" + 0 + "    随机数： "
 							+ s.random);
