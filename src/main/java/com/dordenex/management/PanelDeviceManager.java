@@ -48,7 +48,7 @@ public class PanelDeviceManager {
 		// Command 8450 with a 216-byte payload. The name and switchId are trimmed and encoded with
 		// the default charset, and the four trailing fields are empty.
 		ChannelManagement.getInstance().Write433Data(did, 8450, 
-				SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, 200, 0, 1,
+				SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, AVIOCTRLDEFs.tSENSOR_ALARM_ADD_INFO_STRUCT.Size, 0, 1,
 						AVIOCTRLDEFs.tSENSOR_ALARM_ADD_INFO_STRUCT.newParsesAddInfoType(deviceName.trim().getBytes(), deviceType, switchId.trim().getBytes(), 0,
 								"".getBytes(),"".getBytes(),"".getBytes(),"".getBytes())), 216);
 	}

@@ -86,7 +86,7 @@ public class SecurityDeviceManager {
 		// byte arrays.
 		tSENSOR_ALARM_ADD_INFO_STRUCT addInfo = tSENSOR_ALARM_ADD_INFO_STRUCT.newParsesAddInfoType(sensorName.trim().getBytes(), sensorType, sensorID.trim().getBytes(), 0, "".getBytes()
 				, "".getBytes(), "".getBytes(), "".getBytes());
-		byte[] payload = SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, 200, 0, 1, addInfo);
+		byte[] payload = SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(17, tSENSOR_ALARM_ADD_INFO_STRUCT.Size, 0, 1, addInfo);
 		ChannelManagement.getInstance().Write433Data(uid, 8450, payload, 216);
 	}
 }
