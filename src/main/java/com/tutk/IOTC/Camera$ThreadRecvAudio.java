@@ -6,6 +6,7 @@ import android.util.Log;
 import com.syrevio.util.DecADPCM;
 import com.syrevio.util.DecMp3;
 import com.syrevio.util.DecSpeex;
+import com.sylato.IOTC.AVAPIs;
 import com.sylato.IOTC.FdkAACCodec;
 import com.dordenex.callback.PlaybackImplement;
 import com.dordenex.utils.LogHelper;
@@ -41,7 +42,7 @@ class Camera$ThreadRecvAudio extends Thread {
         setName("ThreadRecvAudio");
         channel.videoHeight = 0;
         byte[] frameBuffer = new byte[frameBufferSize];
-        byte[] frameInfoBuffer = new byte[24];
+        byte[] frameInfoBuffer = new byte[AVFrame.INFO_SIZE];
         int[] pFrmNo = new int[1];
         byte[] mp3DecodedBuffer = new byte[65535];
         short[] speexDecodedBuffer = new short[160];
@@ -77,7 +78,7 @@ class Camera$ThreadRecvAudio extends Thread {
                 recvResult = camera.ubia_UBICAVAPIs.avRecvAudioData(channel.getState(), frameBuffer, frameBuffer.length, frameInfoBuffer, frameInfoBuffer.length, pFrmNo);
 
                 int decodedLength;
-                if (recvResult < 0 && recvResult != -20012) {
+                if (recvResult < 0 && recvResult != AVAPIs.AV_ER_DATA_NOREADY) {
                     Log.i("IOTCamera", "avRecvAudioData < 0");
                 }
 
@@ -215,7 +216,7 @@ class Camera$ThreadRecvAudio extends Thread {
                             e.printStackTrace();
                         }
                     }
-                } else if (recvResult == -20012) {
+                } else if (recvResult == AVAPIs.AV_ER_DATA_NOREADY) {
                     try {
                         Thread.sleep(50L);
                     } catch (InterruptedException e) {

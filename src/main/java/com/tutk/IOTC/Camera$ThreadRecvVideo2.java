@@ -3,6 +3,7 @@ package com.tutk.IOTC;
 import android.os.SystemClock;
 
 import com.dordenex.utils.LogHelper;
+import com.sylato.IOTC.AVAPIs;
 
 class Camera$ThreadRecvVideo2 extends Thread {
     final  Camera camera;
@@ -30,7 +31,7 @@ class Camera$ThreadRecvVideo2 extends Thread {
             }
         }
 
-        byte[] frameInfoBuffer = new byte[24];
+        byte[] frameInfoBuffer = new byte[AVFrame.INFO_SIZE];
         byte[] videoBuffer = new byte[BUFFER_SIZE];
         int[] pFrmNo = new int[1];
         int[] pFrmInfoBuf = new int[1];
@@ -103,12 +104,12 @@ class Camera$ThreadRecvVideo2 extends Thread {
 
 
                 } else {
-                    if (avRecvFrameDataSize == -20015) {
+                    if (avRecvFrameDataSize == AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE) {
                         LogHelper.i("IOTCamera", "AV_ER_SESSION_CLOSE_BY_REMOTE");
                     } else if (avRecvFrameDataSize == -20016) {
                         LogHelper.i("IOTCamera", "AV_ER_REMOTE_TIMEOUT_DISCONNECT");
                     } else {
-                        if (avRecvFrameDataSize == -20012) {
+                        if (avRecvFrameDataSize == AVAPIs.AV_ER_DATA_NOREADY) {
                             try {
                                 SystemClock.sleep(32L);
                             } catch (Exception e) {
@@ -117,7 +118,7 @@ class Camera$ThreadRecvVideo2 extends Thread {
                             continue;
                         }
 
-                        if (avRecvFrameDataSize != -20001) {
+                        if (avRecvFrameDataSize != AVAPIs.AV_ER_BUFPARA_MAXSIZE_INSUFF) {
                             if (avRecvFrameDataSize == -20003) {
                                 ++nErr;
                                 ++nIncompleteFrmCount;
