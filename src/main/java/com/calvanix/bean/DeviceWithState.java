@@ -34,7 +34,7 @@ public class DeviceWithState {
 		
 		// A shorter buffer leaves every field at its default: the name string is null and the
 		// bytes and state are 0.
-		if(buffer.length<40) return;
+		if(buffer.length<Size) return;
 		
 		System.arraycopy(buffer, 0, cDeviceNamebyteA, 0, 32);
 		cDeviceName = StringUtils.getStringFromByte(cDeviceNamebyteA);

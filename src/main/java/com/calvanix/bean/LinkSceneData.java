@@ -3,7 +3,7 @@ package com.calvanix.bean;
 import com.sylato.calvanix.util.Packet;
 
 public class LinkSceneData {
-	byte[] senddata = new byte[8];
+	byte[] senddata = new byte[Size];
 	public  static final int Size=8;
 	 
     public int bListIndex;   //当前关联的联动列表id index
