@@ -211,7 +211,7 @@ public static class sDefenceAreaInfoType implements Serializable {
   
   public static final int thissize = 36;
   
-  byte[] AlarmData = new byte[36];
+  byte[] AlarmData = new byte[thissize];
   
   byte bDefenseEnable;
   
@@ -228,7 +228,7 @@ public static class sDefenceAreaInfoType implements Serializable {
    * stay zero.
    */
   public static byte[] parsesDefenceAreaInfoType(short areaIndex, byte[] name) {
-    byte[] data = new byte[36];
+    byte[] data = new byte[thissize];
     data[32] = (byte)areaIndex;
     if (name.length < 32) {
       System.arraycopy(name, 0, data, 0, name.length);
@@ -251,7 +251,7 @@ public static class sDefenceAreaInfoType implements Serializable {
     this.bIndex = data[32];
     this.bDefenseEnable = data[33];
     System.arraycopy(data, 0, this.Name, 0, 32);
-    System.arraycopy(data, 0, this.AlarmData, 0, 36);
+    System.arraycopy(data, 0, this.AlarmData, 0, thissize);
   }
   
   public byte[] getName() {
