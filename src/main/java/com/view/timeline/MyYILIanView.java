@@ -57,7 +57,7 @@ public class MyYILIanView extends View {
 	public static	int getShowHidehourTime() {
 		return SHOW_HIDEHOUR_TIME;
 	}
-	int timeUnit=0;
+	int timeUnit=TIMEUNIT12MIN;
 	private static final float SHOW_PIX_TIME = 60; //每分钟显示的像素
 	int eventcolor=0;
 	int eventColorAlarm=0;
