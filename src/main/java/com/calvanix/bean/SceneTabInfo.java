@@ -328,7 +328,7 @@ public class SceneTabInfo implements Serializable,Cloneable,Comparable<SceneTabI
 		// getBytes uses the platform default charset. The name goes to offset 28 of the raw
 		// buffer (the long layout), cleared first; longer encodings are cut at 32 bytes.
 		this.cName =cName_set.getBytes();
-		java.util.Arrays.fill(mSceneTabInfo, 28, 60, (byte) 0);
+		java.util.Arrays.fill(mSceneTabInfo, 28, sSceneHeadInfoTypeSize_Get, (byte) 0);
 		if(this.cName.length<32){
 			System.arraycopy(this.cName, 0,mSceneTabInfo, 28, this.cName.length);
 		}else {
