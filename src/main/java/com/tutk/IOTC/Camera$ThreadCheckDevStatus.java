@@ -3,6 +3,7 @@ package com.tutk.IOTC;
 import com.calvanix.pushManager.LoginDeviceCallback_Manager;
 import com.calvanix.pushManager.LoginDeviceForSettingInfoCallback_Manager;
 import com.dordenex.utils.LogHelper;
+import com.sylato.IOTC.IOTCAPIs;
 
 /**
  * Once a session exists, checks it every second. Reports mode changes and repeated check failures
@@ -81,7 +82,7 @@ class Camera$ThreadCheckDevStatus
             }
           }
         }
-        else if ((ret != -23) && (ret != -13))
+        else if ((ret != -23) && (ret != IOTCAPIs.IOTC_ER_TIMEOUT))
         {
           LogHelper.i("IOTCamera", "mDevUID =" + camera.mDevUID + "   " + "IOTC_Session_Check(" + camera.mSID + ") Failed return " + ret);
           // A successful check does not reset this count, so two misses far apart still trigger a

@@ -3,6 +3,7 @@ package com.tutk.IOTC;
 import com.calvanix.pushManager.LoginDeviceCallback_Manager;
 import com.calvanix.pushManager.LoginDeviceForSettingInfoCallback_Manager;
 import com.dordenex.utils.LogHelper;
+import com.sylato.IOTC.IOTCAPIs;
 import com.sylato.IOTC.St_SInfo;
 
 /**
@@ -79,7 +80,7 @@ class Camera$ThreadConnectDev
         continue;
       }
       // For -20 and -14: wait one second, report code 7, then retry.
-      if ((this.camera.mSID == -20) || (this.camera.mSID == -14))
+      if ((this.camera.mSID == -20) || (this.camera.mSID == IOTCAPIs.IOTC_ER_INVALID_SID))
       {
         try
         {
@@ -103,9 +104,9 @@ class Camera$ThreadConnectDev
         continue;
       }
       // These codes retry with a growing delay. -13 retries without notifying anyone.
-      if ((this.camera.mSID == -15) || (this.camera.mSID == -10) || (this.camera.mSID == -19) || (this.camera.mSID == -13))
+      if ((this.camera.mSID == -15) || (this.camera.mSID == -10) || (this.camera.mSID == -19) || (this.camera.mSID == IOTCAPIs.IOTC_ER_TIMEOUT))
       {
-        if (this.camera.mSID != -13)
+        if (this.camera.mSID != IOTCAPIs.IOTC_ER_TIMEOUT)
         {
           if (this.camera.mIOTCListeners != null) {
             this.camera.mIOTCListeners.callBackMessageNotify(this.camera.mDevUID, 0, 7);
