@@ -992,8 +992,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                             }
                             Camera.SmartHomeUserInfoList.clear();
                             for (int i = 0; i < AllCounts; i++) {
-                                byte[] login_data = new byte[68];
-                                System.arraycopy(sData, (i * 68) + 32, login_data, 0, 68);
+                                byte[] login_data = new byte[SmartHomeUserInfo.SmartHomeUserInfoSize];
+                                System.arraycopy(sData, (i * SmartHomeUserInfo.SmartHomeUserInfoSize) + 32, login_data, 0, SmartHomeUserInfo.SmartHomeUserInfoSize);
                                 SmartHomeUserInfo login_smarthomeuserinfo = new SmartHomeUserInfo(login_data);
                                 UserInfoCallbackManager.getInstance().getUserListback(login_smarthomeuserinfo, false);
                                 Camera.SmartHomeUserInfoList.add(login_smarthomeuserinfo);
@@ -1081,8 +1081,8 @@ class Camera$ThreadIOCtrlDeal extends Thread {
                     }
                 case 8513:
                     if (Packet.byteArrayToInt_Little(sData, 0) == 0) {
-                        byte[] login_data = new byte[68];
-                        System.arraycopy(sData, 4, login_data, 0, 68);
+                        byte[] login_data = new byte[SmartHomeUserInfo.SmartHomeUserInfoSize];
+                        System.arraycopy(sData, 4, login_data, 0, SmartHomeUserInfo.SmartHomeUserInfoSize);
                         SmartHomeUserInfo newsmarthomeuserinfo = new SmartHomeUserInfo(login_data);
                         UserInfoCallbackManager.getInstance().applyforLoginbackSHUI(newsmarthomeuserinfo);
                         LogHelper.d(getClass().getSimpleName(), "    临时用户登陆成功 Name:" + newsmarthomeuserinfo.getcUserName());

@@ -1761,7 +1761,7 @@ public class ChannelManagement {
 				camera.sendIOCtrl(
 						0,
 						8504,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, 68, (byte) aUser.getSaveInListIndex(), 1,
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, SmartHomeUserInfo.SmartHomeUserInfoSize, (byte) aUser.getSaveInListIndex(), 1,
 								AVIOCTRLDEFs.SMsguserInfo.getData(aUser.getcUserName(), aUser.getcUserKey(), (byte) 0, (byte) 1, (byte) 0, (byte) 0)));
 			}
 		}
@@ -1778,7 +1778,7 @@ public class ChannelManagement {
 				camera.sendIOCtrl(
 						0,
 						8504,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, 68, (byte) aUser.getSaveInListIndex(), 1,
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(1, SmartHomeUserInfo.SmartHomeUserInfoSize, (byte) aUser.getSaveInListIndex(), 1,
 								AVIOCTRLDEFs.SMsguserInfo.getData(aUser.getcUserName(), aUser.getcUserKey(), (byte) 0, (byte) 0, (byte) 0, (byte) 0)));
 			}
 		}
@@ -1812,7 +1812,7 @@ public class ChannelManagement {
 				mycamera.sendIOCtrl(
 						0,
 						8504,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(6, 68, aUser.getSaveInListIndex(), 1,
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(6, SmartHomeUserInfo.SmartHomeUserInfoSize, aUser.getSaveInListIndex(), 1,
 								AVIOCTRLDEFs.SMsguserInfo.getData(aUser.getcUserName(), aUser.getcUserKey(), (byte) 0, (byte) 1, (byte) 0, (byte) aUser
 										.getSaveInListIndex())));
 			}
@@ -1878,7 +1878,7 @@ public class ChannelManagement {
 				camera.sendIOCtrl(
 						0,
 						8504,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, 68, (byte) aUser.getSaveInListIndex(), 1,
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, SmartHomeUserInfo.SmartHomeUserInfoSize, (byte) aUser.getSaveInListIndex(), 1,
 								AVIOCTRLDEFs.SMsguserInfo.getData(aUser.getcUserName(), aUser.getcUserKey(), (byte) 0, (byte) 1, (byte) 1, (byte) aUser
 										.getSaveInListIndex())));
 			}
@@ -1900,7 +1900,7 @@ public class ChannelManagement {
 				camera.sendIOCtrl(
 						0,
 						8504,
-						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, 68, (byte) aUser.getSaveInListIndex(), 1,
+						AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(5, SmartHomeUserInfo.SmartHomeUserInfoSize, (byte) aUser.getSaveInListIndex(), 1,
 								AVIOCTRLDEFs.SMsguserInfo.getData(aUser.getcUserName(), aUser.getcUserKey(), (byte) 0, (byte) 1, (byte) 0, (byte) aUser
 										.getSaveInListIndex())));
 			}
