@@ -196,7 +196,7 @@ public static class sAppMsgHeadDataInfoType_STRU {
     System.arraycopy(sessionBytes, 0, message, 16, sessionBytes.length);
     System.arraycopy(extraBytes, 0, message, 20, extraBytes.length);
     // Example: dataLength 8 gives a 32-byte message with the payload in bytes 24 to 31.
-    System.arraycopy(payload, 0, message, 24, payload.length);
+    System.arraycopy(payload, 0, message, headSize, payload.length);
     LogHelper.i("IOTC", "发送数据-----" + StringUtils.getHex(message, message.length));
     return message;
   }
