@@ -32,7 +32,7 @@ public class BlueToothCallback implements BlueToothInterface{
 
 	public synchronized static BlueToothCallback getInstance() {
 		if (manager == null) {
-			synchronized (SDCardInfoCallBck_Manager.class) {
+			synchronized (BlueToothCallback.class) {
 				manager = new BlueToothCallback();
 			}
 		}

@@ -31,7 +31,7 @@ public class SearchDeviceCallBack implements SearchDeviceInterface {
 	/** 获取回调管理类 实例 (单例模式) */
 	public static synchronized SearchDeviceCallBack getInstance(){ 
 		if(manager  == null){
-			synchronized (LoginDeviceCallBack.class) {
+			synchronized (SearchDeviceCallBack.class) {
 				manager = new SearchDeviceCallBack();
 			}
 		}
